@@ -1,0 +1,33 @@
+package app.annotation;
+
+import app.meta.KotlinRetention;
+import app.meta.KotlinTarget;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * 作用于函数的运行时注解
+ *
+ * @param value 默认true
+ * @param accountIdKey 默认"accountId"
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+@KotlinTarget(allowedTargets = AnnotationTarget.FUNCTION)
+@KotlinRetention(AnnotationRetention.RUNTIME)
+public @interface RequiresAccount {
+    /**
+     * Runtime retention lets the flag and key be read from a method by reflection.
+     */
+    boolean value() default true;
+    /**
+     * Names the key that holds the account id.
+     */
+    String accountIdKey() default "accountId";
+}

@@ -1,0 +1,20 @@
+package app.database
+
+import app.migration.SchemaMigration
+import app.sqldb.SqlDatabase
+
+object DatabaseMigrations {
+
+    /**
+     * Version 1 to 2: adds a params column to events; existing rows get NULL.
+     */
+    val MIGRATION_1_2 = object : SchemaMigration(1, 2) {
+        override fun migrate(database: SqlDatabase) {
+            database.execute("ALTER TABLE `events` ADD COLUMN `params` TEXT")
+        }
+    }
+
+    fun getMigrations(): Array<SchemaMigration> {
+        return arrayOf(MIGRATION_1_2)
+    }
+}

@@ -1,0 +1,33 @@
+package app.download;
+
+import app.nullness.NonNull;
+import app.nullness.Nullable;
+
+import java.io.File;
+
+/**
+ * 下载回调
+ */
+public interface DownloadListener {
+    /**
+     * Callbacks for a single download's life cycle.
+     */
+    void onStart();
+    void onProgress(long total, long current);
+    void onError(@Nullable String message);
+    void onComplete(@NonNull File outputFile);
+
+    /**
+     * Helpers that do nothing, for listeners that ignore these events.
+     */
+    final class DownloadListenerDefaults {
+        public static void onProgress(@NonNull DownloadListener downloadListener, long total, long current) {
+        }
+
+        public static void onComplete(@NonNull DownloadListener downloadListener) {
+        }
+
+        public static void onError(@NonNull DownloadListener downloadListener, @Nullable String message) {
+        }
+    }
+}

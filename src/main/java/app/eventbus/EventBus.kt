@@ -1,0 +1,70 @@
+package app.eventbus
+
+import background.IoScheduler
+import consumer.EventConsumer
+import io.reactivex.disposables.w_2
+import io.reactivex.subjects.PublishSubject
+import mainthread.MainScheduler
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Process-wide bus. Subscriptions are grouped by owner object, so one unregister call disposes
+ * everything that owner registered.
+ */
+object EventBus {
+    private val subject = PublishSubject.create<Any>()
+    private val subscriptions = ConcurrentHashMap<Any, MutableList<w_2>>()
+
+    /**
+     * A null owner, or one with nothing registered, does nothing; any error while disposing is
+     * swallowed.
+     */
+    fun unregister(obj: Any?) {
+        obj?.run {
+            runCatching {
+                subscriptions.remove(this)?.run {
+                    if (isNotEmpty()) {
+                        for (disposable in this) {
+                            disposable?.q()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Null events are dropped, and errors raised during delivery are swallowed, so post never
+     * throws.
+     */
+    fun post(event: Any?) {
+        event?.run {
+            runCatching {
+                subject.onNext(this)
+            }
+        }
+    }
+
+    /**
+     * Every call adds one more subscription under the owner. Registering twice keeps both, and a
+     * null owner registers nothing.
+     */
+    fun <T> register(obj: Any?, eventClass: Class<T>, action: EventConsumer<T>) {
+        obj?.run {
+            runCatching {
+                val subscribe = subject.ff(eventClass)
+                    .pU(IoScheduler.scheduler())
+                    .fz(MainScheduler.scheduler())
+                    .subscribe(action)
+
+                val proxy = w_2(subscribe)
+                var list = subscriptions[this]
+                if (list == null) {
+                    list = ArrayList()
+                }
+                list.add(proxy)
+                subscriptions[this] = list
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.file;
+
+import app.context.AppContext;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import hZ.j_2;
+import hZ.s_2;
+
+import java.io.File;
+
+import kotlin.Result;
+import kotlin.wc_2;
+
+public final class CacheFileUris {
+    @j_2
+    public static final CacheFileUris instance = new CacheFileUris();
+
+    @j_2
+    public static final String authoritySuffix = ".jbuc.provider";
+
+    // 缓存文件夹
+    @s_2
+    public final File getCacheDirectory() {
+        Context context = AppContext.companion.getContext();
+        File externalDir = context.getExternalCacheDir();
+        // The external cache directory can be null when shared storage is unavailable, so the
+        // app-private cache directory is used instead.
+        File cacheDir = externalDir != null ? externalDir : context.getCacheDir();
+        return cacheDir;
+    }
+
+    // Returns null when the file is null or the provider cannot share it
+    @s_2
+    public final Uri toUri(@s_2 File file) {
+        if (file == null) return null;
+        Object result;
+        try {
+            Result.w_2 companion = Result.w;
+            Context context = AppContext.companion.getContext();
+            // The authority must match the FileProvider declared for this package. getUriForFile
+            // throws when the file lies outside that provider's configured paths.
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + authoritySuffix, file);
+            result = Result.z(uri);
+        } catch (Throwable th) {
+            Result.w_2 companion = Result.w;
+            result = Result.z(wc_2.w(th));
+        }
+        return (Uri) (Result.x(result) ? null : result);
+    }
+
+    /**
+     * Builds a path only and creates nothing on disk. For example, "avatar" gives avatar.jpg in
+     * the cache directory.
+     */
+    @s_2
+    public final File createImageFile(@s_2 String name) {
+        File cacheDirectory = getCacheDirectory();
+        String fileName = "";
+        // A null or empty name falls back to the current epoch milliseconds, so two calls in the
+        // same millisecond map to the same file.
+        if (name == null || name.length() == 0) {
+            fileName = System.currentTimeMillis() + ".jpg";
+        } else {
+            fileName = name + ".jpg";
+        }
+        File file = cacheDirectory != null ? new File(cacheDirectory, fileName) : null;
+        return file;
+    }
+
+}

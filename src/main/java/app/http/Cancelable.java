@@ -1,0 +1,12 @@
+package app.http;
+
+/**
+ * 取消接口
+ */
+public interface Cancelable {
+    /**
+     * Cancel an operation and check whether it has been cancelled.
+     */
+    void cancel();
+    boolean isCanceled();
+}

@@ -1,0 +1,11 @@
+package app.log;
+
+import app.nullness.NonNull;
+
+/**
+ * Base type for items that can be looked up by a string key.
+ */
+public abstract class KeyedItem {
+    @NonNull
+    public abstract String getKey();
+}

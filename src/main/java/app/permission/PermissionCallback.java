@@ -1,0 +1,12 @@
+package app.permission;
+
+import app.nullness.NonNull;
+
+public interface PermissionCallback {
+    /**
+     * Each callback gets the permission names in that result group.
+     */
+    void onGranted(@NonNull String[] grantedPermissions);
+    void onDenied(@NonNull String[] deniedPermissions);
+    void onRationale(@NonNull String[] rationalePermissions);
+}

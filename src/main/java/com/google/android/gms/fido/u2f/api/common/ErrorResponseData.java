@@ -1,0 +1,151 @@
+package com.google.android.gms.fido.u2f.api.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.internal.fido.wh_2;
+import com.google.android.gms.internal.fido.wx_2;
+
+import creator.ErrorResponseDataCreator;
+
+import util.EqualityUtil;
+import util.ButtonColorUtil;
+
+import parcel.SafeParcelWriter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import annotation.Nullable;
+import annotation.NonNull;
+import annotation.Keep;
+
+/**
+ * {@code ErrorResponseData} contains an ErrorCode indicating the result
+ * of a failed request, and optionally an error message.
+ */
+@Deprecated
+@SafeParcelable.Reserved(1)
+@SafeParcelable.Class(creator = "ErrorResponseDataCreator")
+public class ErrorResponseData extends ResponseData {
+
+  /** JSON key for error code parameter. */
+  @NonNull
+  @Keep
+  public static final String l = "errorCode";
+
+  /** JSON key for error message parameter. */
+  @NonNull
+  @Keep
+  public static final String m = "errorMessage";
+
+  /**
+   * Kept as an enum in memory but parceled as an int through getErrorCodeAsInt; the parcel
+   * constructor turns the int back into an ErrorCode.
+   */
+  @SafeParcelable.Field(getter = "getErrorCodeAsInt", id = 2, type = "int")
+  public final ErrorCode w;
+
+  @SafeParcelable.Field(getter = "getErrorMessage", id = 3)
+  public final String z;
+
+  /** Constructs an ErrorResponseData from an ErrorCode. */
+  public ErrorResponseData(@NonNull ErrorCode errorCode) {
+    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.z = null;
+  }
+
+  /** Constructs an ErrorResponseData from an ErrorCode and a related message. */
+  public ErrorResponseData(@NonNull ErrorCode errorCode, @NonNull String message) {
+    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.z = message;
+  }
+
+  /** Returns the error code. */
+  @NonNull
+  public ErrorCode T() {
+    return w;
+  }
+
+  /** Returns the error message. */
+  @NonNull
+  public String getErrorMessage() {
+    return z;
+  }
+
+  /**
+   * Returns this Response Data as a JSON object. The error message is only included if present.
+   */
+  @Override
+  @NonNull
+  public final JSONObject X() {
+    JSONObject json = new JSONObject();
+    try {
+      json.put(l, w.f());
+      // The message key is left out when there is no message, so the JSON then holds only the
+      // error code.
+      if (z != null) {
+        json.put(m, z);
+      }
+    } catch (JSONException e) {
+      // Both keys are non-null constants, so put is not expected to throw here; the checked
+      // exception is rethrown unchecked so X needs no throws clause.
+      throw new RuntimeException(e);
+    }
+    return json;
+  }
+
+  @NonNull
+  public static final Parcelable.Creator<ErrorResponseData> CREATOR = new ErrorResponseDataCreator();
+
+  @SafeParcelable.Constructor
+  public ErrorResponseData(
+      @SafeParcelable.Param(id = 2) int errorCodeInt, @SafeParcelable.Param(id = 3) String msg) {
+    // Field 2 arrives as an int because it is declared with type "int", so it is converted back
+    // here.
+    this.w = ErrorCode.q(errorCodeInt);
+    this.z = msg;
+  }
+
+  public int getErrorCodeAsInt() {
+    return w.f();
+  }
+
+  @Override
+  public boolean equals(@Nullable Object other) {
+    if (!(other instanceof ErrorResponseData)) {
+      return false;
+    }
+    ErrorResponseData o = (ErrorResponseData) other;
+    // Two responses with the same code but different messages are unequal; hashCode uses the same
+    // two fields, keeping it consistent with equals.
+    return EqualityUtil.equal(this.w, o.w)
+        && EqualityUtil.equal(this.z, o.z);
+  }
+
+  @Override
+  public int hashCode() {
+    return EqualityUtil.hash(w, z);
+  }
+
+  @Override
+  @NonNull
+  public String toString() {
+    wx_2 builder = wh_2.w(this);
+    builder.w("errorCode", w.f());
+    // Matches X: the message appears only when present.
+    if (z != null) {
+      builder.z("errorMessage", z);
+    }
+    return builder.toString();
+  }
+
+  @Override
+  public void writeToParcel(@NonNull Parcel dest, int flags) {
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 2, getErrorCodeAsInt());
+    SafeParcelWriter.writeString(dest, 3, getErrorMessage(), false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
+  }
+}

@@ -1,0 +1,59 @@
+package com.zalnevan.elvolia.module.database
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import appcontext.AppContext
+import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity
+import app.document.dao.ElvoLiaDocumentDao
+import app.ppt.migration.AppMigrations
+import sqlite.SqlDatabase
+
+@Database(
+    entities = [
+        ElvoLiaDocumentEntity::class
+    ],
+    version = ElvoLiaAppDatabase.VERSION
+)
+abstract class ElvoLiaAppDatabase : RoomDatabase() {
+    companion object {
+        const val VERSION = 1
+
+        private const val DATABASE_NAME = "jb_elvolia.db"
+
+        @Volatile
+        private var instance: ElvoLiaAppDatabase? = null
+
+        private val migrationCallback = object : RoomDatabase.Callback() {
+            override fun p(db: SqlDatabase) {
+                super.p(db)
+            }
+
+            override fun z(db: SqlDatabase) {
+                super.z(db)
+            }
+        }
+
+        private fun createDatabase(): ElvoLiaAppDatabase {
+            val builder = Room.databaseBuilder(
+                AppContext.getContext(),
+                ElvoLiaAppDatabase::class.java,
+                DATABASE_NAME
+            )
+                .addCallback(migrationCallback)
+                .f()
+
+            // Migrations come from AppMigrations and are applied by Room when the stored version
+            // is older than VERSION.
+            return builder.addMigrations(*AppMigrations.getMigrations())
+                .y(false)
+                .build()
+        }
+
+        fun getDatabase() = instance ?: synchronized(this) {
+            instance ?: createDatabase().also { instance = it }
+        }
+    }
+
+    abstract fun getDocumentDao(): ElvoLiaDocumentDao
+}

@@ -1,0 +1,28 @@
+package com.zalnevan.elvolia.module.pptcret;
+
+import android.os.Bundle;
+
+import com.zalnevan.elvolia.module.pptcret.constant.ElvoLiaOutlineFragType;
+
+import hZ.j_2;
+import hZ.s_2;
+
+public interface OutlineFragListener {
+    void changeOutlineFragment(@j_2 ElvoLiaOutlineFragType fragType, @s_2 Bundle params);
+
+    void selectOutlineType(@j_2 ElvoLiaOutlineFragType fragType);
+
+    final class DefaultImpls {
+        /**
+         * Used when a caller leaves out the Bundle. A non-null marker always throws, so only the
+         * mask decides whether params or null is passed on.
+         */
+        public static void changeOutlineFragment$default(OutlineFragListener listener, ElvoLiaOutlineFragType fragType, Bundle params, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeTabFragment");
+            }
+            // Bit 2 of the mask means the Bundle argument was left out and defaults to null.
+            listener.changeOutlineFragment(fragType, (mask & 2) != 0 ? null : params);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalnevan.elvolia.module.remote.objects
+
+import com.dordenia.common.utils.JsonUtils
+import org.json.JSONArray
+import org.json.JSONObject
+import pu.f_2
+import java.io.Serializable
+
+class ElvoLiaOutlineChapter : Serializable {
+    @f_2("chapter_title")
+    var chapterTitle: String? = null
+
+    @f_2("chapter_contents")
+    var chapterContents: List<ElvoLiaOutlineChapter>? = null
+
+    /**
+     * Written recursively, so the JSON nests as deep as the chapter tree. Each child produces its
+     * own object.
+     */
+    fun toJson(): JSONObject {
+        val json = JSONObject()
+        JsonUtils.put(json, "chapter_title", chapterTitle)
+        // When the list is null or empty, the chapter_contents key is left out rather than written
+        // as an empty array.
+        if (!chapterContents.isNullOrEmpty()) {
+            val array = JSONArray()
+            chapterContents?.let { chapters ->
+                for (chapter in chapters) {
+                    val chapterJson = chapter.toJson()
+                    JsonUtils.add(array, chapterJson)
+                }
+            }
+            JsonUtils.put(json, "chapter_contents", array)
+        }
+        return json
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalnevan.elvolia.module.remote.objects
+
+import com.dordenia.common.utils.JsonUtils
+import org.json.JSONArray
+import org.json.JSONObject
+import pu.f_2
+import java.io.Serializable
+
+class ElvoLiaOutlineData : Serializable {
+    @f_2("title")
+    var title: String? = null
+
+    @f_2("sub_title")
+    var subTitle: String? = null
+
+    @f_2("chapters")
+    var chapters: List<ElvoLiaOutlineChapter>? = null
+
+    /**
+     * The keys written here match the field names in the f_2 annotations above.
+     */
+    fun toJson(): JSONObject {
+        val json = JSONObject()
+        JsonUtils.put(json, "title", title)
+        JsonUtils.put(json, "sub_title", subTitle)
+
+        // When the list is null or empty, the chapters key is left out, not written empty. Each
+        // chapter writes its own nested contents.
+        if (!chapters.isNullOrEmpty()) {
+            val array = JSONArray()
+            chapters?.let { chapters ->
+                for (chapter in chapters) {
+                    val chapterJson = chapter.toJson()
+                    JsonUtils.add(array, chapterJson)
+                }
+            }
+            JsonUtils.put(json, "chapters", array)
+        }
+        return json
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnevan.elvolia.start.config
+
+import app.glideannotation.RegisteredGlideModule
+import app.glidemodel.ImageUrl
+import app.glidemodule.BaseGlideModule
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import okhttp3.OkHttpClient
+import java.io.InputStream
+
+@RegisteredGlideModule
+class OkHttpGlideModule : BaseGlideModule() {
+    override fun registerComponents(
+        context: android.content.Context,
+        glide: Glide,
+        registry: Registry
+    ) {
+        // Client with default settings only. The loader factory below uses this one client for
+        // ImageUrl models.
+        val client = OkHttpClient.Builder()
+            .build()
+        registry.d(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+    }
+}

@@ -1,0 +1,128 @@
+package com.zalnevan.jbui.round
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Canvas
+import android.util.AttributeSet
+import com.zalnevan.jbui.alpha.JBUIAlphaFrameLayout
+import theme.attrs.PaddingHelper
+
+/**
+ * 在 [JBUIAlphaFrameLayout] 基础上添加统一圆角/描边/渐变背景能力，同时支持子 View 裁切。
+ */
+open class JBUIRoundFrameLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : JBUIAlphaFrameLayout(context, attrs, defStyleAttr) {
+    /**
+     * 所有圆角、描边、渐变配置统一维护在此 helper 中。
+     */
+    var roundHelper: RoundDrawable?
+
+    init {
+        roundHelper = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr)
+        PaddingHelper.setBackgroundKeepPadding(this, roundHelper)
+    }
+
+    /**
+     * Only children are clipped to the round path; the layout's own background is drawn before
+     * this and is not clipped. With clipping off or no path yet, children draw unclipped.
+     */
+    override fun dispatchDraw(canvas: Canvas) {
+        if (roundHelper != null && roundHelper!!.isClipToChild) {
+            val roundPath = roundHelper!!.path
+            if (roundPath == null) {
+                super.dispatchDraw(canvas)
+            } else {
+                // Restoring in finally removes the clip even if a child throws while drawing, so
+                // the clip never leaks into later drawing on this canvas.
+                val restoreCount = canvas.save()
+                canvas.clipPath(roundPath)
+                try {
+                    super.dispatchDraw(canvas)
+                } finally {
+                    canvas.restoreToCount(restoreCount)
+                }
+            }
+        } else {
+            super.dispatchDraw(canvas)
+        }
+    }
+
+    fun setRoundStrokeList(strokeWidth: Int, strokeColor: ColorStateList?) {
+        if (roundHelper != null) {
+            roundHelper!!.setStroke(strokeWidth, strokeColor)
+        }
+    }
+
+    fun setRoundGradientColors(gradient1: Int, gradient2: Int, gradient3: Int) {
+        if (roundHelper != null && roundHelper!!.isGradientEnabled) {
+            roundHelper!!.setColors(intArrayOf(gradient1, gradient2, gradient3))
+            roundHelper!!.invalidateSelf()
+        }
+    }
+
+    fun setRoundStroke(width: Int, color: Int) {
+        if (roundHelper != null) {
+            roundHelper!!.setStroke(width, color)
+        }
+    }
+
+    override fun setBackgroundColor(color: Int) {
+        // 颜色作用于圆角背景，而非替换背景
+        setRoundBackgroundColor(color)
+    }
+
+    fun setRoundBackgroundColor(colorStateList: ColorStateList?) {
+        if (roundHelper != null && !roundHelper!!.isGradientEnabled) {
+            roundHelper!!.setColor(colorStateList)
+        }
+    }
+
+    fun setRoundCornerRadius(cornerRadius: Float) {
+        if (roundHelper != null && !roundHelper!!.isRadiusAdjustBounds) {
+            roundHelper!!.setCornerRadius(cornerRadius)
+        }
+    }
+
+    fun setStrokeColor(strokeColor: Int) {
+        // Keeps the current border width and changes only the stroke color; does nothing when
+        // there is no helper.
+        roundHelper?.setStroke(
+                if (roundHelper != null) roundHelper!!.borderWidth else 0,
+                strokeColor
+        )
+    }
+
+    fun setRoundCornerRadii(
+            topLeftRadius: Float, topRightRadius: Float,
+            bottomRightRadius: Float, bottomLeftRadius: Float
+    ) {
+        // Ignored while isRadiusAdjustBounds is set. Each corner gets the same x and y radius, in
+        // order top-left, top-right, bottom-right, bottom-left; e.g. (8, 8, 0, 0) gives [8, 8, 8,
+        // 8, 0, 0, 0, 0].
+        if (roundHelper != null && !roundHelper!!.isRadiusAdjustBounds) {
+            roundHelper!!.setCornerRadii(
+                    floatArrayOf(
+                            topLeftRadius, topLeftRadius,
+                            topRightRadius, topRightRadius,
+                            bottomRightRadius, bottomRightRadius,
+                            bottomLeftRadius, bottomLeftRadius,
+                    )
+            )
+        }
+    }
+
+    fun setRoundGradientColorPair(firstColor: Int, secondColor: Int) {
+        if (roundHelper != null && roundHelper!!.isGradientEnabled) {
+            roundHelper!!.setColors(intArrayOf(firstColor, secondColor))
+            roundHelper!!.invalidateSelf()
+        }
+    }
+
+    fun setRoundBackgroundColor(color: Int) {
+        if (roundHelper != null && !roundHelper!!.isGradientEnabled) {
+            roundHelper!!.setColor(color)
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.zalnevan.uc.phone
+
+import api.UserCenterApi
+import http.DislikeDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account3.AccountManager
+import com.zalnevan.uc.R
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.zalnevan.uc.objects.JBUserSmsCodeResult
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.profile.objects.AccountProfile
+import com.dordenia.common.utils.ToastUtils
+import resource.ResourceUtils
+
+class BindPhoneViewModel: ViewModel() {
+
+    private val _smsCode = MutableLiveData<String>()
+
+    private val _bindResult = MutableLiveData<Boolean>()
+
+    private val _profile = MutableLiveData<AccountProfile>(AccountManager.getCurrentProfile())
+
+    val smsCode: LiveData<String>
+        get() = _smsCode
+
+    val bindResult: LiveData<Boolean>
+        get() = _bindResult
+
+    val profile: LiveData<AccountProfile>
+        get() = _profile
+
+    fun bindPhone(areaCode: String?, pnumber: String?, inputSmsCode: String) {
+        UserCenterApi.submitPhone(
+            AccountManager.getCurrentAccountId(),
+            areaCode, pnumber, inputSmsCode,
+            object : DislikeDialog<JBUserCommonResult>() {
+                override fun onSuccess(result: JBUserCommonResult) {
+                    if (result.isSuccess()) {
+                        _bindResult.value = true
+                        ToastUtils.showSuccessToast(
+                            ResourceUtils.getString(R.string.jbuser_login_bind_phone_success_tips))
+                    } else {
+                        _bindResult.value = false
+                        ToastUtils.showToast(
+                            ResourceUtils.getString(R.string.jbuser_login_bind_phone_failure_tips))
+                    }
+                }
+
+                override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                    val msg = AccountManager.getErrorMessage(e, type)
+                    if (msg != null) {
+                        ToastUtils.showToast(msg)
+                    } else {
+                        ToastUtils.showToast(
+                            ResourceUtils.getString(R.string.jbuser_login_bind_phone_failure_tips))
+                    }
+                    _bindResult.value = false
+                }
+            }
+        )
+    }
+
+    fun requestSmsCode(phoneNumber: String, random: String, ticket: String) {
+        UserCenterApi.requestSmsCode(phoneNumber, random, ticket,
+            object : DislikeDialog<JBUserSmsCodeResult>() {
+                override fun onSuccess(result: JBUserSmsCodeResult) {
+                    _smsCode.value = result.getSmsCode()
+                }
+
+                override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                    _smsCode.value = null
+                }
+            }
+        )
+    }
+
+    fun getCurrentProfile(): AccountProfile? {
+        return _profile.value
+    }
+
+    fun refreshProfile() {
+        _profile.value = AccountManager.getCurrentProfile()
+    }
+}

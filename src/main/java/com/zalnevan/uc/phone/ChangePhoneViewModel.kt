@@ -1,0 +1,67 @@
+package com.zalnevan.uc.phone
+
+import api.UserCenterApi
+import http.DislikeDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account3.AccountManager
+import com.zalnevan.uc.R
+import com.zalnevan.uc.objects.JBUserCommonResult
+import com.zalnevan.uc.objects.JBUserSmsCodeResult
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.utils.ToastUtils
+import resource.ResourceUtils
+
+class ChangePhoneViewModel: ViewModel() {
+
+    private val _smsCode = MutableLiveData<String>()
+
+    private val _changeResult = MutableLiveData<Boolean>()
+
+    val smsCode: LiveData<String>
+        get() = _smsCode
+
+    val changeResult: LiveData<Boolean>
+        get() = _changeResult
+
+    fun changePhone(areaCode: String?, pnumber: String?, inputSmsCode: String) {
+        UserCenterApi.submitPhone(
+            AccountManager.getCurrentAccountId(),
+            areaCode, pnumber, inputSmsCode,
+            object : DislikeDialog<JBUserCommonResult>() {
+                override fun onSuccess(result: JBUserCommonResult) {
+                    _changeResult.value = true
+                    ToastUtils.showSuccessToast(
+                        ResourceUtils.getString(R.string.jbuser_login_mod_phone_success_tips))
+                }
+
+                override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                    val msg = AccountManager.getErrorMessage(e, type)
+                    if (msg != null) {
+                        ToastUtils.showToast(msg)
+                    } else {
+                        ToastUtils.showToast(
+                            ResourceUtils.getString(R.string.jbuser_login_mod_phone_failure_tips))
+                    }
+                    _changeResult.value = false
+                }
+            }
+        )
+    }
+
+    fun requestSmsCode(phoneNumber: String, random: String, ticket: String) {
+        UserCenterApi.requestSmsCode(phoneNumber, random, ticket,
+            object : DislikeDialog<JBUserSmsCodeResult>() {
+                override fun onSuccess(result: JBUserSmsCodeResult) {
+                    _smsCode.value = result.getSmsCode()
+                }
+
+                override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                    _smsCode.value = null
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package elvolia.remote
+
+import app.annotation.RequiresAccount
+import app.http.RetrofitManager
+import com.zalnevan.elvolia.config.ElvoLiaConfigManager
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaGenQueryResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaGenerateResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttr
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelListResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaOrderRecordResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaOutlineResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaQAResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaTopicResult
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUploadToken
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageStatus
+import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageUpload
+import hP.d_2
+import hP.f_2
+import hP.h_2
+import hP.k_2
+import hP.m_2
+import hP.v_2
+import hP.w_2
+import hP.y_2
+import okhttp3.RequestBody
+import org.json.JSONObject
+import xf.wa_2
+
+/**
+ * Holds one lazily created instance of each API. Both getters lock on this object, so creating one
+ * API waits for the other.
+ */
+object ElvoLiaRemoteService {
+
+    @Volatile
+    private var instance: ElvoLiaApi? = null
+
+    @Volatile
+    private var rawInstance: RawApi? = null
+
+    // Lazily created with double-checked locking.
+    fun getApi(): ElvoLiaApi {
+        // The volatile field is read only once on the fast path. A null result is checked again
+        // under the lock, so racing callers create only one service.
+        var instance = instance
+        return instance ?: synchronized(this) {
+            this.instance ?: run {
+                val service = RetrofitManager
+                    .createServiceWithTimeout(ElvoLiaApi::class.java, ElvoLiaConfigManager.getTimeout())
+                this.instance = service
+                service
+            }
+        }
+    }
+
+    /**
+     * Built with createService and without the configured timeout. It shares its lock with getApi.
+     */
+    fun getRawApi(): RawApi {
+        var instance = rawInstance
+        return instance ?: synchronized(this) {
+            rawInstance ?: run {
+                val service = RetrofitManager
+                    .createService(RawApi::class.java)
+                this.rawInstance = service
+                service
+            }
+        }
+    }
+
+    /**
+     * Most calls take a nullable accountId. getQa and submitInvoice take no account id and carry
+     * no RequiresAccount mark.
+     */
+    interface ElvoLiaApi {
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/ppt/template/list")
+        fun getTemplateList(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaModelListResult>
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/ppt/progress")
+        fun getProgress(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaGenQueryResult>
+
+        @RequiresAccount
+        @y_2("/api/vip/order/records")
+        fun getOrderRecords(@v_2("accountId") accountId: String?): wa_2<ElvoLiaOrderRecordResult>
+
+        @RequiresAccount
+        @y_2("/api/ppt/template/attributes")
+        fun getTemplateAttributes(@v_2("accountId") accountId: String?): wa_2<ElvoLiaModelAttr>
+
+        @y_2("/api/qa")
+        fun getQa(): wa_2<ElvoLiaQAResult>
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/dosage/v2/query")
+        fun getUsageStatus(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaUsageStatus>
+
+        @f_2
+        @y_2("/api/vip/order/invoice/submit")
+        fun submitInvoice(@m_2 params: Map<String, String>): wa_2<JSONObject>
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/upload/token")
+        fun getUploadToken(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaUploadToken>
+
+        @RequiresAccount
+        @y_2("/api/ppt/outline/generate")
+        fun generateOutline(
+            @v_2("accountId") accountId: String?,
+            @w_2 body: RequestBody
+        ): wa_2<ElvoLiaOutlineResult>
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/ppt/topics")
+        fun getTopics(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaTopicResult>
+
+        @RequiresAccount
+        @f_2
+        @y_2("/api/dosage/v2/report")
+        fun reportUsage(
+            @v_2("accountId") accountId: String?,
+            @m_2 params: Map<String, String>
+        ): wa_2<ElvoLiaUsageUpload>
+
+        @RequiresAccount
+        @y_2("/api/ppt/generate")
+        fun generate(
+            @v_2("accountId") accountId: String?,
+            @w_2 body: RequestBody
+        ): wa_2<ElvoLiaGenerateResult>
+    }
+
+    /**
+     * Each call supplies its own url, headers and body instead of using a fixed path.
+     */
+    interface RawApi {
+        @k_2
+        fun fetchRaw(
+            @d_2 url: String,
+            @h_2 headers: Map<String, String>,
+            @w_2 body: RequestBody
+        ): wa_2<String>
+    }
+}

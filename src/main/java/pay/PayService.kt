@@ -1,0 +1,56 @@
+package pay
+
+import app.annotation.RequiresAccount
+import app.http.RetrofitManager
+import com.zalnevan.pay.objects.JBPayOrder
+import com.zalnevan.pay.objects.JBPrepayInfo
+import hP.f_2
+import hP.m_2
+import hP.y_2
+import xf.wa_2
+
+/**
+ * 支付相关接口，使用 [PayManager] 进行调用
+ */
+interface PayService {
+    /**
+     * 获取预支付信息
+     */
+    @RequiresAccount
+    @f_2
+    @y_2(PATH_PREPAY)
+    fun prepay(@m_2 params: Map<String, String>): wa_2<JBPrepayInfo>
+
+    /**
+     * 创建订单
+     */
+    @RequiresAccount
+    @f_2
+    @y_2(PATH_ORDER_CREATE)
+    fun createOrder(@m_2 params: Map<String, String>): wa_2<JBPayOrder>
+
+    /**
+     * 订单信息接口
+     */
+    @RequiresAccount
+    @f_2
+    @y_2(PATH_ORDER_INFO)
+    fun orderInfo(@m_2 params: Map<String, String>): wa_2<JBPayOrder>
+
+    companion object {
+        const val PATH_PREPAY = "/api/vip/order/prepay"
+        const val PATH_ORDER_INFO = "/api/vip/order/info"
+        const val PATH_ORDER_CREATE = "/api/vip/order/create"
+
+        // Volatile so a thread skipping the lock still sees the instance only after it is fully
+        // created.
+        @Volatile
+        private var service: PayService? = null
+
+        // Double-checked lazy creation: the fast path avoids locking, and the second null check
+        // inside the lock stops two threads from each creating a service.
+        fun getService(): PayService = service ?: synchronized(this) {
+            service ?: RetrofitManager.createService(PayService::class.java).also { service = it }
+        }
+    }
+}
