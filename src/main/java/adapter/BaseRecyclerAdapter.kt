@@ -1,6 +1,6 @@
 package adapter
 
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View

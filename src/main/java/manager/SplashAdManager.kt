@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zalnevan.elvolia.advertise.config.objects.AdvertisePolicy
 import com.zalnevan.elvolia.config.AdControlPrefs
 import app.log.Logger
-import policy.AdPolicyStore
+import adpolicy.AdPolicyStore
 import provider.AdProviderFactory
 import ads.splash.CsjSplashProvider
 

@@ -5,8 +5,8 @@ import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import xa.p_2
-import xr.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers as p_2
+import io.reactivex.schedulers.Schedulers as l_2
 
 /**
  * 支付管理器，用于订单和预支付相关调用

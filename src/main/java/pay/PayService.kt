@@ -4,10 +4,10 @@ import app.annotation.RequiresAccount
 import app.http.RetrofitManager
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
-import hP.f_2
-import hP.m_2
-import hP.y_2
-import xf.wa_2
+import retrofit2.http.FormUrlEncoded as f_2
+import retrofit2.http.FieldMap as m_2
+import retrofit2.http.POST as y_2
+import io.reactivex.Observable as wa_2
 
 /**
  * 支付相关接口，使用 [PayManager] 进行调用

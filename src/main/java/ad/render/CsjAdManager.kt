@@ -1,9 +1,9 @@
 package ad.render
 
 import android.content.Context
-import app.context.AppContext
+import com.dordenia.common.app.AppContext
 import app.log.Logger
-import app.privacy.PrivacyPolicy
+import privacy.PrivacyGate as PrivacyPolicy
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk

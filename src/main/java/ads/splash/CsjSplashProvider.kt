@@ -7,7 +7,7 @@ import ads.insert.PositionMapper
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.dimen.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 import app.event.AnalyticsTracker
 import app.log.Logger
 import com.bytedance.sdk.openadsdk.AdSlot

@@ -1,7 +1,7 @@
 package app.account;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dordenia.common.profile.objects.AccountProfile;
 

@@ -2,14 +2,14 @@ package app.account3
 
 import api.AccountApi
 import app.account.AccountCache
-import callback.ResultCallback
+import com.zalnevan.uc.http.ResultCallback
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import user.center.UserStateListener
 import storage.SPManager
 import token.AccountStore

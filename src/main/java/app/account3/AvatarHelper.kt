@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.net.Uri
 import app.log.Logger
 import com.dordenia.common.utils.closeQuietly
-import core.AppContext
-import math.MathUtils
+import com.dordenia.common.app.AppContext
+import app.math.MathUtils
 import storage.FileDirs
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream

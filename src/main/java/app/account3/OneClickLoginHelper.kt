@@ -3,7 +3,7 @@ package app.account3
 import android.content.Context
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import login.ui.OneKeyBaseUiConfig
 
 /**

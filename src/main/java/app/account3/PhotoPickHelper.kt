@@ -1,6 +1,6 @@
 package app.account3
 
-import appcontext.AppContext
+import com.dordenia.common.app.AppContext
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

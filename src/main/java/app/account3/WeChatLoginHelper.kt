@@ -1,6 +1,6 @@
 package app.account3
 
-import app.context.AppContext
+import com.dordenia.common.app.AppContext
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

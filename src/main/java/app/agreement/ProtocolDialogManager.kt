@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zalnevan.elvolia.splash.protocol.ProtocolKindlyDialog
 import com.zalnevan.elvolia.splash.protocol.ProtocolStayDialog
-import protocol.ProtocolAgreement
+import privacy.PrivacyGate as ProtocolAgreement
 
 /**
  * 隐私协议弹窗管理，回调用户协议是否同意结果

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.zalnevan.elvolia.R
-import utils.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * 协议链接点击事件

@@ -1,7 +1,7 @@
 package app.annotation;
 
-import app.meta.KotlinRetention;
-import app.meta.KotlinTarget;
+import kotlin.annotation.Retention;
+import kotlin.annotation.Target;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -19,8 +19,8 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-@KotlinTarget(allowedTargets = AnnotationTarget.FUNCTION)
-@KotlinRetention(AnnotationRetention.RUNTIME)
+@Target(allowedTargets = AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
 public @interface RequiresAccount {
     /**
      * Runtime retention lets the flag and key be read from a method by reflection.

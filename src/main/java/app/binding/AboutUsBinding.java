@@ -9,41 +9,41 @@ import android.widget.TextView;
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
 import com.zalnevan.jbui.alpha.JBUIAlphaLinearLayout;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the about-us layout. When built through bind, every field is non-null and is
  * set once in the constructor.
  */
-public final class AboutUsBinding implements z_2 {
-  @wn_2
+public final class AboutUsBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @wn_2
+  @NonNull
   public final TextView icpRecordView;
 
-  @wn_2
+  @NonNull
   public final JBUIAlphaLinearLayout protocolContainer;
 
-  @wn_2
+  @NonNull
   public final JBUIAlphaLinearLayout secretContainer;
 
-  @wn_2
+  @NonNull
   public final View statusBar;
 
-  @wn_2
+  @NonNull
   public final JBUIAlphaImageView titleBack;
 
-  @wn_2
+  @NonNull
   public final TextView titleView;
 
-  public AboutUsBinding(@wn_2 LinearLayout rootView, @wn_2 TextView aboutusIcpRecord,
-      @wn_2 JBUIAlphaLinearLayout aboutusProtocolContainer,
-      @wn_2 JBUIAlphaLinearLayout aboutusSecretContainer, @wn_2 View aboutusStatusBar,
-      @wn_2 JBUIAlphaImageView aboutusTitleBack, @wn_2 TextView aboutusTitleView) {
+  public AboutUsBinding(@NonNull LinearLayout rootView, @NonNull TextView aboutusIcpRecord,
+      @NonNull JBUIAlphaLinearLayout aboutusProtocolContainer,
+      @NonNull JBUIAlphaLinearLayout aboutusSecretContainer, @NonNull View aboutusStatusBar,
+      @NonNull JBUIAlphaImageView aboutusTitleBack, @NonNull TextView aboutusTitleView) {
     this.root = rootView;
     this.icpRecordView = aboutusIcpRecord;
     this.protocolContainer = aboutusProtocolContainer;
@@ -54,21 +54,21 @@ public final class AboutUsBinding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @wn_2
-  public static AboutUsBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static AboutUsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the layout's own width and height attributes on the root are not applied
     // until the view is added somewhere.
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static AboutUsBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AboutUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so the returned view is the layout root, not the parent. The parent
     // is still passed so matching layout params are built for the root.
     View root = inflater.inflate(com.zalnevan.elvolia.ElvoLiaResources.layout.elvolia_activity_about_us, parent, false);
@@ -79,45 +79,45 @@ public final class AboutUsBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static AboutUsBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static AboutUsBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // Lookups run in this order, and the first null skips to the error below. Only the first
     // missing id is ever reported.
     missingId: {
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_icp_record;
-      TextView aboutusIcpRecord = l_2.w(rootView, id);
+      TextView aboutusIcpRecord = ViewBindings.findChildViewById(rootView, id);
       if (aboutusIcpRecord == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_protocol_container;
-      JBUIAlphaLinearLayout aboutusProtocolContainer = l_2.w(rootView, id);
+      JBUIAlphaLinearLayout aboutusProtocolContainer = ViewBindings.findChildViewById(rootView, id);
       if (aboutusProtocolContainer == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_secret_container;
-      JBUIAlphaLinearLayout aboutusSecretContainer = l_2.w(rootView, id);
+      JBUIAlphaLinearLayout aboutusSecretContainer = ViewBindings.findChildViewById(rootView, id);
       if (aboutusSecretContainer == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_status_bar;
-      View aboutusStatusBar = l_2.w(rootView, id);
+      View aboutusStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (aboutusStatusBar == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_title_back;
-      JBUIAlphaImageView aboutusTitleBack = l_2.w(rootView, id);
+      JBUIAlphaImageView aboutusTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (aboutusTitleBack == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.aboutus_title_view;
-      TextView aboutusTitleView = l_2.w(rootView, id);
+      TextView aboutusTitleView = ViewBindings.findChildViewById(rootView, id);
       if (aboutusTitleView == null) {
         break missingId;
       }

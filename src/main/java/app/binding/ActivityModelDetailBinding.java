@@ -12,38 +12,38 @@ import com.zalnevan.elvolia.ElvoLiaResources;
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
 import com.zalnevan.jbui.round.JBUIRoundTextView;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the model detail activity layout. Every field is set once by the constructor
  * and never reassigned.
  */
-public final class ActivityModelDetailBinding implements z_2 {
-  @wn_2
+public final class ActivityModelDetailBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @wn_2
+  @NonNull
   public final JBUIRoundTextView createButton;
 
-  @wn_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @wn_2
+  @NonNull
   public final View statusBar;
 
-  @wn_2
+  @NonNull
   public final JBUIAlphaImageView titleBack;
 
-  @wn_2
+  @NonNull
   public final TextView titleView;
 
-  public ActivityModelDetailBinding(@wn_2 LinearLayout rootView,
-      @wn_2 JBUIRoundTextView modelDetailCreateButton,
-      @wn_2 RecyclerView modelDetailRecyclerView, @wn_2 View modelDetailStatusBar,
-      @wn_2 JBUIAlphaImageView modelDetailTitleBack, @wn_2 TextView modelDetailTitleView) {
+  public ActivityModelDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull JBUIRoundTextView modelDetailCreateButton,
+      @NonNull RecyclerView modelDetailRecyclerView, @NonNull View modelDetailStatusBar,
+      @NonNull JBUIAlphaImageView modelDetailTitleBack, @NonNull TextView modelDetailTitleView) {
     this.rootView = rootView;
     this.createButton = modelDetailCreateButton;
     this.recyclerView = modelDetailRecyclerView;
@@ -53,21 +53,21 @@ public final class ActivityModelDetailBinding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @wn_2
-  public static ActivityModelDetailBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityModelDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root gets no layout params from a parent, so the layout_ attributes
     // on the XML root are not applied.
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static ActivityModelDetailBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityModelDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is passed as false so inflate returns the layout root itself. A non-null parent still
     // supplies layout params, and attaching is done separately below.
     View root = inflater.inflate(ElvoLiaResources.layout.elvolia_activity_model_detail, parent, false);
@@ -78,38 +78,38 @@ public final class ActivityModelDetailBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static ActivityModelDetailBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static ActivityModelDetailBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error message.
     int id;
     // Lookups run in this order, so when several views are missing only the first id is reported.
     missingId: {
       id = ElvoLiaResources.id.model_detail_create_button;
-      JBUIRoundTextView modelDetailCreateButton = (JBUIRoundTextView) l_2.w(rootView, id);
+      JBUIRoundTextView modelDetailCreateButton = (JBUIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (modelDetailCreateButton == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.model_detail_recycler_view;
-      RecyclerView modelDetailRecyclerView = (RecyclerView) l_2.w(rootView, id);
+      RecyclerView modelDetailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (modelDetailRecyclerView == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.model_detail_status_bar;
-      View modelDetailStatusBar = l_2.w(rootView, id);
+      View modelDetailStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (modelDetailStatusBar == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.model_detail_title_back;
-      JBUIAlphaImageView modelDetailTitleBack = (JBUIAlphaImageView) l_2.w(rootView, id);
+      JBUIAlphaImageView modelDetailTitleBack = (JBUIAlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (modelDetailTitleBack == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.model_detail_title_view;
-      TextView modelDetailTitleView = (TextView) l_2.w(rootView, id);
+      TextView modelDetailTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modelDetailTitleView == null) {
         break missingId;
       }

@@ -10,31 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the splash activity layout: a ConstraintLayout root and three containers found by id.
  */
-public final class ActivitySplashBinding implements z_2 {
-  @wn_2
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @wn_2
+  @NonNull
   public final FrameLayout adverContainer;
 
-  @wn_2
+  @NonNull
   public final LinearLayout adverToplevel;
 
-  @wn_2
+  @NonNull
   public final FrameLayout fragmentContainer;
 
-  public ActivitySplashBinding(@wn_2 ConstraintLayout rootView,
-      @wn_2 FrameLayout aspireSplashAdverContainer,
-      @wn_2 LinearLayout aspireSplashAdverToplevel,
-      @wn_2 FrameLayout splashFragmentContainer) {
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout aspireSplashAdverContainer,
+      @NonNull LinearLayout aspireSplashAdverToplevel,
+      @NonNull FrameLayout splashFragmentContainer) {
     this.rootView = rootView;
     this.adverContainer = aspireSplashAdverContainer;
     this.adverToplevel = aspireSplashAdverToplevel;
@@ -42,19 +42,19 @@ public final class ActivitySplashBinding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @wn_2
-  public static ActivitySplashBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static ActivitySplashBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned view is always the layout root. A non-null
     // parent still supplies its layout params.
     View root = inflater.inflate(ElvoLiaResources.layout.elvolia_activity_splash, parent, false);
@@ -65,26 +65,26 @@ public final class ActivitySplashBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static ActivitySplashBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error message.
     int id;
     // Missing views are checked in field order, so the first absent id is the one reported.
     missingId: {
       id = ElvoLiaResources.id.aspire_splash_adver_container;
-      FrameLayout aspireSplashAdverContainer = (FrameLayout) l_2.w(rootView, id);
+      FrameLayout aspireSplashAdverContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aspireSplashAdverContainer == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.aspire_splash_adver_toplevel;
-      LinearLayout aspireSplashAdverToplevel = (LinearLayout) l_2.w(rootView, id);
+      LinearLayout aspireSplashAdverToplevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aspireSplashAdverToplevel == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.splash_fragment_container;
-      FrameLayout splashFragmentContainer = (FrameLayout) l_2.w(rootView, id);
+      FrameLayout splashFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashFragmentContainer == null) {
         break missingId;
       }

@@ -9,46 +9,46 @@ import android.widget.TextView;
 import com.zalnevan.elvolia.ElvoLiaResources;
 import com.zalnevan.jbui.round.JBUIRoundConstraintLayout;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the common loading dialog layout: a JBUIRoundConstraintLayout root with a description text
  * and a progress image.
  */
-public final class DialogCommonLoadingBinding implements z_2 {
-  @wn_2
+public final class DialogCommonLoadingBinding implements ViewBinding {
+  @NonNull
   public final JBUIRoundConstraintLayout rootView;
 
-  @wn_2
+  @NonNull
   public final TextView descView;
 
-  @wn_2
+  @NonNull
   public final ImageView progressView;
 
-  public DialogCommonLoadingBinding(@wn_2 JBUIRoundConstraintLayout rootView,
-      @wn_2 TextView dialogLoadingDescView, @wn_2 ImageView dialogLoadingProgressView) {
+  public DialogCommonLoadingBinding(@NonNull JBUIRoundConstraintLayout rootView,
+      @NonNull TextView dialogLoadingDescView, @NonNull ImageView dialogLoadingProgressView) {
     this.rootView = rootView;
     this.descView = dialogLoadingDescView;
     this.progressView = dialogLoadingProgressView;
   }
 
   @Override
-  @wn_2
+  @NonNull
   public JBUIRoundConstraintLayout getRoot() {
     return rootView;
   }
 
-  @wn_2
-  public static DialogCommonLoadingBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogCommonLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static DialogCommonLoadingBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogCommonLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the call returns the root. Attaching, when asked, is a separate
     // addView.
     View root = inflater.inflate(ElvoLiaResources.layout.elvolia_dialog_common_loading, parent, false);
@@ -59,19 +59,19 @@ public final class DialogCommonLoadingBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static DialogCommonLoadingBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static DialogCommonLoadingBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error message.
     int id;
     missingId: {
       id = ElvoLiaResources.id.dialog_loading_desc_view;
-      TextView dialogLoadingDescView = (TextView) l_2.w(rootView, id);
+      TextView dialogLoadingDescView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLoadingDescView == null) {
         break missingId;
       }
 
       id = ElvoLiaResources.id.dialog_loading_progress_view;
-      ImageView dialogLoadingProgressView = (ImageView) l_2.w(rootView, id);
+      ImageView dialogLoadingProgressView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogLoadingProgressView == null) {
         break missingId;
       }

@@ -7,45 +7,45 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two image views of one model list item. Neither is null when built through bind.
  */
-public final class ModelListDetailBinding implements z_2 {
-  @wn_2
+public final class ModelListDetailBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @wn_2
+  @NonNull
   public final ImageView imageView;
 
-  @wn_2
+  @NonNull
   public final ImageView selectView;
 
-  public ModelListDetailBinding(@wn_2 ConstraintLayout rootView,
-      @wn_2 ImageView modelListDetailImageView, @wn_2 ImageView modelListDetailSelectView) {
+  public ModelListDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView modelListDetailImageView, @NonNull ImageView modelListDetailSelectView) {
     this.root = rootView;
     this.imageView = modelListDetailImageView;
     this.selectView = modelListDetailSelectView;
   }
 
   @Override
-  @wn_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @wn_2
-  public static ModelListDetailBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static ModelListDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static ModelListDetailBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ModelListDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the item root. Passing the parent still builds matching
     // layout params.
     View root = inflater.inflate(com.zalnevan.elvolia.ElvoLiaResources.layout.elvolia_item_model_list_detail, parent, false);
@@ -56,21 +56,21 @@ public final class ModelListDetailBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static ModelListDetailBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static ModelListDetailBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // The image view is checked before the select view, so a missing image view is the one
     // reported.
     missingId: {
       id = com.zalnevan.elvolia.ElvoLiaResources.id.model_list_detail_image_view;
-      ImageView modelListDetailImageView = l_2.w(rootView, id);
+      ImageView modelListDetailImageView = ViewBindings.findChildViewById(rootView, id);
       if (modelListDetailImageView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.model_list_detail_select_view;
-      ImageView modelListDetailSelectView = l_2.w(rootView, id);
+      ImageView modelListDetailSelectView = ViewBindings.findChildViewById(rootView, id);
       if (modelListDetailSelectView == null) {
         break missingId;
       }

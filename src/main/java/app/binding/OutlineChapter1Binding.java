@@ -11,34 +11,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnevan.jbui.round.JBUIRoundLinearLayout;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a first-level outline item. The nested RecyclerView is a required view, so
  * bind throws if it is absent.
  */
-public final class OutlineChapter1Binding implements z_2 {
-  @wn_2
+public final class OutlineChapter1Binding implements ViewBinding {
+  @NonNull
   public final JBUIRoundLinearLayout root;
 
-  @wn_2
+  @NonNull
   public final AppCompatEditText contentView;
 
-  @wn_2
+  @NonNull
   public final ImageView moreView;
 
-  @wn_2
+  @NonNull
   public final TextView orderView;
 
-  @wn_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public OutlineChapter1Binding(@wn_2 JBUIRoundLinearLayout rootView,
-      @wn_2 AppCompatEditText oc1ContentView, @wn_2 ImageView oc1MoreView,
-      @wn_2 TextView oc1OrderView, @wn_2 RecyclerView oc1RecyclerView) {
+  public OutlineChapter1Binding(@NonNull JBUIRoundLinearLayout rootView,
+      @NonNull AppCompatEditText oc1ContentView, @NonNull ImageView oc1MoreView,
+      @NonNull TextView oc1OrderView, @NonNull RecyclerView oc1RecyclerView) {
     this.root = rootView;
     this.contentView = oc1ContentView;
     this.moreView = oc1MoreView;
@@ -47,19 +47,19 @@ public final class OutlineChapter1Binding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public JBUIRoundLinearLayout getRoot() {
     return root;
   }
 
-  @wn_2
-  public static OutlineChapter1Binding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static OutlineChapter1Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static OutlineChapter1Binding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OutlineChapter1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater itself never attaches, so bind sees this layout's root. The parent is passed
     // only for layout params.
     View root = inflater.inflate(com.zalnevan.elvolia.ElvoLiaResources.layout.elvolia_item_outline_chapter1, parent, false);
@@ -70,32 +70,32 @@ public final class OutlineChapter1Binding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static OutlineChapter1Binding bind(@wn_2 View rootView) {
+  @NonNull
+  public static OutlineChapter1Binding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // The first null lookup in this order stops binding, and only its id is named in the error.
     missingId: {
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc1_content_view;
-      AppCompatEditText oc1ContentView = l_2.w(rootView, id);
+      AppCompatEditText oc1ContentView = ViewBindings.findChildViewById(rootView, id);
       if (oc1ContentView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc1_more_view;
-      ImageView oc1MoreView = l_2.w(rootView, id);
+      ImageView oc1MoreView = ViewBindings.findChildViewById(rootView, id);
       if (oc1MoreView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc1_order_view;
-      TextView oc1OrderView = l_2.w(rootView, id);
+      TextView oc1OrderView = ViewBindings.findChildViewById(rootView, id);
       if (oc1OrderView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc1_recycler_view;
-      RecyclerView oc1RecyclerView = l_2.w(rootView, id);
+      RecyclerView oc1RecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (oc1RecyclerView == null) {
         break missingId;
       }

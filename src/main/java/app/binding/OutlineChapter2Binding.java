@@ -9,31 +9,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a second-level outline item. All three are required, and none is null when
  * built through bind.
  */
-public final class OutlineChapter2Binding implements z_2 {
-  @wn_2
+public final class OutlineChapter2Binding implements ViewBinding {
+  @NonNull
   public final LinearLayout root;
 
-  @wn_2
+  @NonNull
   public final AppCompatEditText contentView;
 
-  @wn_2
+  @NonNull
   public final ImageView moreView;
 
-  @wn_2
+  @NonNull
   public final TextView orderView;
 
-  public OutlineChapter2Binding(@wn_2 LinearLayout rootView,
-      @wn_2 AppCompatEditText oc2ContentView, @wn_2 ImageView oc2MoreView,
-      @wn_2 TextView oc2OrderView) {
+  public OutlineChapter2Binding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatEditText oc2ContentView, @NonNull ImageView oc2MoreView,
+      @NonNull TextView oc2OrderView) {
     this.root = rootView;
     this.contentView = oc2ContentView;
     this.moreView = oc2MoreView;
@@ -41,19 +41,19 @@ public final class OutlineChapter2Binding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @wn_2
-  public static OutlineChapter2Binding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static OutlineChapter2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static OutlineChapter2Binding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OutlineChapter2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // bind always gets the layout root, because attaching is done separately below instead of by
     // the inflater.
     View root = inflater.inflate(com.zalnevan.elvolia.ElvoLiaResources.layout.elvolia_item_outline_chapter2, parent, false);
@@ -64,26 +64,26 @@ public final class OutlineChapter2Binding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static OutlineChapter2Binding bind(@wn_2 View rootView) {
+  @NonNull
+  public static OutlineChapter2Binding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // Lookups stop at the first null, so only that id appears in the error message.
     missingId: {
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc2_content_view;
-      AppCompatEditText oc2ContentView = l_2.w(rootView, id);
+      AppCompatEditText oc2ContentView = ViewBindings.findChildViewById(rootView, id);
       if (oc2ContentView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc2_more_view;
-      ImageView oc2MoreView = l_2.w(rootView, id);
+      ImageView oc2MoreView = ViewBindings.findChildViewById(rootView, id);
       if (oc2MoreView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.oc2_order_view;
-      TextView oc2OrderView = l_2.w(rootView, id);
+      TextView oc2OrderView = ViewBindings.findChildViewById(rootView, id);
       if (oc2OrderView == null) {
         break missingId;
       }

@@ -9,55 +9,55 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import v.wc_2;
-import v.wn_2;
-import wM.l_2;
-import wM.z_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eleven views of the red packet dialog layout. The three Guidelines are required just
  * like the visible views. When built through bind, no field is null.
  */
-public final class RedPacketUseBinding implements z_2 {
-  @wn_2
+public final class RedPacketUseBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout root;
 
-  @wn_2
+  @NonNull
   public final Guideline bottomGuideline;
 
-  @wn_2
+  @NonNull
   public final ImageView buttonView;
 
-  @wn_2
+  @NonNull
   public final ImageView closeView;
 
-  @wn_2
+  @NonNull
   public final TextView descView;
 
-  @wn_2
+  @NonNull
   public final ImageView imageView;
 
-  @wn_2
+  @NonNull
   public final Guideline middleGuideline;
 
-  @wn_2
+  @NonNull
   public final TextView nameView;
 
-  @wn_2
+  @NonNull
   public final TextView priceUnitView;
 
-  @wn_2
+  @NonNull
   public final TextView priceView;
 
-  @wn_2
+  @NonNull
   public final Guideline topGuideline;
 
-  public RedPacketUseBinding(@wn_2 ConstraintLayout rootView,
-      @wn_2 Guideline redPacketUseBottomGuideLine, @wn_2 ImageView redPacketUseButtonView,
-      @wn_2 ImageView redPacketUseCloseView, @wn_2 TextView redPacketUseDescView,
-      @wn_2 ImageView redPacketUseImageView, @wn_2 Guideline redPacketUseMiddleGuideLine,
-      @wn_2 TextView redPacketUseNameView, @wn_2 TextView redPacketUsePriceUnitView,
-      @wn_2 TextView redPacketUsePriceView, @wn_2 Guideline redPacketUseTopGuideLine) {
+  public RedPacketUseBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline redPacketUseBottomGuideLine, @NonNull ImageView redPacketUseButtonView,
+      @NonNull ImageView redPacketUseCloseView, @NonNull TextView redPacketUseDescView,
+      @NonNull ImageView redPacketUseImageView, @NonNull Guideline redPacketUseMiddleGuideLine,
+      @NonNull TextView redPacketUseNameView, @NonNull TextView redPacketUsePriceUnitView,
+      @NonNull TextView redPacketUsePriceView, @NonNull Guideline redPacketUseTopGuideLine) {
     this.root = rootView;
     this.bottomGuideline = redPacketUseBottomGuideLine;
     this.buttonView = redPacketUseButtonView;
@@ -72,21 +72,21 @@ public final class RedPacketUseBinding implements z_2 {
   }
 
   @Override
-  @wn_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @wn_2
-  public static RedPacketUseBinding inflate(@wn_2 LayoutInflater inflater) {
+  @NonNull
+  public static RedPacketUseBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's own layout width and height attributes are not applied, so
     // callers showing this in a dialog get only what the dialog window sets.
     return inflate(inflater, null, false);
   }
 
-  @wn_2
-  public static RedPacketUseBinding inflate(@wn_2 LayoutInflater inflater,
-      @wc_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RedPacketUseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False is always passed to the inflater so the result is the layout root. Attaching is done
     // separately below, and bind always receives that root.
     View root = inflater.inflate(com.zalnevan.elvolia.ElvoLiaResources.layout.elvolia_dialog_red_packet_use, parent, false);
@@ -97,69 +97,69 @@ public final class RedPacketUseBinding implements z_2 {
     return bind(root);
   }
 
-  @wn_2
-  public static RedPacketUseBinding bind(@wn_2 View rootView) {
+  @NonNull
+  public static RedPacketUseBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // Checks run in this fixed order, and the first null result jumps past the return. Renaming or
     // removing any of these ids in the layout makes bind throw for every caller.
     missingId: {
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_bottom_guide_line;
-      Guideline redPacketUseBottomGuideLine = l_2.w(rootView, id);
+      Guideline redPacketUseBottomGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseBottomGuideLine == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_button_view;
-      ImageView redPacketUseButtonView = l_2.w(rootView, id);
+      ImageView redPacketUseButtonView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseButtonView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_close_view;
-      ImageView redPacketUseCloseView = l_2.w(rootView, id);
+      ImageView redPacketUseCloseView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseCloseView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_desc_view;
-      TextView redPacketUseDescView = l_2.w(rootView, id);
+      TextView redPacketUseDescView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseDescView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_image_view;
-      ImageView redPacketUseImageView = l_2.w(rootView, id);
+      ImageView redPacketUseImageView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseImageView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_middle_guide_line;
-      Guideline redPacketUseMiddleGuideLine = l_2.w(rootView, id);
+      Guideline redPacketUseMiddleGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseMiddleGuideLine == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_name_view;
-      TextView redPacketUseNameView = l_2.w(rootView, id);
+      TextView redPacketUseNameView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseNameView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_price_unit_view;
-      TextView redPacketUsePriceUnitView = l_2.w(rootView, id);
+      TextView redPacketUsePriceUnitView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUsePriceUnitView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_price_view;
-      TextView redPacketUsePriceView = l_2.w(rootView, id);
+      TextView redPacketUsePriceView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUsePriceView == null) {
         break missingId;
       }
 
       id = com.zalnevan.elvolia.ElvoLiaResources.id.red_packet_use_top_guide_line;
-      Guideline redPacketUseTopGuideLine = l_2.w(rootView, id);
+      Guideline redPacketUseTopGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUseTopGuideLine == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Handler;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

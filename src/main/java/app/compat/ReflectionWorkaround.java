@@ -2,7 +2,7 @@ package app.compat;
 
 import android.annotation.SuppressLint;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dordenia.common.utils.DeviceUtils;
 

@@ -1,9 +1,9 @@
 package app.coupon
 
-import app.context.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.closeQuietly
-import qT.w_2
+import com.ibm.icu.text.CharsetDetector as w_2
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter

@@ -1,7 +1,7 @@
 package app.database
 
-import app.migration.SchemaMigration
-import app.sqldb.SqlDatabase
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 object DatabaseMigrations {
 

@@ -1,10 +1,10 @@
 package app.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
-import androidx.room.o_2;
-import androidx.room.util.k_2;
-import androidx.room.util.l_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
 
 import com.zalnevan.statistic.event.JBStatisticEvent;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v.wn_2;
+import androidx.annotation.NonNull;
 
-import wP.p_2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Room DAO implementation for the events table. The column order _id, type, time, name, params is
@@ -24,15 +24,15 @@ import wP.p_2;
 public final class StatisticEventDao_Impl implements StatisticEventDao {
   public final RoomDatabase database;
 
-  public final i_2<JBStatisticEvent> insertionAdapter;
+  public final EntityInsertAdapter<JBStatisticEvent> insertionAdapter;
 
-  public final o_2<JBStatisticEvent> deletionAdapter;
+  public final EntityDeleteOrUpdateAdapter<JBStatisticEvent> deletionAdapter;
 
-  public StatisticEventDao_Impl(@wn_2 final RoomDatabase database) {
+  public StatisticEventDao_Impl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new i_2<JBStatisticEvent>() {
+    this.insertionAdapter = new EntityInsertAdapter<JBStatisticEvent>() {
       @Override
-      @wn_2
+      @NonNull
       public String z() {
         // OR REPLACE means an insert whose _id already exists overwrites that row instead of
         // failing.
@@ -40,8 +40,8 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
       }
 
       @Override
-      public void w(@wn_2 final p_2 statement,
-          @wn_2 final JBStatisticEvent entity) {
+      public void w(@NonNull final SQLiteStatement statement,
+          @NonNull final JBStatisticEvent entity) {
         // Null strings are bound as SQL NULL. Indexes 1 to 5 follow the column list in the SQL
         // above.
         if (entity.getEventId() == null) {
@@ -64,17 +64,17 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
         }
       }
     };
-    this.deletionAdapter = new o_2<JBStatisticEvent>() {
+    this.deletionAdapter = new EntityDeleteOrUpdateAdapter<JBStatisticEvent>() {
       @Override
-      @wn_2
+      @NonNull
       public String z() {
         // A null id binds NULL, and "_id = NULL" matches no row, so nothing is deleted.
         return "DELETE FROM `events` WHERE `_id` = ?";
       }
 
       @Override
-      public void w(@wn_2 final p_2 statement,
-          @wn_2 final JBStatisticEvent entity) {
+      public void w(@NonNull final SQLiteStatement statement,
+          @NonNull final JBStatisticEvent entity) {
         if (entity.getEventId() == null) {
           statement.k(1);
         } else {
@@ -86,7 +86,7 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void insert(final List<JBStatisticEvent> events) {
-    l_2.a(database, false, true, _connection -> {
+    DBUtil.a(database, false, true, _connection -> {
       insertionAdapter.insert(_connection, events);
       return null;
     });
@@ -95,12 +95,12 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
   @Override
   public long insert(final JBStatisticEvent event) {
     // By Room's contract for a long-returning insert, the result is the new row id.
-    return l_2.a(database, false, true, _connection -> insertionAdapter.l(_connection, event));
+    return DBUtil.a(database, false, true, _connection -> insertionAdapter.l(_connection, event));
   }
 
   @Override
   public void delete(final JBStatisticEvent event) {
-    l_2.a(database, false, true, _connection -> {
+    DBUtil.a(database, false, true, _connection -> {
       deletionAdapter.l(_connection, event);
       return null;
     });
@@ -109,8 +109,8 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
   @Override
   public JBStatisticEvent findById(final String eventId) {
     final String _sql = "SELECT * FROM events WHERE _id=? LIMIT 1";
-    return l_2.a(database, true, false, _connection -> {
-      final p_2 _stmt = _connection.lA(_sql);
+    return DBUtil.a(database, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.lA(_sql);
       try {
         if (eventId == null) {
           _stmt.k(1);
@@ -119,11 +119,11 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
         }
         // Column indexes are resolved by name before stepping, so the SELECT * column order does
         // not matter.
-        final int _columnIndexOfEventId = k_2.m(_stmt, "_id");
-        final int _columnIndexOfType = k_2.m(_stmt, "type");
-        final int _columnIndexOfTime = k_2.m(_stmt, "time");
-        final int _columnIndexOfName = k_2.m(_stmt, "name");
-        final int _columnIndexOfParamsValue = k_2.m(_stmt, "params");
+        final int _columnIndexOfEventId = SQLiteStatementUtil.m(_stmt, "_id");
+        final int _columnIndexOfType = SQLiteStatementUtil.m(_stmt, "type");
+        final int _columnIndexOfTime = SQLiteStatementUtil.m(_stmt, "time");
+        final int _columnIndexOfName = SQLiteStatementUtil.m(_stmt, "name");
+        final int _columnIndexOfParamsValue = SQLiteStatementUtil.m(_stmt, "params");
         final JBStatisticEvent _result;
         // Only one step is taken. With LIMIT 1 that is the only row, and no match gives null.
         if (_stmt.lc()) {
@@ -165,9 +165,9 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void delete(final String eventId) {
-    l_2.a(database, false, true, _connection -> {
+    DBUtil.a(database, false, true, _connection -> {
       final String _sql = "DELETE FROM events WHERE _id=?";
-      final p_2 _stmt = _connection.lA(_sql);
+      final SQLiteStatement _stmt = _connection.lA(_sql);
       try {
         if (eventId == null) {
           _stmt.k(1);
@@ -185,10 +185,10 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void deleteBefore(final long beforeTime) {
-    l_2.a(database, false, true, _connection -> {
+    DBUtil.a(database, false, true, _connection -> {
       // The comparison is strict, so an event stamped exactly at beforeTime is kept.
       final String _sql = "DELETE FROM events WHERE time < ?";
-      final p_2 _stmt = _connection.lA(_sql);
+      final SQLiteStatement _stmt = _connection.lA(_sql);
       try {
         _stmt.x(1, beforeTime);
         _stmt.lc();
@@ -204,18 +204,18 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
     // The range is half-open. For example, start 100 and end 200 returns times 100 to 199, so
     // adjacent windows never overlap. When start >= end the result is empty.
     final String _sql = "SELECT * FROM events WHERE time >= ? AND time < ?";
-    return l_2.a(database, true, false, _connection -> {
-      final p_2 _stmt = _connection.lA(_sql);
+    return DBUtil.a(database, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.lA(_sql);
       try {
         int _argIndex = 1;
         _stmt.x(_argIndex, startTime);
         _argIndex = 2;
         _stmt.x(_argIndex, endTime);
-        final int _columnIndexOfEventId = k_2.m(_stmt, "_id");
-        final int _columnIndexOfType = k_2.m(_stmt, "type");
-        final int _columnIndexOfTime = k_2.m(_stmt, "time");
-        final int _columnIndexOfName = k_2.m(_stmt, "name");
-        final int _columnIndexOfParamsValue = k_2.m(_stmt, "params");
+        final int _columnIndexOfEventId = SQLiteStatementUtil.m(_stmt, "_id");
+        final int _columnIndexOfType = SQLiteStatementUtil.m(_stmt, "type");
+        final int _columnIndexOfTime = SQLiteStatementUtil.m(_stmt, "time");
+        final int _columnIndexOfName = SQLiteStatementUtil.m(_stmt, "name");
+        final int _columnIndexOfParamsValue = SQLiteStatementUtil.m(_stmt, "params");
         // No matching rows gives an empty list, not null.
         final List<JBStatisticEvent> _result = new ArrayList<JBStatisticEvent>();
         while (_stmt.lc()) {
@@ -252,7 +252,7 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
     });
   }
 
-  @wn_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // No type converters are needed because every column maps to a String, int or long.
     return Collections.emptyList();

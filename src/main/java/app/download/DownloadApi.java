@@ -1,11 +1,11 @@
 package app.download;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
-import app.remote.RemoteCall;
-import app.request.HttpGet;
-import app.request.RequestUrl;
-import app.request.StreamBody;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+import retrofit2.http.Streaming;
 
 import okhttp3.ResponseBody;
 
@@ -16,8 +16,8 @@ public interface DownloadApi {
     /**
      * Fetches the given url and returns its raw response body.
      */
-    @StreamBody
-    @HttpGet
+    @Streaming
+    @GET
     @NonNull
-    RemoteCall<ResponseBody> fetch(@RequestUrl @Nullable String url);
+    Observable<ResponseBody> fetch(@Url @Nullable String url);
 }

@@ -2,7 +2,7 @@ package app.eventbus
 
 import background.IoScheduler
 import consumer.EventConsumer
-import io.reactivex.disposables.w_2
+import io.reactivex.disposables.CompositeDisposable as w_2
 import io.reactivex.subjects.PublishSubject
 import mainthread.MainScheduler
 import java.util.concurrent.ConcurrentHashMap

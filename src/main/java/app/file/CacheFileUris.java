@@ -1,14 +1,14 @@
 package app.file;
 
-import app.context.AppContext;
+import com.dordenia.common.app.AppContext;
 
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import hZ.j_2;
-import hZ.s_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
@@ -16,14 +16,14 @@ import kotlin.Result;
 import kotlin.wc_2;
 
 public final class CacheFileUris {
-    @j_2
+    @NotNull
     public static final CacheFileUris instance = new CacheFileUris();
 
-    @j_2
+    @NotNull
     public static final String authoritySuffix = ".jbuc.provider";
 
     // 缓存文件夹
-    @s_2
+    @Nullable
     public final File getCacheDirectory() {
         Context context = AppContext.companion.getContext();
         File externalDir = context.getExternalCacheDir();
@@ -34,8 +34,8 @@ public final class CacheFileUris {
     }
 
     // Returns null when the file is null or the provider cannot share it
-    @s_2
-    public final Uri toUri(@s_2 File file) {
+    @Nullable
+    public final Uri toUri(@Nullable File file) {
         if (file == null) return null;
         Object result;
         try {
@@ -56,8 +56,8 @@ public final class CacheFileUris {
      * Builds a path only and creates nothing on disk. For example, "avatar" gives avatar.jpg in
      * the cache directory.
      */
-    @s_2
-    public final File createImageFile(@s_2 String name) {
+    @Nullable
+    public final File createImageFile(@Nullable String name) {
         File cacheDirectory = getCacheDirectory();
         String fileName = "";
         // A null or empty name falls back to the current epoch milliseconds, so two calls in the

@@ -1,6 +1,6 @@
 package app.files
 
-import appcore.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.RandomUtils
 import java.io.File

@@ -1,24 +1,24 @@
 package app.holder;
 
-import hZ.j_2;
-import hZ.s_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ValueHolder {
-    @j_2
+    @NotNull
     public static final ValueHolder instance = new ValueHolder();
 
     /**
      * This field is static, so every instance shares the one value. It starts as null.
      */
-    @s_2
+    @Nullable
     public static String value = null;
 
-    @s_2
+    @Nullable
     public final String getValue() {
         return value;
     }
 
-    public final void setValue(@s_2 String str) {
+    public final void setValue(@Nullable String str) {
         value = str;
     }
 

@@ -3,9 +3,9 @@ package app.http;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import app.core.AppContext;
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import com.dordenia.common.app.AppContext;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dordenia.common.utils.ApkInstaller;
 import com.dordenia.common.utils.AppInfo;

@@ -2,7 +2,7 @@ package app.http
 
 import android.os.Handler
 import android.os.Looper
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.storage.StorageDirType

@@ -1,9 +1,9 @@
 package app.http;
 
-import app.core.AppContext;
+import com.dordenia.common.app.AppContext;
 import app.interceptor.ErrorInterceptor;
 import app.interceptor.HeaderInterceptor;
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 import app.retry.RetryInterceptor;
 
 import java.util.concurrent.TimeUnit;

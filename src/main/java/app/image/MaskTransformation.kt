@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import hashing.mixHash
-import resources.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 import java.security.MessageDigest
 
 /**

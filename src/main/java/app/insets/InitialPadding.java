@@ -1,7 +1,7 @@
 package app.insets;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class InitialPadding {
 

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Base type for items that can be looked up by a string key.

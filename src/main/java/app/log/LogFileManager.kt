@@ -1,7 +1,7 @@
 package app.log
 
 import android.annotation.SuppressLint
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.ZipUtils
 import storage.FileDirs

@@ -1,6 +1,6 @@
 package app.log
 
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import android.util.Log
 import annotations.StaticApi
 import java.io.File

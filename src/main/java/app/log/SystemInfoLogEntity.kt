@@ -1,6 +1,6 @@
 package app.log
 
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.UIUtils
 

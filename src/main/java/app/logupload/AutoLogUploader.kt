@@ -1,6 +1,6 @@
 package app.logupload
 
-import appcontext.AppContext
+import com.dordenia.common.app.AppContext
 import user.UserManager
 import device.DeviceIds
 import app.analytics.net.StatisticApi

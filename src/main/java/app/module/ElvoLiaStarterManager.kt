@@ -8,7 +8,7 @@ import app.oaid2.PushSdkModule
 import app.oaid2.SecuritySdkModule
 import app.oaid2.UmengSdkModule
 import app.oaid2.WechatSdkModule
-import app.privacy.PrivacyState
+import privacy.PrivacyGate as PrivacyState
 
 object ElvoLiaStarterManager {
 

@@ -1,6 +1,6 @@
 package app.oaid
 
-import app.base.AppContext
+import com.dordenia.common.app.AppContext
 import app.download.DownloadListener
 import app.download.DownloadRequest
 import app.http.DownloadManager

@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public interface PermissionCallback {
     /**

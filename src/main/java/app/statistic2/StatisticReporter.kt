@@ -1,7 +1,7 @@
 package app.statistic2
 
 import android.os.Process
-import app.context.AppContext
+import com.dordenia.common.app.AppContext
 import app.log.Logger
 import app.statistic.EventFactory
 import app.upload.StatisticUploader

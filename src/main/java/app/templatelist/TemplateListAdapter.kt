@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ModelListDetailBinding
 import app.image.ImageLoader
-import app.util.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelTemplate
 

@@ -13,9 +13,9 @@ import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPProducts
 import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPRecords
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import xa.p_2
-import xf.wa_2
-import xr.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers as p_2
+import io.reactivex.Observable as wa_2
+import io.reactivex.schedulers.Schedulers as l_2
 
 object ElvoLiaUserCenterService {
 

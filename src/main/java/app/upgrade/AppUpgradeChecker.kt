@@ -6,7 +6,7 @@ import app.download.DownloadListener
 import app.download.DownloadRequest
 import app.http.Cancelable
 import app.http.DownloadManager
-import app.resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 import app.upgrade2.AppUpgradeService
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.upgrade.objects.AppUpgradeResponse

@@ -5,11 +5,11 @@ import app.http.RetrofitManager
 import com.zalnevan.elvolia.module.upgrade.objects.AppUpgradeResponse
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import httpapi.Body
-import httpapi.Post
+import retrofit2.http.Body
+import retrofit2.http.POST as Post
 import httpapi.Url
 import mainthread.MainScheduler
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.IoScheduler
 
 object AppUpgradeService {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnevan.elvolia.R
-import resources.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * item分割装饰

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OutlineChapter1Binding
-import ui.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaOutlineChapter
 
 /**

@@ -14,17 +14,17 @@ import com.zalnevan.elvolia.module.remote.objects.ElvoLiaTopicResult
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUploadToken
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageStatus
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageUpload
-import hP.d_2
-import hP.f_2
-import hP.h_2
-import hP.k_2
-import hP.m_2
-import hP.v_2
-import hP.w_2
-import hP.y_2
+import retrofit2.http.Url as d_2
+import retrofit2.http.FormUrlEncoded as f_2
+import retrofit2.http.HeaderMap as h_2
+import retrofit2.http.PUT as k_2
+import retrofit2.http.FieldMap as m_2
+import retrofit2.http.Header as v_2
+import retrofit2.http.Body as w_2
+import retrofit2.http.POST as y_2
 import okhttp3.RequestBody
 import org.json.JSONObject
-import xf.wa_2
+import io.reactivex.Observable as wa_2
 
 /**
  * Holds one lazily created instance of each API. Both getters lock on this object, so creating one

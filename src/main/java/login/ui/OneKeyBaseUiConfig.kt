@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
-import app.context.AppContext
-import app.resource.ResourceUtils
+import com.dordenia.common.app.AppContext
+import com.dordenia.common.utils.ResourceUtils
 import com.zalnevan.uc.R
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MyOrderItemBinding
-import application.AppContext
+import com.dordenia.common.app.AppContext
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaMakeInvoiceActivity
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaOrderRecord
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.ToastUtils
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 

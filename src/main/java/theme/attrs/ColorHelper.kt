@@ -3,7 +3,7 @@ package theme.attrs
 import android.graphics.Color
 import kotlin.math.max
 import kotlin.math.min
-import v.g_2
+import androidx.annotation.ColorInt as g_2
 
 object ColorHelper {
 

@@ -8,7 +8,7 @@ import app.account.AccountCache
 import app.account3.AccountManager
 import app.account3.PhoneNumberUtils
 import app.activity.ActivityStack
-import base.AppContext
+import com.dordenia.common.app.AppContext
 import com.zalnevan.uc.R
 import com.zalnevan.uc.widget.JBUserCommonDialog
 import com.dordenia.common.http.exception.BaseHttpException
@@ -17,7 +17,7 @@ import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import java.util.concurrent.TimeUnit
 import login.LoginRouter
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 import token.AccountStore
 
 object UserCenterManager {

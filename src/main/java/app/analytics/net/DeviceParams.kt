@@ -2,7 +2,7 @@ package app.analytics.net
 
 import android.content.Context
 import com.dordenia.common.utils.AppInfo
-import core.AppContext
+import com.dordenia.common.app.AppContext
 import device.DeviceIds
 
 object DeviceParams {

@@ -5,8 +5,8 @@ import com.zalnevan.statistic.http.objects.RegisterDeviceResult
 import com.zalnevan.statistic.http.objects.ReportStatEventResult
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
-import okhttp3.wm_2
-import reactive.ReactiveCall
+import okhttp3.MultipartBody as wm_2
+import io.reactivex.Observable as ReactiveCall
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.FieldMap

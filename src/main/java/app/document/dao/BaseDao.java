@@ -7,7 +7,7 @@ import androidx.room.Update;
 
 import com.zalnevan.elvolia.module.database.objects.DocumentColumns;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import androidx.room.Query;
 
 import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
@@ -41,7 +41,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ElvoLiaDocumentEntity entity) {
         // Text fields bind NULL when their getter returns null. fc, ct, ut and pr come from
         // primitive getters, so they are always bound as integers.
@@ -106,7 +106,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ElvoLiaDocumentEntity entity) {
         if (entity.getDocumentId() == null) {
           statement.bindNull(1);
@@ -127,7 +127,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final ElvoLiaDocumentEntity entity) {
         if (entity.getDocumentId() == null) {
           statement.bindNull(1);
@@ -193,7 +193,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
     // transaction that is rolled back if the block throws.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // There is no WHERE clause, so this removes every row of elvolia_document.
-      final SqlStatement _stmt = _connection.prepare("DELETE FROM elvolia_document");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM elvolia_document");
       try {
         _stmt.step();
         return null;
@@ -209,7 +209,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
     // Reads use a read-only connection without a transaction. COUNT(*) always yields exactly one
     // row, so the 0 branch covers only a step that finds none.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare("SELECT COUNT(*) FROM elvolia_document");
+      final SQLiteStatement _stmt = _connection.prepare("SELECT COUNT(*) FROM elvolia_document");
       try {
         final int _result;
         if (_stmt.step()) {
@@ -230,7 +230,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
   public ElvoLiaDocumentEntity findById(final String documentId) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "SELECT * FROM elvolia_document WHERE did=?";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A null id binds NULL. `did`=NULL is never true in SQL, so no row matches and the method
         // returns null.
@@ -342,7 +342,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       // indices 0 to 12 in this order, and reordering the list means reordering them. ORDER BY ut
       // DESC puts the largest ut first, and rows with equal ut come back in no set order.
       final String _sql = "SELECT `elvolia_document`.`did` AS `did`, `elvolia_document`.`name` AS `name`, `elvolia_document`.`fc` AS `fc`, `elvolia_document`.`ct` AS `ct`, `elvolia_document`.`ut` AS `ut`, `elvolia_document`.`md` AS `md`, `elvolia_document`.`lg` AS `lg`, `elvolia_document`.`au` AS `au`, `elvolia_document`.`qr` AS `qr`, `elvolia_document`.`ot` AS `ot`, `elvolia_document`.`et` AS `et`, `elvolia_document`.`pe` AS `pe`, `elvolia_document`.`pr` AS `pr` FROM elvolia_document ORDER BY ut DESC";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // An empty table yields an empty list, never null, even though the interface allows null
         // here.
@@ -427,7 +427,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       // This uses the same column layout and indices as getAllOrderByUpdateTime, sorted by ct with
       // the largest value first.
       final String _sql = "SELECT `elvolia_document`.`did` AS `did`, `elvolia_document`.`name` AS `name`, `elvolia_document`.`fc` AS `fc`, `elvolia_document`.`ct` AS `ct`, `elvolia_document`.`ut` AS `ut`, `elvolia_document`.`md` AS `md`, `elvolia_document`.`lg` AS `lg`, `elvolia_document`.`au` AS `au`, `elvolia_document`.`qr` AS `qr`, `elvolia_document`.`ot` AS `ot`, `elvolia_document`.`et` AS `et`, `elvolia_document`.`pe` AS `pe`, `elvolia_document`.`pr` AS `pr` FROM elvolia_document ORDER BY ct DESC";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final List<ElvoLiaDocumentEntity> _result = new ArrayList<ElvoLiaDocumentEntity>();
         while (_stmt.step()) {
@@ -510,7 +510,7 @@ public final class ElvoLiaDocumentDaoImpl implements ElvoLiaDocumentDao {
       // There is no ORDER BY, so SQLite may return rows in any order and callers cannot rely on
       // one.
       final String _sql = "SELECT `elvolia_document`.`did` AS `did`, `elvolia_document`.`name` AS `name`, `elvolia_document`.`fc` AS `fc`, `elvolia_document`.`ct` AS `ct`, `elvolia_document`.`ut` AS `ut`, `elvolia_document`.`md` AS `md`, `elvolia_document`.`lg` AS `lg`, `elvolia_document`.`au` AS `au`, `elvolia_document`.`qr` AS `qr`, `elvolia_document`.`ot` AS `ot`, `elvolia_document`.`et` AS `et`, `elvolia_document`.`pe` AS `pe`, `elvolia_document`.`pr` AS `pr` FROM elvolia_document";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final List<ElvoLiaDocumentEntity> _result = new ArrayList<ElvoLiaDocumentEntity>();
         while (_stmt.step()) {

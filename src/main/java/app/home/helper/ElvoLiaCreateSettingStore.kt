@@ -1,6 +1,6 @@
 package app.home.helper
 
-import app.json.JsonSerializer
+import json.JsonSerializer
 import com.zalnevan.elvolia.home.module.main.objects.ElvoLiaCreateSettingEntity
 import storage.SPManager
 

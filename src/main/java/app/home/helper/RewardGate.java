@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 import app.activity.ActivityStack;
 import adpolicy.AdPolicyStore;
 import adrequest.AdRequest;
-import context.AppContext;
-import insertad.InsertAdListener;
+import com.dordenia.common.app.AppContext;
+import ads.insert.InsertAdListener;
 import app.login.LoginManager;
 
 public final class RewardGate {

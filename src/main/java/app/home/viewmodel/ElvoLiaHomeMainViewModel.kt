@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.wb_2
+import androidx.lifecycle.MutableLiveData as wb_2
 import elvolia.api.ElvoLiaApi
 import elvolia.api.ApiCallback
 import com.zalnevan.elvolia.home.module.main.objects.ElvoLiaTopicSuggestEntity

@@ -11,36 +11,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalnevan.jbui.round.JBUIRoundTextView;
 import com.zalnevan.permission.R;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import wM.l_2;
-import wM.z_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for permission_dialog_permission. The ConstraintLayout root must hold all six child
  * views, or binding fails.
  */
-public final class PermissionDialogBinding implements z_2 {
-    @wn_2 public final ConstraintLayout rootView;
+public final class PermissionDialogBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout rootView;
 
-    @wn_2 public final JBUIRoundTextView cancelButton;
+    @NonNull public final JBUIRoundTextView cancelButton;
 
-    @wn_2 public final JBUIRoundTextView confirmButton;
+    @NonNull public final JBUIRoundTextView confirmButton;
 
-    @wn_2 public final TextView contentView;
+    @NonNull public final TextView contentView;
 
-    @wn_2 public final View holderView;
+    @NonNull public final View holderView;
 
-    @wn_2 public final TextView titleView;
+    @NonNull public final TextView titleView;
 
-    @wn_2 public final ImageView topImageView;
+    @NonNull public final ImageView topImageView;
 
-    public PermissionDialogBinding(@wn_2 final ConstraintLayout rootView,
-                                   @wn_2 final JBUIRoundTextView cancelButton,
-                                   @wn_2 final JBUIRoundTextView confirmButton,
-                                   @wn_2 final TextView contentView, @wn_2 final View holderView,
-                                   @wn_2 final TextView titleView, @wn_2 final ImageView topImageView) {
+    public PermissionDialogBinding(@NonNull final ConstraintLayout rootView,
+                                   @NonNull final JBUIRoundTextView cancelButton,
+                                   @NonNull final JBUIRoundTextView confirmButton,
+                                   @NonNull final TextView contentView, @NonNull final View holderView,
+                                   @NonNull final TextView titleView, @NonNull final ImageView topImageView) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
@@ -51,19 +51,19 @@ public final class PermissionDialogBinding implements z_2 {
     }
 
     @Override
-    @wn_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @wn_2
-    public static PermissionDialogBinding inflate(@wn_2 final LayoutInflater inflater) {
+    @NonNull
+    public static PermissionDialogBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @wn_2
-    public static PermissionDialogBinding inflateWithParent(@wn_2 final LayoutInflater inflater,
-                                                            @wc_2 final ViewGroup parent, final boolean attachToParent) {
+    @NonNull
+    public static PermissionDialogBinding inflateWithParent(@NonNull final LayoutInflater inflater,
+                                                            @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching so the parent supplies only layout params. Attaching happens
         // below, and a null parent with attachToParent true throws.
         final View root = inflater.inflate(R.layout.permission_dialog_permission, parent, false);
@@ -73,29 +73,29 @@ public final class PermissionDialogBinding implements z_2 {
         return bind(root);
     }
 
-    @wn_2
-    public static PermissionDialogBinding bind(@wn_2 final View rootView) {
+    @NonNull
+    public static PermissionDialogBinding bind(@NonNull final View rootView) {
         // The views are checked in a fixed order: cancel, confirm, content, holder, title, then
         // top image. id is updated before each lookup, so when one is absent the exception reports
         // the first missing id. The later views are not looked up at all.
         int id;
         id = R.id.jb_permission_cancel_view;
-        final JBUIRoundTextView cancelButton = l_2.w(rootView, id);
+        final JBUIRoundTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
             id = R.id.jb_permission_confirm_view;
-            final JBUIRoundTextView confirmButton = l_2.w(rootView, id);
+            final JBUIRoundTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton != null) {
                 id = R.id.jb_permission_content_view;
-                final TextView contentView = l_2.w(rootView, id);
+                final TextView contentView = ViewBindings.findChildViewById(rootView, id);
                 if (contentView != null) {
                     id = R.id.jb_permission_holder_view;
-                    final View holderView = l_2.w(rootView, id);
+                    final View holderView = ViewBindings.findChildViewById(rootView, id);
                     if (holderView != null) {
                         id = R.id.jb_permission_title_view;
-                        final TextView titleView = l_2.w(rootView, id);
+                        final TextView titleView = ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
                             id = R.id.jb_permission_top_image_view;
-                            final ImageView topImageView = l_2.w(rootView, id);
+                            final ImageView topImageView = ViewBindings.findChildViewById(rootView, id);
                             if (topImageView != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

@@ -9,41 +9,41 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnevan.permission.R;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import wM.l_2;
-import wM.z_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for permission_dialog_commonshow. The root must be a FrameLayout that contains the
  * recycler view.
  */
-public final class PermissionListDialogBinding implements z_2 {
-    @wn_2 public final FrameLayout rootView;
+public final class PermissionListDialogBinding implements ViewBinding {
+    @NonNull public final FrameLayout rootView;
 
-    @wn_2 public final RecyclerView recyclerView;
+    @NonNull public final RecyclerView recyclerView;
 
-    public PermissionListDialogBinding(@wn_2 final FrameLayout rootView,
-                                       @wn_2 final RecyclerView recyclerView) {
+    public PermissionListDialogBinding(@NonNull final FrameLayout rootView,
+                                       @NonNull final RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    @wn_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @wn_2
-    public static PermissionListDialogBinding inflate(@wn_2 final LayoutInflater inflater) {
+    @NonNull
+    public static PermissionListDialogBinding inflate(@NonNull final LayoutInflater inflater) {
         return inflateWithParent(inflater, null, false);
     }
 
-    @wn_2
+    @NonNull
     public static PermissionListDialogBinding inflateWithParent(
-            @wn_2 final LayoutInflater inflater, @wc_2 final ViewGroup parent,
+            @NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent,
             final boolean attachToParent) {
         // The parent only supplies layout params here. With attachToParent true, the parent must
         // be non-null or addView throws.
@@ -54,10 +54,10 @@ public final class PermissionListDialogBinding implements z_2 {
         return bind(root);
     }
 
-    @wn_2
-    public static PermissionListDialogBinding bind(@wn_2 final View rootView) {
+    @NonNull
+    public static PermissionListDialogBinding bind(@NonNull final View rootView) {
         final int id = R.id.permission_dialog_recycler_view;
-        final RecyclerView recyclerView = l_2.w(rootView, id);
+        final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             final String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

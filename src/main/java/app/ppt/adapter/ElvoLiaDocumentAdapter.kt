@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FileItemBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity
-import image.ImageLoader
+import app.image.ImageLoader
 import recycler.BaseRecyclerAdapter
-import util.FileUtils
+import com.dordenia.common.utils.FileUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,7 +1,7 @@
 package com.zalnevan.feedback;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every value lives in a static field. The getters and setters on any instance, including the
@@ -12,23 +12,23 @@ public final class FeedbackSettings {
      * Starts at 0 until setCount is called.
      */
     public static int count;
-    @Nullable2
+    @Nullable
     public static String email;
     @NonNull
     public static final FeedbackSettings instance = new FeedbackSettings();
-    @Nullable2
+    @Nullable
     public static String userId = null;
-    @Nullable2
+    @Nullable
     public static String token = null;
-    @Nullable2
+    @Nullable
     public static String nickname = null;
-    @Nullable2
+    @Nullable
     public static String avatarUrl = null;
-    @Nullable2
+    @Nullable
     public static String phone = null;
-    @Nullable2
+    @Nullable
     public static String city = null;
-    @Nullable2
+    @Nullable
     public static String address = null;
     /**
      * Copied from the style field once, at class initialisation, and changed afterwards only
@@ -39,20 +39,20 @@ public final class FeedbackSettings {
      * Unlike the other strings, this one starts non-null. A null check alone cannot tell whether
      * it was ever set.
      */
-    @Nullable2
+    @Nullable
     public static String language = "";
 
-    @Nullable2
+    @Nullable
     public final String getAddress() {
         return address;
     }
 
-    @Nullable2
+    @Nullable
     public final String getAvatarUrl() {
         return avatarUrl;
     }
 
-    @Nullable2
+    @Nullable
     public final String getCity() {
         return city;
     }
@@ -61,22 +61,22 @@ public final class FeedbackSettings {
         return count;
     }
 
-    @Nullable2
+    @Nullable
     public final String getEmail() {
         return email;
     }
 
-    @Nullable2
+    @Nullable
     public final String getLanguage() {
         return language;
     }
 
-    @Nullable2
+    @Nullable
     public final String getNickname() {
         return nickname;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPhone() {
         return phone;
     }
@@ -85,25 +85,25 @@ public final class FeedbackSettings {
         return theme;
     }
 
-    @Nullable2
+    @Nullable
     public final String getToken() {
         return token;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUserId() {
         return userId;
     }
 
-    public final void setAddress(@Nullable2 String str) {
+    public final void setAddress(@Nullable String str) {
         address = str;
     }
 
-    public final void setAvatarUrl(@Nullable2 String str) {
+    public final void setAvatarUrl(@Nullable String str) {
         avatarUrl = str;
     }
 
-    public final void setCity(@Nullable2 String str) {
+    public final void setCity(@Nullable String str) {
         city = str;
     }
 
@@ -111,20 +111,20 @@ public final class FeedbackSettings {
         count = i;
     }
 
-    public final void setEmail(@Nullable2 String str) {
+    public final void setEmail(@Nullable String str) {
         email = str;
     }
 
-    public final void setLanguage(@Nullable2 String str) {
+    public final void setLanguage(@Nullable String str) {
         // Accepts null, which replaces the non-null starting value.
         language = str;
     }
 
-    public final void setNickname(@Nullable2 String str) {
+    public final void setNickname(@Nullable String str) {
         nickname = str;
     }
 
-    public final void setPhone(@Nullable2 String str) {
+    public final void setPhone(@Nullable String str) {
         phone = str;
     }
 
@@ -132,11 +132,11 @@ public final class FeedbackSettings {
         theme = i;
     }
 
-    public final void setToken(@Nullable2 String str) {
+    public final void setToken(@Nullable String str) {
         token = str;
     }
 
-    public final void setUserId(@Nullable2 String str) {
+    public final void setUserId(@Nullable String str) {
         userId = str;
     }
 }

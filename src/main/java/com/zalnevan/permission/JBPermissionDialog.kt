@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 import app.permission.ui.PermissionDialogBinding
-import listener.DebouncedClickListener
-import resource.ResourceUtils
+import com.dordenia.common.widget.DebouncedClickListener
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * Dialog with an optional top image, a title, content and two buttons. The setters only store

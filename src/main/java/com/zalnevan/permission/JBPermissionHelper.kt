@@ -10,15 +10,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
-import application.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.SpanBuilder
 import com.dordenia.common.utils.ToastUtils
 import helper.JBPermissionChecker
-import listener.DebouncedClickListener
-import resource.ResourceUtils
+import com.dordenia.common.widget.DebouncedClickListener
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * Works for either an activity or a fragment. Each constructor sets exactly one of the two, and

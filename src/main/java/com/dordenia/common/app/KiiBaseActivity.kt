@@ -16,9 +16,9 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import event.EventRegistry
 import app.insets.InitialPadding
-import insets.setupInsetsListener
-import appcontext.AppContext
-import viewbase.BaseBinding
+import app.insets.setupInsetsListener
+import com.dordenia.common.app.AppContext
+import androidx.viewbinding.ViewBinding as BaseBinding
 import java.lang.ref.SoftReference
 
 abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {

@@ -1,6 +1,6 @@
 package com.dordenia.common.app
 
-import appcontext.AppContext
+import com.dordenia.common.app.AppContext
 import sdk.SdkManager
 import app.http.AppConfig
 import app.log.Logger

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.dordenia.common.R
 import com.dordenia.common.utils.UIUtils
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
     private var mCancelOutside = true

@@ -13,10 +13,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat.Type
 import androidx.fragment.app.Fragment
 import events.EventHub
-import insets.setupInsetsListener
+import app.insets.setupInsetsListener
 import com.dordenia.common.utils.ViewRootHelper
 import java.lang.ref.SoftReference
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 abstract class KiiBaseFragment<T: RootBinding> : Fragment() {
     /**

@@ -1,10 +1,10 @@
 package com.dordenia.common.app
 
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import android.os.Bundle
 import com.dordenia.common.utils.AppInfo
 import storage.SPManager
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 abstract class KiiSplashActivity<T: RootBinding> : KiiBaseActivity<T>() {
     companion object {

@@ -1,7 +1,7 @@
 package com.dordenia.common.utils
 
 import android.content.Context
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import app.log.Logger
 import java.io.BufferedOutputStream
 import java.io.File

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import v.g_2
+import androidx.annotation.ColorInt as g_2
 
 class SpanBuilder {
     private val builder = SpannableStringBuilder()

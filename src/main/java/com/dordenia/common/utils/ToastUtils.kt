@@ -8,10 +8,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.R
 import com.dordenia.common.widget.LoadingToast
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 object ToastUtils {
 

@@ -11,7 +11,7 @@ import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.annotation.ColorInt
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import kotlin.math.ceil
 
 object UIUtils {

@@ -2,13 +2,13 @@ package com.zalnevan.elvolia.config
 
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import hP.y_2
+import retrofit2.http.POST as y_2
 import app.http.HttpObserver
 import app.http.RetrofitManager
 import org.json.JSONObject
-import xa.p_2
-import xf.wa_2
-import xr.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers as p_2
+import io.reactivex.Observable as wa_2
+import io.reactivex.schedulers.Schedulers as l_2
 
 class SwitchConfigManager @JvmOverloads constructor(private val callback: SwitchCallback? = null) {
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualLoadingDialog
 import com.dordenia.common.app.KiiBaseFragment
-import wM.z_2
+import androidx.viewbinding.ViewBinding as z_2
 
 abstract class ElvoLiaTabBaseFragment<T : z_2> : KiiBaseFragment<T>() {
 

@@ -31,7 +31,7 @@ import app.activity.ActivityStack
 import app.account2.AccountFacade
 import app.agreement.ProtocolDialogManager
 import app.binding.ActivityTabpageBinding
-import bundles.putEnum
+import app.bundle.putEnum
 import app.coupon.CouponStorage
 import app.eventbus.EventBus
 import app.home.helper.LoginSession
@@ -43,7 +43,7 @@ import app.module.ElvoLiaStarterManager
 import app.module.LifecycleHooks
 import upgrade.AppUpgradeCallback
 import app.upgrade.AppUpgradeChecker
-import ads.InsertAdListener
+import ads.insert.InsertAdListener
 import privacy.PrivacyGate
 
 /**

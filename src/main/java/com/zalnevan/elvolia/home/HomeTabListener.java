@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.zalnevan.elvolia.home.tablet.ElvoLiaHomeTabTypes;
 
-import hZ.j_2;
-import hZ.s_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface HomeTabListener {
-    void updateTitle(@j_2 String title);
+    void updateTitle(@NotNull String title);
 
     /**
      * params may be null; the default helper passes null for it.
      */
-    void changeTabFragment(@j_2 ElvoLiaHomeTabTypes tabType, @s_2 Bundle params);
+    void changeTabFragment(@NotNull ElvoLiaHomeTabTypes tabType, @Nullable Bundle params);
 
     final class DefaultImpls {
         /**

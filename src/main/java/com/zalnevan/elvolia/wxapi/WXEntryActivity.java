@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -23,11 +23,11 @@ import kotlin.ResultKt;
  */
 public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    @Nullable2
+    @Nullable
     public IWXAPI api;
 
     @Override // android.app.Activity
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // runCatching-style: any failure is wrapped and discarded
         try {
@@ -44,7 +44,7 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     }
 
     @Override // android.app.Activity
-    public void onNewIntent(@Nullable2 Intent intent) {
+    public void onNewIntent(@Nullable Intent intent) {
         super.onNewIntent(intent);
         try {
             Result.Companion companion = Result.Companion;
@@ -59,13 +59,13 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-    public void onReq(@Nullable2 BaseReq baseReq) {
+    public void onReq(@Nullable BaseReq baseReq) {
         // Incoming requests are not handled here; the activity just closes.
         finish();
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-    public void onResp(@Nullable2 BaseResp baseResp) {
+    public void onResp(@Nullable BaseResp baseResp) {
         // The response is passed on before finish() so the account layer receives it even though
         // this activity goes away right after.
         AccountFacade.INSTANCE.handleWechatResponse(baseResp);

@@ -9,8 +9,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import annotations.NonNull;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -24,7 +24,7 @@ import pay2.WeChatHelper;
  */
 public final class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    @Nullable2
+    @Nullable
     public IWXAPI api;
     /**
      * Built at construction so it already exists when onCreate asks it for the API instance.
@@ -33,7 +33,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     public final WeChatHelper payHelper = new WeChatHelper();
 
     @Override // android.app.Activity
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // runCatching-style: any failure is wrapped and discarded
         try {
@@ -50,7 +50,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     }
 
     @Override // android.app.Activity
-    public void onNewIntent(@Nullable2 Intent intent) {
+    public void onNewIntent(@Nullable Intent intent) {
         super.onNewIntent(intent);
         try {
             Result.Companion companion = Result.Companion;
@@ -65,7 +65,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-    public void onReq(@Nullable2 BaseReq baseReq) {
+    public void onReq(@Nullable BaseReq baseReq) {
         try {
             Result.Companion companion = Result.Companion;
             // Unlike onResp, this path never finishes the activity. It stays open after a request.
@@ -78,7 +78,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-    public void onResp(@Nullable2 BaseResp baseResp) {
+    public void onResp(@Nullable BaseResp baseResp) {
         try {
             Result.Companion companion = Result.Companion;
             this.payHelper.handleResponse(baseResp);

@@ -1,25 +1,25 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the one comment returned after committing feedback. It stays null until it is set.
  */
 public final class FeedbackCommitResult implements Serializable {
-    @f_2("comment")
-    @s_2
+    @SerializedName("comment")
+    @Nullable
     private FeedbackContentEntity comment;
 
-    @s_2
+    @Nullable
     public final FeedbackContentEntity getComment() {
         return comment;
     }
 
-    public final void setComment(@s_2 FeedbackContentEntity comment) {
+    public final void setComment(@Nullable FeedbackContentEntity comment) {
         this.comment = comment;
     }
 }

@@ -1,11 +1,11 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.helper.AppUtils;
 
@@ -14,46 +14,46 @@ import app.helper.AppUtils;
  * createdTime starts at 0.
  */
 public final class FeedbackContentEntity implements Serializable {
-    @f_2("id")
-    @s_2
+    @SerializedName("id")
+    @Nullable
     private String contentId;
 
-    @f_2("nickname")
-    @s_2
+    @SerializedName("nickname")
+    @Nullable
     private String nickName;
 
-    @f_2("content")
-    @s_2
+    @SerializedName("content")
+    @Nullable
     private String content;
 
     /**
      * This is in seconds, unlike Java's usual milliseconds. getFormattedCreatedTime scales it by
      * 1000 before formatting.
      */
-    @f_2("created_at")
+    @SerializedName("created_at")
     private long createdTime;
 
-    @f_2("follow_locations")
-    @s_2
+    @SerializedName("follow_locations")
+    @Nullable
     private String followLocations;
 
-    @f_2("images")
-    @s_2
+    @SerializedName("images")
+    @Nullable
     private List<FeedbackImageEntity> images;
 
-    @f_2("reply")
-    @s_2
+    @SerializedName("reply")
+    @Nullable
     private FeedbackReplyEntity replyContent;
 
-    public final void setContentId(@s_2 String contentId) {
+    public final void setContentId(@Nullable String contentId) {
         this.contentId = contentId;
     }
 
-    public final void setNickName(@s_2 String nickName) {
+    public final void setNickName(@Nullable String nickName) {
         this.nickName = nickName;
     }
 
-    public final void setContent(@s_2 String content) {
+    public final void setContent(@Nullable String content) {
         this.content = content;
     }
 
@@ -61,29 +61,29 @@ public final class FeedbackContentEntity implements Serializable {
         this.createdTime = createdTime;
     }
 
-    public final void setFollowLocations(@s_2 String followLocations) {
+    public final void setFollowLocations(@Nullable String followLocations) {
         this.followLocations = followLocations;
     }
 
-    public final void setImages(@s_2 List<FeedbackImageEntity> images) {
+    public final void setImages(@Nullable List<FeedbackImageEntity> images) {
         this.images = images;
     }
 
-    public final void setReplyContent(@s_2 FeedbackReplyEntity replyContent) {
+    public final void setReplyContent(@Nullable FeedbackReplyEntity replyContent) {
         this.replyContent = replyContent;
     }
 
-    @s_2
+    @Nullable
     public final String getContentId() {
         return this.contentId;
     }
 
-    @s_2
+    @Nullable
     public final String getNickName() {
         return this.nickName;
     }
 
-    @s_2
+    @Nullable
     public final String getContent() {
         return this.content;
     }
@@ -92,23 +92,23 @@ public final class FeedbackContentEntity implements Serializable {
         return this.createdTime;
     }
 
-    @s_2
+    @Nullable
     public final String getFollowLocations() {
         return this.followLocations;
     }
 
-    @s_2
+    @Nullable
     public final List<FeedbackImageEntity> getImages() {
         return this.images;
     }
 
-    @s_2
+    @Nullable
     public final FeedbackReplyEntity getReplyContent() {
         return this.replyContent;
     }
 
     // createdTime is in seconds
-    @s_2
+    @Nullable
     public final String getFormattedCreatedTime() {
         // createdTime is a long, so the product cannot overflow int. For example, 1600000000 s
         // becomes 1600000000000 ms.

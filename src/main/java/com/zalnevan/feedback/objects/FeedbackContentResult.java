@@ -1,26 +1,26 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This list may be null rather than empty when nothing has been set.
  */
 public final class FeedbackContentResult implements Serializable {
-    @f_2("comments")
-    @s_2
+    @SerializedName("comments")
+    @Nullable
     private List<FeedbackContentEntity> comments;
 
-    @s_2
+    @Nullable
     public final List<FeedbackContentEntity> getComments() {
         return comments;
     }
 
-    public final void setComments(@s_2 List<FeedbackContentEntity> comments) {
+    public final void setComments(@Nullable List<FeedbackContentEntity> comments) {
         this.comments = comments;
     }
 }

@@ -1,37 +1,37 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One attached image. It holds a full image address and a thumbnail address, and either may be
  * null.
  */
 public final class FeedbackImageEntity implements Serializable {
-    @f_2("url")
-    @s_2
+    @SerializedName("url")
+    @Nullable
     private String imageUrl;
-    @f_2("thumbnail")
-    @s_2
+    @SerializedName("thumbnail")
+    @Nullable
     private String thumbnail;
 
-    public final void setImageUrl(@s_2 String imageUrl) {
+    public final void setImageUrl(@Nullable String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public final void setThumbnail(@s_2 String thumbnail) {
+    public final void setThumbnail(@Nullable String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    @s_2
+    @Nullable
     public final String getImageUrl() {
         return this.imageUrl;
     }
 
-    @s_2
+    @Nullable
     public final String getThumbnail() {
         return this.thumbnail;
     }

@@ -1,10 +1,10 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.helper.AppUtils;
 
@@ -13,42 +13,42 @@ import app.helper.AppUtils;
  * own id.
  */
 public final class FeedbackReplyEntity implements Serializable {
-    @f_2("comment_id")
-    @s_2
+    @SerializedName("comment_id")
+    @Nullable
     private String commentId;
 
-    @f_2("id")
-    @s_2
+    @SerializedName("id")
+    @Nullable
     private String replyId;
 
-    @f_2("content")
-    @s_2
+    @SerializedName("content")
+    @Nullable
     private String content;
 
-    @f_2("replier_name")
-    @s_2
+    @SerializedName("replier_name")
+    @Nullable
     private String replier;
 
     /**
      * This is in seconds, like the comment's createdTime, so it must be scaled before it is
      * formatted.
      */
-    @f_2("created_at")
+    @SerializedName("created_at")
     private long createdTime;
 
-    public final void setCommentId(@s_2 String commentId) {
+    public final void setCommentId(@Nullable String commentId) {
         this.commentId = commentId;
     }
 
-    public final void setReplyId(@s_2 String replyId) {
+    public final void setReplyId(@Nullable String replyId) {
         this.replyId = replyId;
     }
 
-    public final void setContent(@s_2 String content) {
+    public final void setContent(@Nullable String content) {
         this.content = content;
     }
 
-    public final void setReplier(@s_2 String replier) {
+    public final void setReplier(@Nullable String replier) {
         this.replier = replier;
     }
 
@@ -56,22 +56,22 @@ public final class FeedbackReplyEntity implements Serializable {
         this.createdTime = createdTime;
     }
 
-    @s_2
+    @Nullable
     public final String getCommentId() {
         return this.commentId;
     }
 
-    @s_2
+    @Nullable
     public final String getReplyId() {
         return this.replyId;
     }
 
-    @s_2
+    @Nullable
     public final String getContent() {
         return this.content;
     }
 
-    @s_2
+    @Nullable
     public final String getReplier() {
         return this.replier;
     }
@@ -81,7 +81,7 @@ public final class FeedbackReplyEntity implements Serializable {
     }
 
     // createdTime is in seconds
-    @s_2
+    @Nullable
     public final String getFormattedCreatedTime() {
         // This converts to milliseconds first. For example, 1600000000 becomes 1600000000000.
         return AppUtils.Instance.formatDate(createdTime * 1000L, "yyyy-MM-dd HH:mm:ss");

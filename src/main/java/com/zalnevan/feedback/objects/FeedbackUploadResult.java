@@ -1,37 +1,37 @@
 package com.zalnevan.feedback.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result of an image upload. imageUrl holds the returned path, and either field may be null.
  */
 public final class FeedbackUploadResult implements Serializable {
-    @f_2("id")
-    @s_2
+    @SerializedName("id")
+    @Nullable
     private String imageId;
 
-    @f_2("cloud_path")
-    @s_2
+    @SerializedName("cloud_path")
+    @Nullable
     private String imageUrl;
 
-    public final void setImageId(@s_2 String imageId) {
+    public final void setImageId(@Nullable String imageId) {
         this.imageId = imageId;
     }
 
-    public final void setImageUrl(@s_2 String imageUrl) {
+    public final void setImageUrl(@Nullable String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @s_2
+    @Nullable
     public final String getImageId() {
         return this.imageId;
     }
 
-    @s_2
+    @Nullable
     public final String getImageUrl() {
         return this.imageUrl;
     }

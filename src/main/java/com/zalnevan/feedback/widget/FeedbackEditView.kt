@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import api.FeedbackAPI
+import api.FeedbackApi as FeedbackAPI
 import com.zalnevan.feedback.FeedbackSettings
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.objects.FeedbackCommitResult
@@ -29,14 +29,14 @@ import app.helper.BitmapHelper
 import helper.FeedbackActionListener
 import helper.PictureSelectListener
 import app.http.HttpObserver
-import image.ImageLoader
+import app.image.ImageLoader
 import java.io.File
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import xa.p_2
-import xf.wa_2
-import xr.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers as p_2
+import io.reactivex.Observable as wa_2
+import io.reactivex.schedulers.Schedulers as l_2
 
 /**
  * Feedback form with up to four image slots. Each picked image is compressed and uploaded at once,

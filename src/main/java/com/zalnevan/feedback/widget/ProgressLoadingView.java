@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import v.wc_2;
+import androidx.annotation.Nullable;
 
 /**
  * A twelve-spoke spinner turned by a repeating animator. width and height are captured once, at
@@ -27,11 +27,11 @@ public class ProgressLoadingView extends View implements ValueAnimator.AnimatorU
         this(context, null);
     }
 
-    public ProgressLoadingView(Context context, @wc_2 AttributeSet attrs) {
+    public ProgressLoadingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public ProgressLoadingView(Context context, @wc_2 AttributeSet attrs, int defStyleAttr) {
+    public ProgressLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

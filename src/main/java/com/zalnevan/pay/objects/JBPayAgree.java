@@ -1,24 +1,24 @@
 package com.zalnevan.pay.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A payment agreement number and its status. The status starts at 1, and the agreement number may
  * be null.
  */
 public final class JBPayAgree implements Serializable {
-    @f_2("agreement_no")
-    @s_2
+    @SerializedName("agreement_no")
+    @Nullable
     private String agreementNo;
 
-    @f_2("status")
+    @SerializedName("status")
     private int status = 1;
 
-    public final void setAgreementNo(@s_2 String agreementNo) {
+    public final void setAgreementNo(@Nullable String agreementNo) {
         this.agreementNo = agreementNo;
     }
 
@@ -26,7 +26,7 @@ public final class JBPayAgree implements Serializable {
         this.status = status;
     }
 
-    @s_2
+    @Nullable
     public final String getAgreementNo() {
         return this.agreementNo;
     }

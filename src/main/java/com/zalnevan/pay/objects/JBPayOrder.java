@@ -1,49 +1,49 @@
 package com.zalnevan.pay.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A payment order. The object fields may be null, and the status fields start at 1.
  */
 public final class JBPayOrder implements Serializable {
-    @f_2("create_time")
+    @SerializedName("create_time")
     private long orderCreateTime = System.currentTimeMillis();
 
-    @f_2("status")
+    @SerializedName("status")
     private int orderStatus = 1;
 
-    @f_2("order_no")
-    @s_2
+    @SerializedName("order_no")
+    @Nullable
     private String orderNumber;
 
-    @f_2("pay_channel")
+    @SerializedName("pay_channel")
     private int payChannel;
 
-    @f_2("pay_method")
+    @SerializedName("pay_method")
     private int payMethod;
 
-    @f_2("payment_status")
+    @SerializedName("payment_status")
     private int payStatus = 1;
 
-    @f_2("agreement")
-    @s_2
+    @SerializedName("agreement")
+    @Nullable
     private JBPayAgree payAgreement;
 
     /**
      * The fee is held as a float.
      */
-    @f_2("paid_fee")
+    @SerializedName("paid_fee")
     private float payFee;
 
-    @f_2("token")
-    @s_2
+    @SerializedName("token")
+    @Nullable
     private String token;
 
-    public final void setOrderNumber(@s_2 String orderNumber) {
+    public final void setOrderNumber(@Nullable String orderNumber) {
         this.orderNumber = orderNumber;
     }
 
@@ -67,11 +67,11 @@ public final class JBPayOrder implements Serializable {
         this.payFee = payFee;
     }
 
-    public final void setPayAgreement(@s_2 JBPayAgree payAgreement) {
+    public final void setPayAgreement(@Nullable JBPayAgree payAgreement) {
         this.payAgreement = payAgreement;
     }
 
-    public final void setToken(@s_2 String token) {
+    public final void setToken(@Nullable String token) {
         this.token = token;
     }
 
@@ -79,7 +79,7 @@ public final class JBPayOrder implements Serializable {
         this.orderCreateTime = orderCreateTime;
     }
 
-    @s_2
+    @Nullable
     public final String getOrderNumber() {
         return this.orderNumber;
     }
@@ -104,12 +104,12 @@ public final class JBPayOrder implements Serializable {
         return this.payFee;
     }
 
-    @s_2
+    @Nullable
     public final JBPayAgree getPayAgreement() {
         return this.payAgreement;
     }
 
-    @s_2
+    @Nullable
     public final String getToken() {
         return this.token;
     }

@@ -1,25 +1,25 @@
 package com.zalnevan.pay.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prepay data for the alipay channel: a single params string, which may be null.
  */
 public final class JBPrepayAlipay implements Serializable {
-    @f_2("params")
-    @s_2
+    @SerializedName("params")
+    @Nullable
     private String params;
 
-    @s_2
+    @Nullable
     public final String getParams() {
         return this.params;
     }
 
-    public final void setParams(@s_2 String params) {
+    public final void setParams(@Nullable String params) {
         this.params = params;
     }
 }

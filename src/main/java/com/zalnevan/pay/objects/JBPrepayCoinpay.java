@@ -1,25 +1,25 @@
 package com.zalnevan.pay.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prepay data for coin payment: only a type string, which may be null.
  */
 public final class JBPrepayCoinpay implements Serializable {
-    @f_2("type")
-    @s_2
+    @SerializedName("type")
+    @Nullable
     private String type;
 
-    @s_2
+    @Nullable
     public final String getType() {
         return this.type;
     }
 
-    public final void setType(@s_2 String type) {
+    public final void setType(@Nullable String type) {
         this.type = type;
     }
 }

@@ -1,64 +1,64 @@
 package com.zalnevan.pay.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prepay data for each channel. Any of the four may be null, and only coinPay has a presence check
  * here.
  */
 public final class JBPrepayInfo implements Serializable {
-    @f_2("wepay")
-    @s_2
+    @SerializedName("wepay")
+    @Nullable
     private JBPrepayWeipay weipay;
 
-    @f_2("alipay")
-    @s_2
+    @SerializedName("alipay")
+    @Nullable
     private JBPrepayAlipay alipay;
 
-    @f_2("nowpay")
-    @s_2
+    @SerializedName("nowpay")
+    @Nullable
     private JBPrepayNowpay nowPay;
 
-    @f_2("coin")
-    @s_2
+    @SerializedName("coin")
+    @Nullable
     private JBPrepayCoinpay coinPay;
 
-    public final void setWeipay(@s_2 JBPrepayWeipay weipay) {
+    public final void setWeipay(@Nullable JBPrepayWeipay weipay) {
         this.weipay = weipay;
     }
 
-    public final void setAlipay(@s_2 JBPrepayAlipay alipay) {
+    public final void setAlipay(@Nullable JBPrepayAlipay alipay) {
         this.alipay = alipay;
     }
 
-    public final void setNowPay(@s_2 JBPrepayNowpay nowPay) {
+    public final void setNowPay(@Nullable JBPrepayNowpay nowPay) {
         this.nowPay = nowPay;
     }
 
-    public final void setCoinPay(@s_2 JBPrepayCoinpay coinPay) {
+    public final void setCoinPay(@Nullable JBPrepayCoinpay coinPay) {
         this.coinPay = coinPay;
     }
 
-    @s_2
+    @Nullable
     public final JBPrepayWeipay getWeipay() {
         return this.weipay;
     }
 
-    @s_2
+    @Nullable
     public final JBPrepayAlipay getAlipay() {
         return this.alipay;
     }
 
-    @s_2
+    @Nullable
     public final JBPrepayNowpay getNowPay() {
         return this.nowPay;
     }
 
-    @s_2
+    @Nullable
     public final JBPrepayCoinpay getCoinPay() {
         return this.coinPay;
     }

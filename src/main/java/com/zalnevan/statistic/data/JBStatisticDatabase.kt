@@ -3,12 +3,12 @@ package com.zalnevan.statistic.data
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import context.AppContext
+import com.dordenia.common.app.AppContext
 import app.database.DatabaseMigrations
 import app.database.StatisticEventDao
 import app.log.Logger
 import com.zalnevan.statistic.event.JBStatisticEvent
-import wW.m_2
+import androidx.sqlite.db.SupportSQLiteDatabase as m_2
 
 @Database(entities = [JBStatisticEvent::class], version = JBStatisticDatabase.DATABASE_VERSION)
 abstract class JBStatisticDatabase : RoomDatabase() {

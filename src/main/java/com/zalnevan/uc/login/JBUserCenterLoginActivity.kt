@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R
 import com.zalnevan.uc.verify.JBVerifyActivity
 import com.zalnevan.uc.widget.JBUserCommonDialog
@@ -21,7 +21,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ToastUtils
 import databinding.ActivityJbuserLoginBinding
 import login.ui.OneKeyDefaultUiConfig
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 import span.ProtocolSpan
 import app.account3.PhoneNumberUtils
 

@@ -11,14 +11,14 @@ import androidx.activity.viewModels
 import span.ProtocolSpan
 import databinding.JbuserOutseaBinding
 import app.account3.GoogleLoginHelper
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R
 import com.zalnevan.uc.widget.JBUserCommonDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.RandomUtils
 import com.dordenia.common.utils.ToastUtils
 import user.center.UserCenterManager
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * 用户中心：Google 账号登录页面

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import span.ProtocolSpan
 import databinding.JbuserWechatBinding
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.UIUtils
-import dimension.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 import user.center.UserCenterManager
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class JBUserCenterWechatDialog : KiiBaseDialog<JbuserWechatBinding>() {
 

@@ -1,6 +1,6 @@
 package com.zalnevan.uc.login
 
-import appcontext.AppContext
+import com.dordenia.common.app.AppContext
 import login.ui.OneKeyCustomUiConfig
 import android.content.Context
 import android.content.Intent

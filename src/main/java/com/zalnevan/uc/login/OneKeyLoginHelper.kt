@@ -1,7 +1,7 @@
 package com.zalnevan.uc.login
 
 import api.AccountApi
-import http.ResultCallback
+import com.zalnevan.uc.http.ResultCallback
 import login.ui.OneKeyBaseUiConfig
 import login.ui.OneKeyLoginCallback
 import android.content.Context

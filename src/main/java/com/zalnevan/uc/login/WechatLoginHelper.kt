@@ -1,7 +1,7 @@
 package com.zalnevan.uc.login
 
 import api.AccountApi
-import http.ResultCallback
+import com.zalnevan.uc.http.ResultCallback
 import android.os.Bundle
 import app.account3.AccountManager
 import app.account3.WeChatLoginHelper

@@ -1,7 +1,7 @@
 package com.zalnevan.uc.phone
 
 import api.UserCenterApi
-import http.DislikeDialog
+import com.zalnevan.uc.http.ResultCallback as DislikeDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +13,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class BindPhoneViewModel: ViewModel() {
 

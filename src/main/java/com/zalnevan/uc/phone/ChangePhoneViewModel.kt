@@ -1,7 +1,7 @@
 package com.zalnevan.uc.phone
 
 import api.UserCenterApi
-import http.DislikeDialog
+import com.zalnevan.uc.http.ResultCallback as DislikeDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,7 @@ import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class ChangePhoneViewModel: ViewModel() {
 

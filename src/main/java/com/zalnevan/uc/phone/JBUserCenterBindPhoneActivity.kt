@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import viewbinding.JbuserBindPhoneBinding
 import app.account3.PhoneNumberUtils
 import com.zalnevan.uc.R
@@ -16,7 +16,7 @@ import com.zalnevan.uc.verify.JBVerifyActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserBindPhoneBinding>() {
 

@@ -9,13 +9,13 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.account3.PhoneNumberUtils
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R
 import databinding.JbuserChangePhoneBinding
 import com.zalnevan.uc.verify.JBVerifyActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class JBUserCenterChangePhoneActivity: KiiBaseActivity<JbuserChangePhoneBinding>() {
 

@@ -14,7 +14,7 @@ import app.account2.AccountFacade
 import helper.UserAccountHelper
 import app.account3.PhotoPickHelper
 import image.loadImageUrl
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionHelper
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.uc.R
@@ -24,7 +24,7 @@ import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.ApkInstaller
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 import java.io.File
 
 class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding>() {

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.UcRevokeDialogBinding
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.account3.PhoneNumberUtils
 import com.zalnevan.uc.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ApkInstaller
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * Asks for an SMS code to confirm account revocation. Set the phone number and the requested-SMS

@@ -9,7 +9,7 @@ import databinding.UcRevokeReasonItemBinding
 import common.BaseRecyclerAdapter
 import com.zalnevan.uc.R
 import com.dordenia.common.utils.AppInfo
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * Shows the revocation reasons from string resources with a single selected row.

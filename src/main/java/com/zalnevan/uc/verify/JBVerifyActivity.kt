@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zalnevan.uc.R
 import com.dordenia.common.app.KiiBaseActivity
-import display.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 
 /** 人机验证的 Activity */
 internal class JBVerifyActivity : KiiBaseActivity<AdSdkHolder>(), JBVerifyBridge.Callback {

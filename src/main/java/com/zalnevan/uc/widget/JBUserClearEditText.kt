@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.zalnevan.uc.R
-import resources.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * 带清空按钮的 EditText

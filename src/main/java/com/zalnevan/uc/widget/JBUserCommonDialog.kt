@@ -1,6 +1,6 @@
 package com.zalnevan.uc.widget
 
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import binding.CommonDialogBinding
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalnevan.uc.R
 import com.dordenia.common.app.KiiBaseDialog
-import resources.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 /**
  * 通用提示对话框

@@ -1,6 +1,6 @@
 package com.dordenia.common.profile.objects
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AccountProfile : Serializable {

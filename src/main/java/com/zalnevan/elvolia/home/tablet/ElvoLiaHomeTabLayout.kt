@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.binding.HomeTabletViewBinding
 
 /**

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualImageDialog
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.SpanBuilder
 import app.binding.LoginTipsDialogBinding
-import dimension.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 import app.home.helper.LoginSession
-import image.loadImage
+import app.image.loadImage
 import kotlin.math.min
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class ElvoLiaLoginTipsDialog : KiiBaseDialog<LoginTipsDialogBinding>() {
     private var mCallback: ElvoLiaUsualImageDialog.OnDialogCallback? = null

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.module.basetool.objects.ElvoLiaCouponEntity
 import com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity
 import com.dordenia.common.app.KiiBaseDialog

@@ -3,11 +3,11 @@ package com.zalnevan.elvolia.module.database
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import appcontext.AppContext
+import com.dordenia.common.app.AppContext
 import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity
 import app.document.dao.ElvoLiaDocumentDao
 import app.ppt.migration.AppMigrations
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 @Database(
     entities = [

@@ -1,7 +1,7 @@
 package com.zalnevan.elvolia.module.pptcret
 
 import android.os.Bundle
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualLoadingDialog
 import com.dordenia.common.app.KiiBaseFragment
 

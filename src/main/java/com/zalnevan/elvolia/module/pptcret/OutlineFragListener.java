@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.zalnevan.elvolia.module.pptcret.constant.ElvoLiaOutlineFragType;
 
-import hZ.j_2;
-import hZ.s_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface OutlineFragListener {
-    void changeOutlineFragment(@j_2 ElvoLiaOutlineFragType fragType, @s_2 Bundle params);
+    void changeOutlineFragment(@NotNull ElvoLiaOutlineFragType fragType, @Nullable Bundle params);
 
-    void selectOutlineType(@j_2 ElvoLiaOutlineFragType fragType);
+    void selectOutlineType(@NotNull ElvoLiaOutlineFragType fragType);
 
     final class DefaultImpls {
         /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.binding.DetailShowBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity
 import com.zalnevan.elvolia.home.tablet.ElvoLiaHomeTabTypes
@@ -19,7 +19,7 @@ import com.dordenia.common.utils.ApkInstaller
 import com.dordenia.common.utils.ToastUtils
 import detail.AiPptDetailViewModel
 import app.login.LoginManager
-import serialize.JsonSerializer
+import json.JsonSerializer
 import app.coupon.ShareFileHelper
 import app.trial.ElvoLiaUsageManager
 

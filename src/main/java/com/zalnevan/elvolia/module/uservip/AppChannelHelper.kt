@@ -1,6 +1,6 @@
 package com.zalnevan.elvolia.module.uservip
 
-import base.AppContext
+import com.dordenia.common.app.AppContext
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager
 import com.dordenia.common.utils.AppInfo
 

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.AccountLoginCallback
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager
 import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPProduct
 import com.zalnevan.elvolia.module.uservip.widget.ElvoLiaChargeExitDialog
@@ -45,7 +45,7 @@ import span.SpanMovementMethod
 import app.vip.VipChargeBannerAdapter
 import app.vip.VipProductAdapter
 import app.binding.VipChargeBinding
-import windowinsets.setupInsetsListener
+import app.insets.setupInsetsListener
 
 class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
 

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager
 import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPProduct
 import com.zalnevan.elvolia.module.uservip.widget.ElvoLiaChargeExitDialog

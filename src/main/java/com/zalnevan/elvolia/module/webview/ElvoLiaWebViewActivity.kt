@@ -17,11 +17,11 @@ import android.webkit.WebViewClient
 
 import androidx.activity.OnBackPressedCallback
 
-import app.AppContext
+import com.dordenia.common.app.AppContext
 import app.binding.WebviewBinding
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.log.Logger
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 import com.zalnevan.elvolia.R
 import com.dordenia.common.app.KiiBaseActivity

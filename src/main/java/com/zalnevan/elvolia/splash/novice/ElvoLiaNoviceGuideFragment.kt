@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.binding.NoviceGuideFragmentBinding
 import app.refresh.Refreshable
 import com.dordenia.common.app.KiiBaseFragment

@@ -5,8 +5,8 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import app.agreement.ProtocolLinkSpan
 import app.binding.ProtocolStayDialogBinding
-import app.click.DebouncedClickListener
-import app.resource.ResourceUtils
+import com.dordenia.common.widget.DebouncedClickListener
+import com.dordenia.common.utils.ResourceUtils
 import com.zalnevan.elvolia.R
 import com.dordenia.common.app.KiiBaseDialog
 

@@ -1,8 +1,8 @@
 package com.zalnevan.elvolia.start.config
 
-import app.glideannotation.RegisteredGlideModule
-import app.glidemodel.ImageUrl
-import app.glidemodule.BaseGlideModule
+import com.bumptech.glide.annotation.GlideModule as RegisteredGlideModule
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader

@@ -3,7 +3,7 @@ package com.zalnevan.elvolia.usual.utils
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.URLSpan
-import app.context.AppContext
+import com.dordenia.common.app.AppContext
 import com.bumptech.glide.Glide
 import com.zalnevan.elvolia.module.webview.ElvoLiaWebViewActivity
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import kotlin.Deprecated;
 
-import display.DimensionUtils;
+import com.dordenia.common.utils.DimensionUtils;
 
 /**
  * Style values for the banner indicator dots. Both sizes and the spacing default to 3 dp. The

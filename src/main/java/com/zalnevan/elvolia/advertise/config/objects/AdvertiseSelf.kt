@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.event.AnalyticsTracker
-import pu.f_2
+import com.google.gson.annotations.SerializedName as f_2
 import com.zalnevan.elvolia.module.webview.ElvoLiaWebViewActivity
 import com.dordenia.common.utils.ApkInstaller
 import java.io.Serializable

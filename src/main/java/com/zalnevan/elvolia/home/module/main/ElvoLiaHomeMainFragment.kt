@@ -13,7 +13,7 @@ import app.home.helper.ElvoLiaCreateSettingStore
 import app.home.helper.ElvoLiaUriProcessHelper
 import app.home.viewmodel.ElvoLiaHomeMainViewModel
 import app.login.LoginManager
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.trial.ElvoLiaUsageManager
 import app.trial.TrialCaseHelper
 import com.zalnevan.elvolia.home.ElvoLiaTabBaseFragment

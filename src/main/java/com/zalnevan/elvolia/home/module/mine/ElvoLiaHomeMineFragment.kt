@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.account2.AccountFacade
 import app.account4.DeviceAccountStore
 import app.binding.HomeMineBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.coupon.CouponStorage
 import feedback.AiPptFeedbackManager
 import app.home.helper.CustomerServiceOpener

@@ -8,7 +8,7 @@ import app.binding.MakeInvoiceBinding
 import app.eventbus.EventBus
 import elvolia.api.ElvoLiaApi
 import elvolia.api.ApiCallback
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.usual.rxevent.MakeInvoiceSuccess
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ApkInstaller

@@ -10,9 +10,9 @@ import app.ppt.viewmodel.OrderRecordViewModel
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.usual.rxevent.MakeInvoiceSuccess
 import com.dordenia.common.app.KiiBaseActivity
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import mine.adapter.ElvoLiaMyOrderAdapter
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class ElvoLiaMyOrderActivity : KiiBaseActivity<MyOrderBinding>() {
     private val viewModel by viewModels<OrderRecordViewModel>()

@@ -28,7 +28,7 @@ import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.runInRxJavaWithResult
 import java.io.File
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import storage.FileDirs
 import storage.FileUris
 

@@ -10,7 +10,7 @@ import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.basetool.objects.ElvoLiaCouponEntity
 import com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity
 import com.dordenia.common.app.KiiBaseActivity
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import mine.adapter.ElvoLiaCouponAdapter
 import adapter.BaseRecyclerAdapter
 

@@ -20,9 +20,9 @@ import com.zalnevan.elvolia.home.ElvoLiaTabBaseFragment
 import com.zalnevan.elvolia.home.module.model.pages.ElvoliaModelListDtlFragment
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttrValue
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelTemplate
-import dimension.DimensionUtils
-import resource.ResourceUtils
-import listener.DebouncedClickListener
+import com.dordenia.common.utils.DimensionUtils
+import com.dordenia.common.utils.ResourceUtils
+import com.dordenia.common.widget.DebouncedClickListener
 import pager.BaseFragmentPagerAdapter
 
 class ElvoLiaHomeModelFragment : ElvoLiaTabBaseFragment<HomeModelBinding>(),

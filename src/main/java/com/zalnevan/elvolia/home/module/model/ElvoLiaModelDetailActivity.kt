@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityModelDetailBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.module.basetool.widget.ElvoLiaInputSubjectDialog
 import com.zalnevan.elvolia.module.pptcret.ElvoLiaOutlineRelateActivity
 import com.zalnevan.elvolia.module.pptcret.param.ElvoLiaOutlineParams

@@ -1,44 +1,44 @@
 package com.zalnevan.elvolia.module.basetool.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every int field stays 0 when its value is absent, so getCouponId, getProductId and
  * getDenomination return 0 then.
  */
 public final class ElvoLiaCouponEntity implements Serializable {
-    @f_2("id")
+    @SerializedName("id")
     private int couponId;
 
-    @f_2("name")
-    @s_2
+    @SerializedName("name")
+    @Nullable
     private String couponName;
 
-    @f_2("denomination")
+    @SerializedName("denomination")
     private int denomination;
 
-    @f_2("price")
+    @SerializedName("price")
     private int productPrice;
 
-    @f_2("daily_price")
-    @s_2
+    @SerializedName("daily_price")
+    @Nullable
     private String dailyPrice;
 
-    @f_2("vip_title")
-    @s_2
+    @SerializedName("vip_title")
+    @Nullable
     private String vipTitle;
 
-    @f_2("vip_status")
+    @SerializedName("vip_status")
     private int kindStatus;
 
-    @f_2("pop")
+    @SerializedName("pop")
     private int popDialog;
 
-    @f_2("plan_id")
+    @SerializedName("plan_id")
     private int productId;
 
     public final int getProductId() {
@@ -57,7 +57,7 @@ public final class ElvoLiaCouponEntity implements Serializable {
         this.productPrice = productPrice;
     }
 
-    @s_2
+    @Nullable
     public final String getVipTitle() {
         return vipTitle;
     }
@@ -74,12 +74,12 @@ public final class ElvoLiaCouponEntity implements Serializable {
         this.kindStatus = kindStatus;
     }
 
-    @s_2
+    @Nullable
     public final String getCouponName() {
         return couponName;
     }
 
-    @s_2
+    @Nullable
     public final String getDailyPrice() {
         return dailyPrice;
     }
@@ -100,15 +100,15 @@ public final class ElvoLiaCouponEntity implements Serializable {
         this.couponId = couponId;
     }
 
-    public final void setCouponName(@s_2 String couponName) {
+    public final void setCouponName(@Nullable String couponName) {
         this.couponName = couponName;
     }
 
-    public final void setDailyPrice(@s_2 String dailyPrice) {
+    public final void setDailyPrice(@Nullable String dailyPrice) {
         this.dailyPrice = dailyPrice;
     }
 
-    public final void setVipTitle(@s_2 String vipTitle) {
+    public final void setVipTitle(@Nullable String vipTitle) {
         this.vipTitle = vipTitle;
     }
 

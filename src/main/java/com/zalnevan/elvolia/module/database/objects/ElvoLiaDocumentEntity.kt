@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dordenia.common.utils.FileUtils
 import app.files.FileStore
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.File
 
 /**

@@ -20,10 +20,10 @@ import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttr
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttrValue
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelTemplate
 import com.dordenia.common.utils.ToastUtils
-import resource.ResourceUtils
-import dimension.DimensionUtils
+import com.dordenia.common.utils.ResourceUtils
+import com.dordenia.common.utils.DimensionUtils
 import pager.BaseFragmentPagerAdapter
-import clicks.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.binding.ModelSelectedBinding
 import outline.OutlineViewModel
 import elvolia.viewmodel.TemplateAttrViewModel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.OutlineCreateBinding
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.pptcret.ElvoLiaOutlineBaseFragment
 import com.zalnevan.elvolia.module.pptcret.constant.ElvoLiaOutlineFragType

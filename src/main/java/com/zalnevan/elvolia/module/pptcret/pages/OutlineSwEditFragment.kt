@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.OutlineSwEditFragmentBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import elvolia.outline.ChapterAdapter
 import com.zalnevan.elvolia.module.pptcret.ElvoLiaOutlineBaseFragment
 import com.zalnevan.elvolia.module.pptcret.constant.ElvoLiaOutlineFragType

@@ -12,7 +12,7 @@ import com.zalnevan.elvolia.module.pptcret.constant.ElvoLiaOutlineFragType
 import com.zalnevan.elvolia.module.pptdetl.ElvoLiaDetailShowActivity
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualImageDialog
 import com.dordenia.common.utils.ToastUtils
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import outline.OutlineViewModel
 
 /**

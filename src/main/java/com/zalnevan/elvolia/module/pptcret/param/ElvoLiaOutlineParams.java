@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaOutlineData;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -13,25 +13,25 @@ import java.io.Serializable;
  */
 public final class ElvoLiaOutlineParams implements Serializable {
 
-    @s_2
+    @Nullable
     private String subjects;
 
-    @s_2
+    @Nullable
     private String language;
 
-    @s_2
+    @Nullable
     private String reporter;
 
-    @s_2
+    @Nullable
     private ElvoLiaOutlineData outlines;
 
-    @s_2
+    @Nullable
     private String modelIds;
 
-    @s_2
+    @Nullable
     private String documentId;
 
-    @s_2
+    @Nullable
     private String filePath;
 
     /**
@@ -47,65 +47,65 @@ public final class ElvoLiaOutlineParams implements Serializable {
         return true;
     }
 
-    @s_2
+    @Nullable
     public final ElvoLiaOutlineData getOutlines() {
         return outlines;
     }
 
-    public final void setFilePath(@s_2 String filePath) {
+    public final void setFilePath(@Nullable String filePath) {
         this.filePath = filePath;
     }
 
-    public final void setLanguage(@s_2 String language) {
+    public final void setLanguage(@Nullable String language) {
         this.language = language;
     }
 
-    @s_2
+    @Nullable
     public final String getLanguage() {
         return language;
     }
 
-    @s_2
+    @Nullable
     public final String getModelIds() {
         return modelIds;
     }
 
-    @s_2
+    @Nullable
     public final String getReporter() {
         return reporter;
     }
 
-    @s_2
+    @Nullable
     public final String getSubjects() {
         return subjects;
     }
 
-    public final void setModelIds(@s_2 String modelIds) {
+    public final void setModelIds(@Nullable String modelIds) {
         this.modelIds = modelIds;
     }
 
-    public final void setOutlines(@s_2 ElvoLiaOutlineData outlines) {
+    public final void setOutlines(@Nullable ElvoLiaOutlineData outlines) {
         this.outlines = outlines;
     }
 
-    public final void setReporter(@s_2 String reporter) {
+    public final void setReporter(@Nullable String reporter) {
         this.reporter = reporter;
     }
 
-    @s_2
+    @Nullable
     public final String getDocumentId() {
         return documentId;
     }
 
-    public final void setDocumentId(@s_2 String documentId) {
+    public final void setDocumentId(@Nullable String documentId) {
         this.documentId = documentId;
     }
 
-    public final void setSubjects(@s_2 String subjects) {
+    public final void setSubjects(@Nullable String subjects) {
         this.subjects = subjects;
     }
 
-    @s_2
+    @Nullable
     public final String getFilePath() {
         return filePath;
     }

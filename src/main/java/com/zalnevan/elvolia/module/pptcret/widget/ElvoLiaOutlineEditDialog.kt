@@ -10,7 +10,7 @@ import app.binding.OutlineEditDialogBinding
 import com.zalnevan.elvolia.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.UIUtils
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 
 /**
  * Bottom sheet of actions for one outline entry. The stored levels are passed back unchanged to

@@ -1,22 +1,22 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaAccessToken implements Serializable {
-    @f_2("access_token")
-    @s_2
+    @SerializedName("access_token")
+    @Nullable
     private String accessToken;
     /**
      * Stays 0 when absent; this class never turns it into a deadline.
      */
-    @f_2("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
 
-    public final void setAccessToken(@s_2 String accessToken) {
+    public final void setAccessToken(@Nullable String accessToken) {
         this.accessToken = accessToken;
     }
 
@@ -24,7 +24,7 @@ public final class ElvoLiaAccessToken implements Serializable {
         this.expiresIn = expiresIn;
     }
 
-    @s_2
+    @Nullable
     public final String getAccessToken() {
         return accessToken;
     }

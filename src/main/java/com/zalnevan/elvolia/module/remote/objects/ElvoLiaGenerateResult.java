@@ -1,10 +1,10 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PPT 生产结果
@@ -14,54 +14,54 @@ public final class ElvoLiaGenerateResult implements Serializable {
      * All four fields may be null. sid also appears in ElvoLiaOutlineResult, so it is the value
      * shared between the two results.
      */
-    @f_2("title")
-    @s_2
+    @SerializedName("title")
+    @Nullable
     private String title;
 
-    @f_2("sub_title")
-    @s_2
+    @SerializedName("sub_title")
+    @Nullable
     private String subTitle;
 
-    @f_2("sid")
-    @s_2
+    @SerializedName("sid")
+    @Nullable
     private String sid;
 
-    @f_2("cover_img_src")
-    @s_2
+    @SerializedName("cover_img_src")
+    @Nullable
     private String coverImg;
 
-    public final void setTitle(@s_2 String title) {
+    public final void setTitle(@Nullable String title) {
         this.title = title;
     }
 
-    public final void setCoverImg(@s_2 String coverImg) {
+    public final void setCoverImg(@Nullable String coverImg) {
         this.coverImg = coverImg;
     }
 
-    @s_2
+    @Nullable
     public final String getSubTitle() {
         return subTitle;
     }
 
-    @s_2
+    @Nullable
     public final String getTitle() {
         return title;
     }
 
-    public final void setSid(@s_2 String sid) {
+    public final void setSid(@Nullable String sid) {
         this.sid = sid;
     }
 
-    public final void setSubTitle(@s_2 String subTitle) {
+    public final void setSubTitle(@Nullable String subTitle) {
         this.subTitle = subTitle;
     }
 
-    @s_2
+    @Nullable
     public final String getCoverImg() {
         return coverImg;
     }
 
-    @s_2
+    @Nullable
     public final String getSid() {
         return sid;
     }

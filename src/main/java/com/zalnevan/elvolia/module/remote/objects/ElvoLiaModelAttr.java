@@ -1,11 +1,11 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AI PPT 的模板属性
@@ -18,41 +18,41 @@ public final class ElvoLiaModelAttr implements Serializable {
      * Each list may be null as well as empty; check both before reading options. The three lists
      * are set independently of one another.
      */
-    @f_2("style")
-    @s_2
+    @SerializedName("style")
+    @Nullable
     private List<ElvoLiaModelAttrValue> style;
 
-    @f_2("color")
-    @s_2
+    @SerializedName("color")
+    @Nullable
     private List<ElvoLiaModelAttrValue> color;
 
-    @f_2("industry")
-    @s_2
+    @SerializedName("industry")
+    @Nullable
     private List<ElvoLiaModelAttrValue> industry;
 
-    public final void setIndustry(@s_2 List<ElvoLiaModelAttrValue> industry) {
+    public final void setIndustry(@Nullable List<ElvoLiaModelAttrValue> industry) {
         this.industry = industry;
     }
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaModelAttrValue> getStyle() {
         return style;
     }
 
-    public final void setColor(@s_2 List<ElvoLiaModelAttrValue> color) {
+    public final void setColor(@Nullable List<ElvoLiaModelAttrValue> color) {
         this.color = color;
     }
 
-    public final void setStyle(@s_2 List<ElvoLiaModelAttrValue> style) {
+    public final void setStyle(@Nullable List<ElvoLiaModelAttrValue> style) {
         this.style = style;
     }
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaModelAttrValue> getColor() {
         return color;
     }
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaModelAttrValue> getIndustry() {
         return industry;
     }

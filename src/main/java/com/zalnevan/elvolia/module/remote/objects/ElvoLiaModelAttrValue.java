@@ -1,36 +1,36 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaModelAttrValue implements Serializable {
     /**
      * label and value are stored separately, and either may be null.
      */
-    @f_2("label")
-    @s_2
+    @SerializedName("label")
+    @Nullable
     private String label;
-    @f_2("value")
-    @s_2
+    @SerializedName("value")
+    @Nullable
     private String value;
 
-    public final void setLabel(@s_2 String label) {
+    public final void setLabel(@Nullable String label) {
         this.label = label;
     }
 
-    public final void setValue(@s_2 String value) {
+    public final void setValue(@Nullable String value) {
         this.value = value;
     }
 
-    @s_2
+    @Nullable
     public final String getLabel() {
         return label;
     }
 
-    @s_2
+    @Nullable
     public final String getValue() {
         return value;
     }

@@ -1,28 +1,28 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaModelListResult implements Serializable {
     /**
      * currentPage and total stay 0 when absent. Nothing keeps total consistent with templates,
      * which may be null even when total is above zero.
      */
-    @f_2("page")
+    @SerializedName("page")
     private int currentPage;
 
-    @f_2("total")
+    @SerializedName("total")
     private int total;
 
-    @f_2("templates")
-    @s_2
+    @SerializedName("templates")
+    @Nullable
     private List<ElvoLiaModelTemplate> templates;
 
-    public final void setTemplates(@s_2 List<ElvoLiaModelTemplate> templates) {
+    public final void setTemplates(@Nullable List<ElvoLiaModelTemplate> templates) {
         this.templates = templates;
     }
 
@@ -42,7 +42,7 @@ public final class ElvoLiaModelListResult implements Serializable {
         return currentPage;
     }
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaModelTemplate> getTemplates() {
         return templates;
     }

@@ -1,10 +1,10 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AI PPT 的模板结构
@@ -13,8 +13,8 @@ public final class ElvoLiaModelTempImage implements Serializable {
     /**
      * 封面页
      */
-    @f_2("title_cover_image")
-    @s_2
+    @SerializedName("title_cover_image")
+    @Nullable
     private String titleCoverImageSmall;
 
     /**
@@ -22,88 +22,88 @@ public final class ElvoLiaModelTempImage implements Serializable {
      * from title_cover_image_large. Every image field, including the catalogue, chapter, content
      * and end pages, may be null on its own.
      */
-    @f_2("title_cover_image_large")
-    @s_2
+    @SerializedName("title_cover_image_large")
+    @Nullable
     private String titleCoverImageLarge;
 
     /**
      * 目录页
      */
-    @f_2("catalogue_cover_image")
-    @s_2
+    @SerializedName("catalogue_cover_image")
+    @Nullable
     private String catalogueCoverImage;
 
     /**
      * 章节页
      */
-    @f_2("chapter_cover_image")
-    @s_2
+    @SerializedName("chapter_cover_image")
+    @Nullable
     private String chapterCoverImage;
 
     /**
      * 正文页
      */
-    @f_2("content_cover_image")
-    @s_2
+    @SerializedName("content_cover_image")
+    @Nullable
     private String contentCoverImage;
 
     /**
      * 结束页
      */
-    @f_2("end_cover_image")
-    @s_2
+    @SerializedName("end_cover_image")
+    @Nullable
     private String endCoverImage;
 
-    public final void setChapterCoverImage(@s_2 String chapterCoverImage) {
+    public final void setChapterCoverImage(@Nullable String chapterCoverImage) {
         this.chapterCoverImage = chapterCoverImage;
     }
 
-    @s_2
+    @Nullable
     public final String getTitleCoverImageLarge() {
         return titleCoverImageLarge;
     }
 
-    public final void setEndCoverImage(@s_2 String endCoverImage) {
+    public final void setEndCoverImage(@Nullable String endCoverImage) {
         this.endCoverImage = endCoverImage;
     }
 
-    public final void setTitleCoverImageLarge(@s_2 String titleCoverImageLarge) {
+    public final void setTitleCoverImageLarge(@Nullable String titleCoverImageLarge) {
         this.titleCoverImageLarge = titleCoverImageLarge;
     }
 
-    @s_2
+    @Nullable
     public final String getContentCoverImage() {
         return contentCoverImage;
     }
 
-    @s_2
+    @Nullable
     public final String getEndCoverImage() {
         return endCoverImage;
     }
 
-    @s_2
+    @Nullable
     public final String getTitleCoverImageSmall() {
         return titleCoverImageSmall;
     }
 
-    public final void setCatalogueCoverImage(@s_2 String catalogueCoverImage) {
+    public final void setCatalogueCoverImage(@Nullable String catalogueCoverImage) {
         this.catalogueCoverImage = catalogueCoverImage;
     }
 
-    public final void setTitleCoverImageSmall(@s_2 String titleCoverImageSmall) {
+    public final void setTitleCoverImageSmall(@Nullable String titleCoverImageSmall) {
         this.titleCoverImageSmall = titleCoverImageSmall;
     }
 
-    @s_2
+    @Nullable
     public final String getCatalogueCoverImage() {
         return catalogueCoverImage;
     }
 
-    public final void setContentCoverImage(@s_2 String contentCoverImage) {
+    public final void setContentCoverImage(@Nullable String contentCoverImage) {
         this.contentCoverImage = contentCoverImage;
     }
 
-    @s_2
+    @Nullable
     public final String getChapterCoverImage() {
         return chapterCoverImage;
     }

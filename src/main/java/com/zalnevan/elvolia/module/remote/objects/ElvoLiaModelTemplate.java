@@ -1,36 +1,36 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaModelTemplate implements Serializable {
-    @f_2("template_id")
-    @s_2
+    @SerializedName("template_id")
+    @Nullable
     private String templateId;
     /**
      * images may be null, so check it before reading any page image.
      */
-    @f_2("images")
-    @s_2
+    @SerializedName("images")
+    @Nullable
     private ElvoLiaModelTempImage images;
 
-    public final void setImages(@s_2 ElvoLiaModelTempImage images) {
+    public final void setImages(@Nullable ElvoLiaModelTempImage images) {
         this.images = images;
     }
 
-    public final void setTemplateId(@s_2 String templateId) {
+    public final void setTemplateId(@Nullable String templateId) {
         this.templateId = templateId;
     }
 
-    @s_2
+    @Nullable
     public final ElvoLiaModelTempImage getImages() {
         return images;
     }
 
-    @s_2
+    @Nullable
     public final String getTemplateId() {
         return templateId;
     }

@@ -1,51 +1,51 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.j_2;
-import hZ.s_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaOrderRecord implements Serializable {
-    @f_2("order_no")
-    @s_2
+    @SerializedName("order_no")
+    @Nullable
     private String orderNo;
 
-    @f_2("payment_method")
+    @SerializedName("payment_method")
     private int paymentMethod;
 
-    @f_2("can_submit_invoice")
+    @SerializedName("can_submit_invoice")
     private int canSubmitInvoice;
 
     /**
      * paidFee is kept as a string, so this class does no arithmetic on it.
      */
-    @f_2("paid_fee")
-    @s_2
+    @SerializedName("paid_fee")
+    @Nullable
     private String paidFee;
 
     /**
      * createdAt and paidAt are longs that stay 0 when absent; their unit is not set here.
      */
-    @f_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @f_2("paid_at")
+    @SerializedName("paid_at")
     private long paidAt;
 
-    @f_2("vip_plan_id")
+    @SerializedName("vip_plan_id")
     private int vipPlanId;
 
-    @f_2("vip_plan_title")
-    @s_2
+    @SerializedName("vip_plan_title")
+    @Nullable
     private String vipPlanTitle;
 
     public final int getPaymentMethod() {
         return paymentMethod;
     }
 
-    public final void setVipPlanTitle(@s_2 String vipPlanTitle) {
+    public final void setVipPlanTitle(@Nullable String vipPlanTitle) {
         this.vipPlanTitle = vipPlanTitle;
     }
 
@@ -53,7 +53,7 @@ public final class ElvoLiaOrderRecord implements Serializable {
         return paidAt;
     }
 
-    @s_2
+    @Nullable
     public final String getVipPlanTitle() {
         return vipPlanTitle;
     }
@@ -70,17 +70,17 @@ public final class ElvoLiaOrderRecord implements Serializable {
         return createdAt;
     }
 
-    @s_2
+    @Nullable
     public final String getOrderNo() {
         return orderNo;
     }
 
-    @s_2
+    @Nullable
     public final String getPaidFee() {
         return paidFee;
     }
 
-    @j_2
+    @NotNull
     public final String getPaymentMethodName() {
         // Only codes 1 and 2 have names. Any other code, including 0 from a missing field, yields
         // "--", so this never returns null.
@@ -103,7 +103,7 @@ public final class ElvoLiaOrderRecord implements Serializable {
         this.createdAt = createdAt;
     }
 
-    public final void setOrderNo(@s_2 String orderNo) {
+    public final void setOrderNo(@Nullable String orderNo) {
         this.orderNo = orderNo;
     }
 
@@ -122,7 +122,7 @@ public final class ElvoLiaOrderRecord implements Serializable {
         return vipPlanId;
     }
 
-    public final void setPaidFee(@s_2 String paidFee) {
+    public final void setPaidFee(@Nullable String paidFee) {
         this.paidFee = paidFee;
     }
 

@@ -1,26 +1,26 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaOrderRecordResult implements Serializable {
     /**
      * orders may be null; no empty default is set.
      */
-    @f_2("orders")
-    @s_2
+    @SerializedName("orders")
+    @Nullable
     private List<ElvoLiaOrderRecord> orders;
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaOrderRecord> getOrders() {
         return orders;
     }
 
-    public final void setOrders(@s_2 List<ElvoLiaOrderRecord> orders) {
+    public final void setOrders(@Nullable List<ElvoLiaOrderRecord> orders) {
         this.orders = orders;
     }
 }

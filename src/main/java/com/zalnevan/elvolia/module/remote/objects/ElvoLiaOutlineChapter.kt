@@ -3,7 +3,7 @@ package com.zalnevan.elvolia.module.remote.objects
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import pu.f_2
+import com.google.gson.annotations.SerializedName as f_2
 import java.io.Serializable
 
 class ElvoLiaOutlineChapter : Serializable {

@@ -1,41 +1,41 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PPT 大纲返回结果
  */
 public final class ElvoLiaOutlineResult implements Serializable {
 
-    @f_2("sid")
-    @s_2
+    @SerializedName("sid")
+    @Nullable
     private String sid;
 
     /**
      * Both fields may be null. No default is set for either, so check outline before reading it.
      */
-    @f_2("outline")
-    @s_2
+    @SerializedName("outline")
+    @Nullable
     private ElvoLiaOutlineData outline;
 
-    public final void setOutline(@s_2 ElvoLiaOutlineData outline) {
+    public final void setOutline(@Nullable ElvoLiaOutlineData outline) {
         this.outline = outline;
     }
 
-    public final void setSid(@s_2 String sid) {
+    public final void setSid(@Nullable String sid) {
         this.sid = sid;
     }
 
-    @s_2
+    @Nullable
     public final ElvoLiaOutlineData getOutline() {
         return outline;
     }
 
-    @s_2
+    @Nullable
     public final String getSid() {
         return sid;
     }

@@ -1,25 +1,25 @@
 package com.zalnevan.elvolia.module.remote.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaQAResult implements Serializable {
     /**
      * May be null; the text is stored as given.
      */
-    @f_2("text")
-    @s_2
+    @SerializedName("text")
+    @Nullable
     private String qaHtmlText;
 
-    @s_2
+    @Nullable
     public final String getQaHtmlText() {
         return qaHtmlText;
     }
 
-    public final void setQaHtmlText(@s_2 String qaHtmlText) {
+    public final void setQaHtmlText(@Nullable String qaHtmlText) {
         this.qaHtmlText = qaHtmlText;
     }
 }

@@ -2,27 +2,27 @@ package com.zalnevan.elvolia.module.remote.objects;
 
 import com.zalnevan.elvolia.home.module.main.objects.ElvoLiaTopicSuggestEntity;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ElvoLiaTopicResult implements Serializable {
     /**
      * topics may be null; no empty list is set, so check before iterating.
      */
-    @f_2("list")
-    @s_2
+    @SerializedName("list")
+    @Nullable
     private List<ElvoLiaTopicSuggestEntity> topics;
 
-    @s_2
+    @Nullable
     public final List<ElvoLiaTopicSuggestEntity> getTopics() {
         return topics;
     }
 
-    public final void setTopics(@s_2 List<ElvoLiaTopicSuggestEntity> topics) {
+    public final void setTopics(@Nullable List<ElvoLiaTopicSuggestEntity> topics) {
         this.topics = topics;
     }
 }

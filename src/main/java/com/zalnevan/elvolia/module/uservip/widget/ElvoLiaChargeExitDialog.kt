@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ElvoLiaChargeExitBinding
 import app.home.helper.SessionTimer
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager
 import com.zalnevan.elvolia.module.basetool.objects.ElvoLiaCouponEntity

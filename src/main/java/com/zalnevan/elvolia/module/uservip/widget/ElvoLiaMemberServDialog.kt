@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.agreement.AgreementLinks
 import app.binding.MemberServDialogBinding
-import click.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.AppInfo

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.zalnevan.elvolia.R
-import resource.ResourceUtils
+import com.dordenia.common.utils.ResourceUtils
 
 class ElvoLiaWebProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 

@@ -1,6 +1,6 @@
 package com.zalnevan.elvolia.home.module.main.objects
 
-import pu.f_2
+import com.google.gson.annotations.SerializedName as f_2
 
 import java.io.Serializable
 

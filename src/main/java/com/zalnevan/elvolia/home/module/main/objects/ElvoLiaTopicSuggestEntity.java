@@ -1,21 +1,21 @@
 package com.zalnevan.elvolia.home.module.main.objects;
 
-import hZ.s_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import pu.f_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 建议主题
  */
 public final class ElvoLiaTopicSuggestEntity implements Serializable {
 
-    @f_2("topic")
-    @s_2
+    @SerializedName("topic")
+    @Nullable
     private String topic;
 
-    @s_2
+    @Nullable
     public final String getTopic() {
         return topic;
     }
@@ -23,7 +23,7 @@ public final class ElvoLiaTopicSuggestEntity implements Serializable {
     /**
      * topic may be null; no default is set, so getTopic can return null.
      */
-    public final void setTopic(@s_2 String topic) {
+    public final void setTopic(@Nullable String topic) {
         this.topic = topic;
     }
 

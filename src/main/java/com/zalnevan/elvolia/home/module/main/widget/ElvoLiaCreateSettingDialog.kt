@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 
 import app.binding.DialogCreateSettingBinding
 import app.home.helper.ElvoLiaCreateSettingStore
@@ -16,7 +16,7 @@ import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.basetool.constant.ElvoLiaLanguage
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.AppInfo
-import dimension.DimensionUtils
+import com.dordenia.common.utils.DimensionUtils
 
 class ElvoLiaCreateSettingDialog : KiiBaseDialog<DialogCreateSettingBinding>() {
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import app.binding.GenWithDocBinding
 
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.basetool.constant.ElvoLiaLanguage

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import app.binding.GenWithTxtBinding
 
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 
 import com.zalnevan.elvolia.R
 import com.dordenia.common.app.KiiBaseDialog

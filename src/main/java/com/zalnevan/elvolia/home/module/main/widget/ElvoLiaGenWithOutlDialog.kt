@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 import app.binding.DialogGenWithOutlBinding
 import app.home.helper.ElvoLiaOutlineParseHelper
 import com.zalnevan.elvolia.ElvoLiaResources

@@ -13,7 +13,7 @@ import elvolia.viewmodel.TemplateListViewModel
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelTemplate
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualFooterView
 import com.dordenia.common.app.KiiBaseFragment
-import listener.DebouncedClickListener
+import com.dordenia.common.widget.DebouncedClickListener
 
 class ElvoliaModelListDtlFragment : KiiBaseFragment<ModelListDetailBinding>() {
 
