@@ -3,7 +3,7 @@ package fido;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import v.wn_2;
+import androidx.annotation.NonNull;
 
 /**
  * Deprecated. startResolution can throw SendIntentException when the intent cannot be sent.
@@ -12,5 +12,5 @@ import v.wn_2;
 public interface U2fResolution {
     boolean isResolvable();
 
-    void startResolution(@wn_2 Activity activity, int requestCode) throws IntentSender.SendIntentException;
+    void startResolution(@NonNull Activity activity, int requestCode) throws IntentSender.SendIntentException;
 }

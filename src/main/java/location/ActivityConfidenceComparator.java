@@ -1,5 +1,7 @@
 package location;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.android.gms.location.DetectedActivity;
 
 import java.util.Comparator;
@@ -9,8 +11,8 @@ public final class ActivityConfidenceComparator implements Comparator {
     public final int compare(Object first, Object second) {
         DetectedActivity detectedActivity = (DetectedActivity) first;
         DetectedActivity detectedActivity2 = (DetectedActivity) second;
-        mD.v_2.b(detectedActivity);
-        mD.v_2.b(detectedActivity2);
+        Preconditions.b(detectedActivity);
+        Preconditions.b(detectedActivity2);
         // Higher X() sorts first, and ties are broken by lower type. Example: X 80 comes before X
         // 60, and on equal X, type 3 comes before type 7.
         int compareTo = Integer.valueOf(detectedActivity2.X()).compareTo(Integer.valueOf(detectedActivity.X()));

@@ -1,17 +1,19 @@
 package location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.ActivityTransitionRequest;
 
-import mU.t_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * Sends the transition request and intent. As in RemoveActivityUpdatesOperation, the completion
  * source is wrapped in ls_2.
  */
-public final class ActivityTransitionOperation implements t_2 {
+public final class ActivityTransitionOperation implements RemoteCall {
     public final PendingIntent pendingIntent;
     public final ActivityTransitionRequest request;
 
@@ -25,6 +27,6 @@ public final class ActivityTransitionOperation implements t_2 {
 
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
-        ((com.google.android.gms.internal.location.e_2) remoteClient).wQ(this.request, this.pendingIntent, new ls_2((fi.n_2) completionSource));
+        ((com.google.android.gms.internal.location.e_2) remoteClient).wQ(this.request, this.pendingIntent, new ls_2((TaskCompletionSource) completionSource));
     }
 }

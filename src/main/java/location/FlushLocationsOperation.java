@@ -1,17 +1,19 @@
 package location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.os.RemoteException;
 
-import mU.t_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-public final class FlushLocationsOperation implements t_2 {
+public final class FlushLocationsOperation implements RemoteCall {
     /**
      * The class holds no state, so every flushLocations call shares this one instance.
      */
-    public static final t_2 INSTANCE = new FlushLocationsOperation();
+    public static final RemoteCall INSTANCE = new FlushLocationsOperation();
 
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
-        ((com.google.android.gms.internal.location.e_2) remoteClient).wX(new wc_2((fi.n_2) completionSource));
+        ((com.google.android.gms.internal.location.e_2) remoteClient).wX(new wc_2((TaskCompletionSource) completionSource));
     }
 }

@@ -1,5 +1,7 @@
 package location;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
@@ -7,9 +9,9 @@ import com.google.android.gms.location.LocationResult;
  * Both hooks do nothing by default, so a subclass overrides only the events it needs.
  */
 public abstract class LocationCallback {
-    public void onLocationAvailability(@v.wn_2 LocationAvailability locationAvailability) {
+    public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
     }
 
-    public void onLocationResult(@v.wn_2 LocationResult locationResult) {
+    public void onLocationResult(@NonNull LocationResult locationResult) {
     }
 }

@@ -1,20 +1,23 @@
 package location;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.f_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class LocationFlushCallback extends f_2.w_2 {
-    public final fi.n_2 taskSource;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+
+public final class LocationFlushCallback extends IStatusCallback.Stub {
+    public final TaskCompletionSource taskSource;
 
     /**
      * The owner argument is ignored, and the task source is completed only from the status.
      */
-    public LocationFlushCallback(r_2 owner, fi.n_2 taskCompletionSource) {
+    public LocationFlushCallback(r_2 owner, TaskCompletionSource taskCompletionSource) {
         this.taskSource = taskCompletionSource;
     }
 
     @Override
     public final void wH(Status status) {
-        mU.b_2.w(status, this.taskSource);
+        TaskUtil.w(status, this.taskSource);
     }
 }

@@ -1,14 +1,16 @@
 package location;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
-import mU.t_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * Stops activity updates for the given intent, and ls_2 completes the task.
  */
-public final class RemoveActivityUpdatesOperation implements t_2 {
+public final class RemoveActivityUpdatesOperation implements RemoteCall {
     public final PendingIntent pendingIntent;
 
     public RemoveActivityUpdatesOperation(PendingIntent pendingIntent) {
@@ -17,6 +19,6 @@ public final class RemoveActivityUpdatesOperation implements t_2 {
 
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
-        ((com.google.android.gms.internal.location.e_2) remoteClient).wF(this.pendingIntent, new ls_2((fi.n_2) completionSource));
+        ((com.google.android.gms.internal.location.e_2) remoteClient).wF(this.pendingIntent, new ls_2((TaskCompletionSource) completionSource));
     }
 }

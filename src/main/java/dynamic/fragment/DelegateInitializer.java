@@ -1,15 +1,15 @@
 package dynamic.fragment;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * FragmentDelegate passes an implementation of this to initialize, which hands over the delegate
  * once it has been created.
  */
-@PublicApi
+@KeepForSdk
 public interface DelegateInitializer<T extends LifecycleListener> {
-    @PublicApi
+    @KeepForSdk
     void onDelegateCreated(@NonNull T delegate);
 }

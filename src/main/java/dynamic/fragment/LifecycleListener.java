@@ -6,48 +6,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Lifecycle calls forwarded from a host fragment to its delegate. FragmentDelegate calls these
  * directly once the delegate exists.
  */
-@PublicApi
+@KeepForSdk
 public interface LifecycleListener {
-    @PublicApi
-    void onCreate(@Nullable2 Bundle bundle);
+    @KeepForSdk
+    void onCreate(@Nullable Bundle bundle);
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
-    View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, @Nullable2 Bundle bundle);
+    View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle);
 
-    @PublicApi
+    @KeepForSdk
     void onDestroy();
 
-    @PublicApi
-    void onInflate(@NonNull Activity activity, @NonNull Bundle bundle, @Nullable2 Bundle bundle2);
+    @KeepForSdk
+    void onInflate(@NonNull Activity activity, @NonNull Bundle bundle, @Nullable Bundle bundle2);
 
-    @PublicApi
+    @KeepForSdk
     void onLowMemory();
 
-    @PublicApi
+    @KeepForSdk
     void onPause();
 
-    @PublicApi
+    @KeepForSdk
     void onResume();
 
-    @PublicApi
+    @KeepForSdk
     void onSaveInstanceState(@NonNull Bundle bundle);
 
-    @PublicApi
+    @KeepForSdk
     void onStart();
 
-    @PublicApi
+    @KeepForSdk
     void onStarted();
 
-    @PublicApi
+    @KeepForSdk
     void onStop();
 }

@@ -8,12 +8,11 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import location.LocationSettingsResultCreator;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * The status is expected non-null, while the states part may be null.
@@ -22,18 +21,18 @@ import parcel.SafeParcelWriter;
 @SafeParcelable.Class(creator = "LocationSettingsResultCreator")
 public final class LocationSettingsResult extends AbstractSafeParcelable implements Result {
     @NonNull
-    public static final Parcelable.Creator<LocationSettingsResult> CREATOR = new LocationSettingsResultCreator();
+    public static final Parcelable.Creator<LocationSettingsResult> CREATOR = new zzah();
     @SafeParcelable.Field(getter = "getStatus", id = 1)
     public final Status w;
     @SafeParcelable.Field(getter = "getLocationSettingsStates", id = 2)
-    @Nullable2
+    @Nullable
     public final LocationSettingsStates z;
 
     /**
      * Ids 1 and 2 here must match the field ids and the ids written in writeToParcel.
      */
     @SafeParcelable.Constructor
-    public LocationSettingsResult(@SafeParcelable.Param(id = 1) @NonNull Status status, @SafeParcelable.Param(id = 2) @Nullable2 LocationSettingsStates locationSettingsStates) {
+    public LocationSettingsResult(@SafeParcelable.Param(id = 1) @NonNull Status status, @SafeParcelable.Param(id = 2) @Nullable LocationSettingsStates locationSettingsStates) {
         this.w = status;
         this.z = locationSettingsStates;
     }
@@ -41,7 +40,7 @@ public final class LocationSettingsResult extends AbstractSafeParcelable impleme
     /**
      * Null when the result was built without states; callers must check before use.
      */
-    @Nullable2
+    @Nullable
     public LocationSettingsStates getLocationSettingsStates() {
         return this.z;
     }

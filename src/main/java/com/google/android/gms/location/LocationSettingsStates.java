@@ -7,13 +7,12 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import location.LocationSettingsStatesCreator;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import parcel.SafeParcelWriter;
-import parcel.SafeParcelSerializer;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
 /**
  * Usable and present flags are independent. The constructor does not require a usable source to
@@ -23,7 +22,7 @@ import parcel.SafeParcelSerializer;
 @SafeParcelable.Class(creator = "LocationSettingsStatesCreator")
 public final class LocationSettingsStates extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<LocationSettingsStates> CREATOR = new LocationSettingsStatesCreator();
+    public static final Parcelable.Creator<LocationSettingsStates> CREATOR = new zzai();
     @SafeParcelable.Field(getter = "isGpsUsable", id = 1)
     public final boolean w;
     @SafeParcelable.Field(getter = "isNetworkLocationUsable", id = 2)
@@ -52,11 +51,11 @@ public final class LocationSettingsStates extends AbstractSafeParcelable {
     }
 
     // Reads the states passed back as an intent extra.
-    @Nullable2
+    @Nullable
     public static LocationSettingsStates b(@NonNull Intent intent) {
         // The extra key must match the one the sender used. Null may come back, as the annotation
         // allows, so callers must check.
-        return SafeParcelSerializer.deserializeFromIntentExtra(intent, "com.google.android.gms.location.LOCATION_SETTINGS_STATES", CREATOR);
+        return SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.android.gms.location.LOCATION_SETTINGS_STATES", CREATOR);
     }
 
     public boolean isBleUsable() {

@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Exception carrying the {@link Status} of a failed Google Play services API call.

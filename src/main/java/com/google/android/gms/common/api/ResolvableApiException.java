@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Exception for Google Play services API errors that can be resolved by the user. The error can be

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import annotation.PublicApi;
-import parcel.ParcelWriter;
-import util.Checks;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * A scope, identified by its scope URI. Two scopes are equal when their scope URIs are equal.
@@ -20,7 +20,7 @@ import nullness.NonNull;
 public final class Scope extends AbstractSafeParcelable implements ReflectedParcelable {
 
   @NonNull
-  public static final Parcelable.Creator<Scope> CREATOR = new wp_2();
+  public static final Parcelable.Creator<Scope> CREATOR = new zzd();
 
   @SafeParcelable.VersionField(id = 1)
   public final int w;
@@ -44,7 +44,7 @@ public final class Scope extends AbstractSafeParcelable implements ReflectedParc
   public Scope(@SafeParcelable.Param(id = 1) int versionCode, @SafeParcelable.Param(id = 2) String scopeUri) {
     // Both constructors pass through here, including the one used when reading from a parcel, so z
     // is never null or empty.
-    Checks.checkNonEmptyString(scopeUri, "scopeUri must not be null or empty");
+    Preconditions.checkNotEmpty(scopeUri, "scopeUri must not be null or empty");
     this.w = versionCode;
     this.z = scopeUri;
   }
@@ -53,7 +53,7 @@ public final class Scope extends AbstractSafeParcelable implements ReflectedParc
    * Returns the scope URI specified for this scope.
    * @return The scope URI specified for this scope.
    */
-  @PublicApi
+  @KeepForSdk
   @NonNull
   public String X() {
     return this.z;
@@ -89,9 +89,9 @@ public final class Scope extends AbstractSafeParcelable implements ReflectedParc
     int versionCode = this.w;
     // Ids 1 and 2 must match the @SafeParcelable field and constructor ids, or a read-back maps
     // values onto the wrong fields.
-    int header = ParcelWriter.beginObjectHeader(out);
-    ParcelWriter.writeInt(out, 1, versionCode);
-    ParcelWriter.writeString(out, 2, X(), false);
-    ParcelWriter.finishObjectHeader(out, header);
+    int header = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeInt(out, 1, versionCode);
+    SafeParcelWriter.writeString(out, 2, X(), false);
+    SafeParcelWriter.finishObjectHeader(out, header);
   }
 }

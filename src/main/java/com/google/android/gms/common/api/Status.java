@@ -13,52 +13,50 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
-import annotation.PublicApi;
-import marker.Predicate;
-import marker.ReturnsSelf;
-import parcel.ParcelWriter;
-import util.Checks;
-import util.EqualityUtil;
-import util.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.errorprone.annotations.CheckReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * A termination status: a status code together with an optional message, resolution intent and
  * connection result. Instances of this class are immutable.
  */
 @SafeParcelable.Class(creator = "StatusCreator")
-public final class Status extends AbstractSafeParcelable implements g_2, ReflectedParcelable {
+public final class Status extends AbstractSafeParcelable implements Result, ReflectedParcelable {
 
   /** Status with code -1. */
-  @KeepForSdk @PublicApi @NonNull public static final Status f = new Status(-1);
+  @KeepForSdk @NonNull public static final Status f = new Status(-1);
 
   /** Status with code 0, which {@link #lB()} treats as success. */
-  @KeepForSdk @PublicApi @NonNull public static final Status p = new Status(0);
+  @KeepForSdk @NonNull public static final Status p = new Status(0);
 
   /** Status with code 14, recognized by {@link #lV()}. */
-  @KeepForSdk @PublicApi @NonNull public static final Status q = new Status(14);
+  @KeepForSdk @NonNull public static final Status q = new Status(14);
 
   /** Status with code 8. */
-  @KeepForSdk @PublicApi @NonNull public static final Status a = new Status(8);
+  @KeepForSdk @NonNull public static final Status a = new Status(8);
 
   /** Status with code 15. */
-  @KeepForSdk @PublicApi @NonNull public static final Status x = new Status(15);
+  @KeepForSdk @NonNull public static final Status x = new Status(15);
 
   /** Status with code 16, recognized by {@link #lX()}. */
-  @KeepForSdk @PublicApi @NonNull public static final Status h = new Status(16);
+  @KeepForSdk @NonNull public static final Status h = new Status(16);
 
   /** Status with code 17, the default code of {@link #Status(ConnectionResult, String)}. */
   @KeepForSdk @NonNull
   public static final Status s = new Status(17);
 
   /** Status with code 18. */
-  @PublicApi @NonNull public static final Status j = new Status(18);
+  @KeepForSdk @NonNull public static final Status j = new Status(18);
 
   @NonNull
-  public static final Parcelable.Creator<Status> CREATOR = new wq_2();
+  public static final Parcelable.Creator<Status> CREATOR = new zze();
 
   @SafeParcelable.Field(getter = "getStatusCode", id = 1)
   public final int w;
@@ -111,7 +109,7 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
    * Same as {@link #Status(ConnectionResult, String)} but allow setting a status code.
    */
   @Deprecated
-  @PublicApi
+  @KeepForSdk
   public Status(@NonNull ConnectionResult connectionResult, @NonNull String statusMessage, int statusCode) {
     // The resolution comes from the connection result, so lQ and lT can act on it. The given code
     // replaces the default 17.
@@ -159,7 +157,6 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
    *
    * @return the status code.
    */
-  @ResultIgnorabilityUnspecified
   public int Y() {
     return w;
   }
@@ -174,15 +171,15 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
     // All four fields take part, so statuses with the same code but different messages or intents
     // are not equal.
     return w == that.w
-        && EqualityUtil.equal(z, that.z)
-        && EqualityUtil.equal(l, that.l)
-        && EqualityUtil.equal(m, that.m);
+        && Objects.equal(z, that.z)
+        && Objects.equal(l, that.l)
+        && Objects.equal(m, that.m);
   }
 
   @Override
   public int hashCode() {
     // This hashes the same four fields as equals, so equal statuses always hash alike.
-    return EqualityUtil.hash(w, z, l, m);
+    return Objects.hashCode(w, z, l, m);
   }
 
   /**
@@ -191,15 +188,15 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
    * @return this object.
    */
   @Override
-  @ReturnsSelf
+  @CanIgnoreReturnValue
   @NonNull
-  public Status l() {
+  public Status getStatus() {
     // Returning itself lets a bare Status serve as a g_2 result.
     return this;
   }
 
   /** Returns true if the status indicates success. */
-  @Predicate
+  @CheckReturnValue
   public boolean lB() {
     // Any code at or below zero counts as success, so both f (-1) and p (0) pass. Every positive
     // code is a failure.
@@ -223,7 +220,7 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
       return;
     }
     PendingIntent pendingIntent = this.l;
-    Checks.checkNotNull(pendingIntent);
+    Preconditions.checkNotNull(pendingIntent);
     // This passes no fill-in intent, and flags mask, flag values and extra flags are all zero.
     activity.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, null, 0, 0, 0);
   }
@@ -241,7 +238,7 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
       return;
     }
     PendingIntent pendingIntent = this.l;
-    Checks.checkNotNull(pendingIntent);
+    Preconditions.checkNotNull(pendingIntent);
     IntentSender intentSender = pendingIntent.getIntentSender();
     launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
   }
@@ -254,7 +251,7 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
     // The text for the code from p_2.w is used only when the message is null.
     String localMessage = z;
     return (localMessage != null)
-        ? localMessage : p_2.w(w);
+        ? localMessage : CommonStatusCodes.getStatusCodeString(w);
   }
 
   public boolean lV() {
@@ -271,7 +268,7 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
   @Override
   @NonNull
   public String toString() {
-    EqualityUtil.ToStringHelper helper = EqualityUtil.toStringHelper(this);
+    Objects.ToStringHelper helper = Objects.toStringHelper(this);
     // The "statusCode" entry holds lU(), which is the message when one is set, not the number. The
     // connection result is left out.
     helper.add("statusCode", lU());
@@ -289,15 +286,80 @@ public final class Status extends AbstractSafeParcelable implements g_2, Reflect
   public void writeToParcel(@NonNull Parcel dest, int flags) {
     // Ids 1 to 4 must stay aligned with the @SafeParcelable constructor params; changing one side
     // alone breaks reading old parcels.
-    int header = ParcelWriter.beginObjectHeader(dest);
-    ParcelWriter.writeInt(dest, 1, Y());
-    ParcelWriter.writeString(dest, 2, W(), false);
-    ParcelWriter.writeParcelable(dest, 3, l, flags, false);
-    ParcelWriter.writeParcelable(dest, 4, X(), flags, false);
-    ParcelWriter.finishObjectHeader(dest, header);
+    int header = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeInt(dest, 1, Y());
+    SafeParcelWriter.writeString(dest, 2, W(), false);
+    SafeParcelWriter.writeParcelable(dest, 3, l, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 4, X(), flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, header);
   }
 
   public boolean zo() {
     return l != null;
+  }
+
+  // Names under which the Play-services library itself reaches this class (it is the one copy on
+  // the class path, so it must keep the library's members).
+  @NonNull public static final Status RESULT_SUCCESS_CACHE = f;
+  @NonNull public static final Status RESULT_SUCCESS = p;
+  @NonNull public static final Status RESULT_INTERRUPTED = q;
+  @NonNull public static final Status RESULT_INTERNAL_ERROR = a;
+  @NonNull public static final Status RESULT_TIMEOUT = x;
+  @NonNull public static final Status RESULT_CANCELED = h;
+  @NonNull public static final Status RESULT_API_NOT_CONNECTED = s;
+  @NonNull public static final Status RESULT_DEAD_CLIENT = j;
+
+  @NonNull
+  public Status l() {
+    return this;
+  }
+
+  @Nullable
+  public ConnectionResult getConnectionResult() {
+    return X();
+  }
+
+  @Nullable
+  public PendingIntent getResolution() {
+    return T();
+  }
+
+  public int getStatusCode() {
+    return Y();
+  }
+
+  @Nullable
+  public String getStatusMessage() {
+    return W();
+  }
+
+  public boolean hasResolution() {
+    return zo();
+  }
+
+  public boolean isCanceled() {
+    return lX();
+  }
+
+  public boolean isInterrupted() {
+    return lV();
+  }
+
+  public boolean isSuccess() {
+    return lB();
+  }
+
+  public void startResolutionForResult(@NonNull Activity activity, int requestCode)
+      throws IntentSender.SendIntentException {
+    lQ(activity, requestCode);
+  }
+
+  public void startResolutionForResult(@NonNull ActivityResultLauncher<IntentSenderRequest> launcher) {
+    lT(launcher);
+  }
+
+  @NonNull
+  public final String zza() {
+    return lU();
   }
 }

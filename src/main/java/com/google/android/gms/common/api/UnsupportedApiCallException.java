@@ -1,9 +1,9 @@
 package com.google.android.gms.common.api;
 
 import com.google.android.gms.common.Feature;
-import annotation.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Exception raised by the client API when an API call requires a {@link Feature} that is missing.
@@ -17,7 +17,7 @@ public final class UnsupportedApiCallException extends UnsupportedOperationExcep
    *
    * @param feature the specific {@link Feature} that is missing.
    */
-  @PublicApi
+  @KeepForSdk
   public UnsupportedApiCallException(@NonNull Feature feature) {
     // The feature is kept only to build the message.
     this.feature = feature;

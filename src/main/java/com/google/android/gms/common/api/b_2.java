@@ -1,12 +1,12 @@
 package com.google.android.gms.common.api;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds a {@link g_2} result in a plain field.
  */
-public class b_2<T extends g_2> {
-	public g_2 w;
+public class b_2<T extends Result> {
+	public Result w;
 
 	public b_2() {
 	}

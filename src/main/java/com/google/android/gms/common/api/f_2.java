@@ -1,24 +1,22 @@
 package com.google.android.gms.common.api;
 
-import annotation.PublicApi;
-import util.Checks;
-import util.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Preconditions;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holder for a Status and a corresponding boolean value.
  */
-public class f_2 implements g_2 {
+public class f_2 implements Result {
   public final Status w;
   public final boolean z;
 
   @KeepForSdk
-  @PublicApi
   public f_2(@NonNull Status status, boolean value) {
     // The status must not be null, because equals, hashCode and l() all use it without a check.
-    this.w = Checks.requireNonNull(status, "Status must not be null");
+    this.w = Preconditions.checkNotNull(status, "Status must not be null");
     this.z = value;
   }
 
@@ -50,7 +48,7 @@ public class f_2 implements g_2 {
 
   @Override
   @NonNull
-  public Status l() {
+  public Status getStatus() {
     return w;
   }
 

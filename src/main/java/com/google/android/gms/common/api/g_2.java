@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implemented by anything that reports a Status; Status itself returns this.

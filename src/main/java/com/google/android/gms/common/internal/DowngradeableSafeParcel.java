@@ -1,14 +1,16 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * A shim super class for some legacy reflected value parcels.
  */
-@mT.w_2
+@KeepForSdk
 public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
         implements ReflectedParcelable {
     /**
@@ -25,8 +27,8 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
     /**
      * Always returns {@code null}.
      */
-    @mT.w_2
-    @wc_2
+    @KeepForSdk
+    @Nullable
     public static Integer getCachedInteger() {
         synchronized (LOCK) {
             return null;
@@ -36,7 +38,7 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
     /**
      * Return {@code true} if the safety measure on downgrading is enabled.
      */
-    @mT.w_2
+    @KeepForSdk
     public boolean isEnabled() {
         return this.enabled;
     }
@@ -44,7 +46,7 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
     /**
      * Set whether the safety measure on downgrading is enabled.
      */
-    @mT.w_2
+    @KeepForSdk
     public void setEnabled(boolean value) {
         this.enabled = value;
     }
@@ -52,14 +54,14 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
     /**
      * Each subclass decides which feature numbers it supports.
      */
-    @mT.w_2
+    @KeepForSdk
     public abstract boolean supportsFeature(int feature);
 
     /**
      * Always returns {@code true}.
      */
-    @mT.w_2
-    public static boolean isValidKey(@wn_2 String key) {
+    @KeepForSdk
+    public static boolean isValidKey(@NonNull String key) {
         synchronized (LOCK) {
             return true;
         }

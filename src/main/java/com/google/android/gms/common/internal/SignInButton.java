@@ -12,11 +12,11 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.gms.base.R;
 
-import mD.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import mM.s_2;
+import com.google.android.gms.common.util.DeviceProperties;
 
-import v.wc_2;
+import androidx.annotation.Nullable;
 
 /**
  * Button styled as a Google sign-in button.
@@ -26,7 +26,7 @@ public final class SignInButton extends Button {
     /**
      * Creates the button with the default button style; the attribute set is not used.
      */
-    public SignInButton(Context context, @wc_2 AttributeSet attributeSet) {
+    public SignInButton(Context context, @Nullable AttributeSet attributeSet) {
         // The attribute set is ignored; only the style resource id given here applies.
         super(context, (AttributeSet) null, 16842824);
     }
@@ -84,7 +84,7 @@ public final class SignInButton extends Button {
         DrawableCompat.setTintMode(wrap, PorterDuff.Mode.SRC_ATOP);
         setBackgroundDrawable(wrap);
 
-        setTextColor(v_2.b(resources.getColorStateList(
+        setTextColor(Preconditions.b(resources.getColorStateList(
                 pickColor(colorScheme, R.color.common_google_signin_btn_text_dark,
                         R.color.common_google_signin_btn_text_light,
                         R.color.common_google_signin_btn_text_light))));
@@ -106,7 +106,7 @@ public final class SignInButton extends Button {
         }
         // With no transformation method, the label shows exactly as the string resource gives it.
         setTransformationMethod(null);
-        if (s_2.s(getContext())) {
+        if (DeviceProperties.s(getContext())) {
             // Left-aligned and vertically centered
             setGravity(19);
         }

@@ -9,11 +9,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.PublicApi;
-import moduleinstall.ModuleAvailabilityResponseCreator;
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contains information about the availability of modules.
@@ -33,7 +32,7 @@ public class ModuleAvailabilityResponse extends AbstractSafeParcelable {
     }
 
     @NonNull
-    public static final Parcelable.Creator<ModuleAvailabilityResponse> CREATOR = new ModuleAvailabilityResponseCreator();
+    public static final Parcelable.Creator<ModuleAvailabilityResponse> CREATOR = new zaa();
 
     @SafeParcelable.Field(getter = "areModulesAvailable", id = 1)
     public final boolean modulesAvailable;
@@ -45,7 +44,7 @@ public class ModuleAvailabilityResponse extends AbstractSafeParcelable {
      * Both values are stored as given. Nothing here checks that modulesAvailable agrees with
      * availabilityStatus, or that the status is between 0 and 2.
      */
-    @PublicApi
+    @KeepForSdk
     @SafeParcelable.Constructor
     public ModuleAvailabilityResponse(@SafeParcelable.Param(id = 1) boolean modulesAvailable,
                                       @SafeParcelable.Param(id = 2) int availabilityStatus) {

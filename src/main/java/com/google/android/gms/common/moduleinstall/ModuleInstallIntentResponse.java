@@ -7,12 +7,11 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.PublicApi;
-import moduleinstall.ModuleInstallIntentResponseCreator;
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Contains an intent that can be launched for the user to interact with the module installation
@@ -22,7 +21,7 @@ import nullness.NonNull;
 public class ModuleInstallIntentResponse extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<ModuleInstallIntentResponse> CREATOR = new ModuleInstallIntentResponseCreator();
+    public static final Parcelable.Creator<ModuleInstallIntentResponse> CREATOR = new zab();
 
     /**
      * An intent that can be launched for the user to interact with the module installation
@@ -35,7 +34,7 @@ public class ModuleInstallIntentResponse extends AbstractSafeParcelable {
     /**
      * A null intent is accepted, so callers must check getPendingIntent before launching it.
      */
-    @PublicApi
+    @KeepForSdk
     @SafeParcelable.Constructor
     public ModuleInstallIntentResponse(
             @Nullable @SafeParcelable.Param(id = 1) PendingIntent pendingIntent) {

@@ -6,11 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.PublicApi;
-import moduleinstall.ModuleInstallResponseCreator;
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contains info about the current request to install a module.
@@ -19,7 +18,7 @@ import nullness.NonNull;
 public class ModuleInstallResponse extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<ModuleInstallResponse> CREATOR = new ModuleInstallResponseCreator();
+    public static final Parcelable.Creator<ModuleInstallResponse> CREATOR = new zac();
 
     /**
      * The current session id.
@@ -36,7 +35,7 @@ public class ModuleInstallResponse extends AbstractSafeParcelable {
     /**
      * Constructs a response with the given session id.
      */
-    @PublicApi
+    @KeepForSdk
     public ModuleInstallResponse(int sessionId) {
         // Uses the same false value as the defaultValue declared on field 2.
         this(sessionId, false);

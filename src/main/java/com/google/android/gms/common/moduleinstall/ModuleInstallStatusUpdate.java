@@ -9,14 +9,13 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import util.ButtonColorUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
-import annotation.PublicApi;
-import moduleinstall.ModuleInstallStatusUpdateCreator;
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Represents a status update on an individual module's installation progress.
@@ -54,7 +53,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
          * it.
          */
         public DownloadProgress(long bytesDownloaded, long totalBytes) {
-            ButtonColorUtil.checkPositive(totalBytes);
+            Preconditions.checkPositive(totalBytes);
             this.bytesDownloaded = bytesDownloaded;
             this.totalBytes = totalBytes;
         }
@@ -70,7 +69,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
     }
 
     @NonNull
-    public static final Parcelable.Creator<ModuleInstallStatusUpdate> CREATOR = new ModuleInstallStatusUpdateCreator();
+    public static final Parcelable.Creator<ModuleInstallStatusUpdate> CREATOR = new zad();
 
     /** The current install session id. */
     @SafeParcelable.Field(getter = "getSessionId", id = 1)
@@ -101,7 +100,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
     @Nullable
     public final DownloadProgress progress;
 
-    @PublicApi
+    @KeepForSdk
     @SafeParcelable.Constructor
     public ModuleInstallStatusUpdate(
             @SafeParcelable.Param(id = 1) int sessionId,

@@ -7,24 +7,23 @@ import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotations.NonNull;
-import diagnostics.FavaDiagnosticsEntityCreator;
-import parcelwriter.SafeParcelWriter;
-import publicapi.PublicApi;
+import androidx.annotation.NonNull;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Parcelable name/value pair. The ids 1 to 3 written in writeToParcel must match the field
  * annotations, or the creator reads the wrong slots.
  */
-@PublicApi
+@KeepForSdk
 @SafeParcelable.Class(creator = "FavaDiagnosticsEntityCreator")
 public class FavaDiagnosticsEntity
         extends AbstractSafeParcelable
         implements ReflectedParcelable {
 
     @NonNull
-    @PublicApi
-    public static final Parcelable.Creator<FavaDiagnosticsEntity> CREATOR = new FavaDiagnosticsEntityCreator();
+    @KeepForSdk
+    public static final Parcelable.Creator<FavaDiagnosticsEntity> CREATOR = new zaa();
     @SafeParcelable.Field(id = 2)
     @NonNull
     public final String z;
@@ -41,7 +40,7 @@ public class FavaDiagnosticsEntity
         this.l = value;
     }
 
-    @PublicApi
+    @KeepForSdk
     public FavaDiagnosticsEntity(@NonNull String name, int value) {
         // This public constructor always sets version 1. Only the parcel constructor carries a
         // different version through.

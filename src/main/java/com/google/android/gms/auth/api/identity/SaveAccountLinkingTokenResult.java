@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * The only field, a PendingIntent, may be null. getPendingIntent then returns null, so
@@ -20,13 +20,13 @@ import parcel.SafeParcelWriter;
 public class SaveAccountLinkingTokenResult extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SaveAccountLinkingTokenResult> CREATOR = new SaveAccountLinkingTokenResultCreator();
-    @Nullable2
+    public static final Parcelable.Creator<SaveAccountLinkingTokenResult> CREATOR = new zbr();
+    @Nullable
     @SafeParcelable.Field(getter = "getPendingIntent", id = 1)
     public final PendingIntent pendingIntent;
 
     @SafeParcelable.Constructor
-    public SaveAccountLinkingTokenResult(@SafeParcelable.Param(id = 1) @Nullable2 PendingIntent pendingIntent) {
+    public SaveAccountLinkingTokenResult(@SafeParcelable.Param(id = 1) @Nullable PendingIntent pendingIntent) {
         this.pendingIntent = pendingIntent;
     }
 
@@ -34,22 +34,22 @@ public class SaveAccountLinkingTokenResult extends AbstractSafeParcelable {
         return this.pendingIntent != null;
     }
 
-    @Nullable2
+    @Nullable
     public PendingIntent getPendingIntent() {
         return this.pendingIntent;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof SaveAccountLinkingTokenResult)) {
             return false;
         }
-        return EqualityUtil.equal(this.pendingIntent, ((SaveAccountLinkingTokenResult) obj).pendingIntent);
+        return Objects.equal(this.pendingIntent, ((SaveAccountLinkingTokenResult) obj).pendingIntent);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.pendingIntent);
+        return Objects.hashCode(this.pendingIntent);
     }
 
     @Override

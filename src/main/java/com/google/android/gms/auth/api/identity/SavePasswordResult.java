@@ -7,11 +7,11 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.ButtonColorUtil;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Unlike SaveAccountLinkingTokenResult, the PendingIntent here is required. The constructor passes
@@ -22,13 +22,13 @@ import parcel.SafeParcelWriter;
 public class SavePasswordResult extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SavePasswordResult> CREATOR = new SavePasswordResultCreator();
+    public static final Parcelable.Creator<SavePasswordResult> CREATOR = new zbt();
     @SafeParcelable.Field(getter = "getPendingIntent", id = 1)
     public final PendingIntent pendingIntent;
 
     @SafeParcelable.Constructor
     public SavePasswordResult(@SafeParcelable.Param(id = 1) @NonNull PendingIntent pendingIntent) {
-        this.pendingIntent = ButtonColorUtil.checkNotNull(pendingIntent);
+        this.pendingIntent = Preconditions.checkNotNull(pendingIntent);
     }
 
     @NonNull
@@ -37,16 +37,16 @@ public class SavePasswordResult extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof SavePasswordResult)) {
             return false;
         }
-        return EqualityUtil.equal(this.pendingIntent, ((SavePasswordResult) obj).pendingIntent);
+        return Objects.equal(this.pendingIntent, ((SavePasswordResult) obj).pendingIntent);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.pendingIntent);
+        return Objects.hashCode(this.pendingIntent);
     }
 
     @Override

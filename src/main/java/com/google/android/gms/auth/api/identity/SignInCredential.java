@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.ButtonColorUtil;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Final and immutable. Only id is required; each of the other eight fields may be null.
@@ -22,31 +22,31 @@ import parcel.SafeParcelWriter;
 public final class SignInCredential extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SignInCredential> CREATOR = new SignInCredentialCreator();
+    public static final Parcelable.Creator<SignInCredential> CREATOR = new zbu();
     @SafeParcelable.Field(getter = "getId", id = 1)
     public final String id;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getDisplayName", id = 2)
     public final String displayName;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getGivenName", id = 3)
     public final String givenName;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getFamilyName", id = 4)
     public final String familyName;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getProfilePictureUri", id = 5)
     public final Uri profilePictureUri;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getPassword", id = 6)
     public final String password;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getGoogleIdToken", id = 7)
     public final String googleIdToken;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getPhoneNumber", id = 8)
     public final String phoneNumber;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getPublicKeyCredential", id = 9)
     public final PublicKeyCredential publicKeyCredential;
 
@@ -55,9 +55,9 @@ public final class SignInCredential extends AbstractSafeParcelable {
      * long as each id stays with its value.
      */
     @SafeParcelable.Constructor
-    public SignInCredential(@SafeParcelable.Param(id = 1) String id, @SafeParcelable.Param(id = 2) @Nullable2 String displayName, @SafeParcelable.Param(id = 3) @Nullable2 String givenName, @SafeParcelable.Param(id = 4) @Nullable2 String familyName, @SafeParcelable.Param(id = 5) @Nullable2 Uri profilePictureUri, @SafeParcelable.Param(id = 6) @Nullable2 String password, @SafeParcelable.Param(id = 7) @Nullable2 String googleIdToken, @SafeParcelable.Param(id = 8) @Nullable2 String phoneNumber, @SafeParcelable.Param(id = 9) @Nullable2 PublicKeyCredential publicKeyCredential) {
+    public SignInCredential(@SafeParcelable.Param(id = 1) String id, @SafeParcelable.Param(id = 2) @Nullable String displayName, @SafeParcelable.Param(id = 3) @Nullable String givenName, @SafeParcelable.Param(id = 4) @Nullable String familyName, @SafeParcelable.Param(id = 5) @Nullable Uri profilePictureUri, @SafeParcelable.Param(id = 6) @Nullable String password, @SafeParcelable.Param(id = 7) @Nullable String googleIdToken, @SafeParcelable.Param(id = 8) @Nullable String phoneNumber, @SafeParcelable.Param(id = 9) @Nullable PublicKeyCredential publicKeyCredential) {
         // Only id goes through checkNotNull, which is what lets getId be declared non-null.
-        this.id = ButtonColorUtil.checkNotNull(id);
+        this.id = Preconditions.checkNotNull(id);
         this.displayName = displayName;
         this.givenName = givenName;
         this.familyName = familyName;
@@ -68,40 +68,40 @@ public final class SignInCredential extends AbstractSafeParcelable {
         this.publicKeyCredential = publicKeyCredential;
     }
 
-    @Nullable2
+    @Nullable
     public String getFamilyName() {
         return this.familyName;
     }
 
-    @Nullable2
+    @Nullable
     public String getGoogleIdToken() {
         return this.googleIdToken;
     }
 
-    @Nullable2
+    @Nullable
     public String getDisplayName() {
         return this.displayName;
     }
 
-    @Nullable2
+    @Nullable
     public String getGivenName() {
         return this.givenName;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof SignInCredential)) {
             return false;
         }
         SignInCredential signInCredential = (SignInCredential) obj;
         // Every field, password and googleIdToken included, takes part in equality. hashCode uses
         // the same nine fields, which keeps the two consistent.
-        return EqualityUtil.equal(this.id, signInCredential.id) && EqualityUtil.equal(this.displayName, signInCredential.displayName) && EqualityUtil.equal(this.givenName, signInCredential.givenName) && EqualityUtil.equal(this.familyName, signInCredential.familyName) && EqualityUtil.equal(this.profilePictureUri, signInCredential.profilePictureUri) && EqualityUtil.equal(this.password, signInCredential.password) && EqualityUtil.equal(this.googleIdToken, signInCredential.googleIdToken) && EqualityUtil.equal(this.phoneNumber, signInCredential.phoneNumber) && EqualityUtil.equal(this.publicKeyCredential, signInCredential.publicKeyCredential);
+        return Objects.equal(this.id, signInCredential.id) && Objects.equal(this.displayName, signInCredential.displayName) && Objects.equal(this.givenName, signInCredential.givenName) && Objects.equal(this.familyName, signInCredential.familyName) && Objects.equal(this.profilePictureUri, signInCredential.profilePictureUri) && Objects.equal(this.password, signInCredential.password) && Objects.equal(this.googleIdToken, signInCredential.googleIdToken) && Objects.equal(this.phoneNumber, signInCredential.phoneNumber) && Objects.equal(this.publicKeyCredential, signInCredential.publicKeyCredential);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.id, this.displayName, this.givenName, this.familyName, this.profilePictureUri, this.password, this.googleIdToken, this.phoneNumber, this.publicKeyCredential);
+        return Objects.hashCode(this.id, this.displayName, this.givenName, this.familyName, this.profilePictureUri, this.password, this.googleIdToken, this.phoneNumber, this.publicKeyCredential);
     }
 
     @NonNull
@@ -109,12 +109,12 @@ public final class SignInCredential extends AbstractSafeParcelable {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public Uri getProfilePictureUri() {
         return this.profilePictureUri;
     }
 
-    @Nullable2
+    @Nullable
     public PublicKeyCredential getPublicKeyCredential() {
         return this.publicKeyCredential;
     }
@@ -122,13 +122,13 @@ public final class SignInCredential extends AbstractSafeParcelable {
     /**
      * Deprecated, but still part of equality and still written as field 8.
      */
-    @Nullable2
+    @Nullable
     @Deprecated
     public String getPhoneNumber() {
         return this.phoneNumber;
     }
 
-    @Nullable2
+    @Nullable
     public String getPassword() {
         return this.password;
     }

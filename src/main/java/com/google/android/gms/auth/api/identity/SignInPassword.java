@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.ButtonColorUtil;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @SafeParcelable.Class(creator = "SignInPasswordCreator")
 @Deprecated
 public class SignInPassword extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SignInPassword> CREATOR = new SignInPasswordCreator();
+    public static final Parcelable.Creator<SignInPassword> CREATOR = new zbw();
     @SafeParcelable.Field(getter = "getId", id = 1)
     public final String id;
     @SafeParcelable.Field(getter = "getPassword", id = 2)
@@ -27,10 +27,10 @@ public class SignInPassword extends AbstractSafeParcelable {
     public SignInPassword(@SafeParcelable.Param(id = 1) @NonNull String id, @SafeParcelable.Param(id = 2) @NonNull String password) {
         // The id is trimmed before the emptiness check. So "  user1 " is stored as "user1", and an
         // id made only of spaces reaches checkNotEmpty as an empty string.
-        this.id = ButtonColorUtil.checkNotEmpty(ButtonColorUtil.checkNotNull(id, "Account identifier cannot be null").trim(), "Account identifier cannot be empty");
+        this.id = Preconditions.checkNotEmpty(Preconditions.checkNotNull(id, "Account identifier cannot be null").trim(), "Account identifier cannot be empty");
         // The password passes through nullToEmpty so that getPassword can stay non-null. Unlike
         // the id, it is not trimmed.
-        this.password = ButtonColorUtil.nullToEmpty(password);
+        this.password = Preconditions.nullToEmpty(password);
     }
 
     @NonNull
@@ -44,18 +44,18 @@ public class SignInPassword extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof SignInPassword)) {
             return false;
         }
         SignInPassword signInPassword = (SignInPassword) obj;
         // Equality uses the trimmed id, so passwords built from ids " a" and "a" compare equal.
-        return EqualityUtil.equal(this.id, signInPassword.id) && EqualityUtil.equal(this.password, signInPassword.password);
+        return Objects.equal(this.id, signInPassword.id) && Objects.equal(this.password, signInPassword.password);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.id, this.password);
+        return Objects.hashCode(this.id, this.password);
     }
 
     @Override

@@ -1,28 +1,28 @@
 package com.google.android.gms.common.api.internal;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import com.google.android.gms.common.api.Status;
 
 /**
  * Passes the received status to the callback's setResult.
  */
-@PublicApi
-public class h_2 extends f_2.w_2 {
+@KeepForSdk
+public class h_2 extends IStatusCallback.Stub {
 
-  @PublicApi
-  public final z_2.z_3<Status> w;
+  @KeepForSdk
+  public final BaseImplementation.ResultHolder<Status> w;
 
-  @PublicApi
-  public h_2(@NonNull z_2.z_3<Status> callback) {
+  @KeepForSdk
+  public h_2(@NonNull BaseImplementation.ResultHolder<Status> callback) {
     this.w = callback;
   }
 
-  @PublicApi
+  @KeepForSdk
   @Override
-  public void wH(@NonNull Status status) {
+  public void onResult(@NonNull Status status) {
     this.w.setResult(status);
   }
 }

@@ -2,32 +2,32 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Subclasses implement z to act on the client. z receives a task source for a Boolean result.
  */
-@PublicApi
-public abstract class j_2<A extends com.google.android.gms.common.api.w_2.z_2, L> {
+@KeepForSdk
+public abstract class j_2<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
 
-  public final p_2.w_2 w;
+  public final ListenerHolder.ListenerKey w;
 
-  @PublicApi
-  public j_2(@NonNull p_2.w_2<L> listenerKey) {
+  @KeepForSdk
+  public j_2(@NonNull ListenerHolder.ListenerKey<L> listenerKey) {
     this.w = listenerKey;
   }
 
-  @PublicApi
+  @KeepForSdk
   @NonNull
-  public p_2.w_2<L> w() {
+  public ListenerHolder.ListenerKey<L> w() {
     return this.w;
   }
 
-  @PublicApi
+  @KeepForSdk
   public abstract void z(@NonNull A client, @NonNull TaskCompletionSource<Boolean> taskSource)
       throws RemoteException;
 }

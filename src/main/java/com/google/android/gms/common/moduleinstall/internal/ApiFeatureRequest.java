@@ -15,27 +15,26 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-import util.ButtonColorUtil;
-import util.EqualityUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
 
-import annotation.PublicApi;
-import featurerequest.ApiFeatureRequestCreator;
+import com.google.android.gms.common.annotation.KeepForSdk;
 import featurerequest.FeatureComparator;
 import moduleinstall.ModuleInstallRequest;
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Class used internally to request modules for a given set of API {@linkplain Feature features}.
  */
 @SafeParcelable.Class(creator = "ApiFeatureRequestCreator")
-@PublicApi
+@KeepForSdk
 public class ApiFeatureRequest extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<ApiFeatureRequest> CREATOR = new ApiFeatureRequestCreator();
+    public static final Parcelable.Creator<ApiFeatureRequest> CREATOR = new zac();
 
     /**
      * Sets both the order and the duplicate test in create. Features this comparator ranks equal
@@ -72,7 +71,7 @@ public class ApiFeatureRequest extends AbstractSafeParcelable {
             @SafeParcelable.Param(id = 2) boolean isUrgent,
             @SafeParcelable.Param(id = 3) @Nullable String featureRequestSessionId,
             @SafeParcelable.Param(id = 4) @Nullable String callingPackage) {
-        ButtonColorUtil.checkNotNull(apiFeatures);
+        Preconditions.checkNotNull(apiFeatures);
         this.apiFeatures = apiFeatures;
         this.isUrgent = isUrgent;
         this.featureRequestSessionId = featureRequestSessionId;
@@ -99,13 +98,13 @@ public class ApiFeatureRequest extends AbstractSafeParcelable {
      * Requests built this way are always urgent and carry no session id or calling package, since
      * create passes null for both.
      */
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public static ApiFeatureRequest fromRequest(@NonNull ModuleInstallRequest moduleInstallRequest) {
         return create(moduleInstallRequest.getApis(), true);
     }
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public List<Feature> getApiFeatures() {
         return apiFeatures;
@@ -125,14 +124,14 @@ public class ApiFeatureRequest extends AbstractSafeParcelable {
         }
         ApiFeatureRequest r = (ApiFeatureRequest) o;
         return isUrgent == r.isUrgent
-                && EqualityUtil.equal(apiFeatures, r.apiFeatures)
-                && EqualityUtil.equal(featureRequestSessionId, r.featureRequestSessionId)
-                && EqualityUtil.equal(callingPackage, r.callingPackage);
+                && Objects.equal(apiFeatures, r.apiFeatures)
+                && Objects.equal(featureRequestSessionId, r.featureRequestSessionId)
+                && Objects.equal(callingPackage, r.callingPackage);
     }
 
     @Override
     public final int hashCode() {
-        return EqualityUtil.hash(isUrgent, apiFeatures, featureRequestSessionId, callingPackage);
+        return Objects.hashCode(isUrgent, apiFeatures, featureRequestSessionId, callingPackage);
     }
 
     @Override

@@ -13,24 +13,23 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import converters.StringToIntConverterCreator;
-import hints.Keep;
-import parcelwriter.SafeParcelWriter;
-import publicapi.PublicApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Two-way map between strings and ints. The reverse map keeps one key per int, so when two keys
  * share a value, the key added last wins in m.
  */
-@PublicApi
+@KeepForSdk
 @SafeParcelable.Class(
     creator = "StringToIntConverterCreator")
 public final class StringToIntConverter extends AbstractSafeParcelable implements FastJsonResponse.FieldConverter<String, Integer> {
 
     @NonNull
-    public static final Parcelable.Creator<StringToIntConverter> CREATOR = new StringToIntConverterCreator();
+    public static final Parcelable.Creator<StringToIntConverter> CREATOR = new zad();
     @SafeParcelable.VersionField(id = 1)
     public final int w;
     public final HashMap z;
@@ -54,14 +53,14 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public StringToIntConverter() {
         w = 1;
         z = new HashMap();
         l = new SparseArray();
     }
 
-    @PublicApi
+    @KeepForSdk
     @Keep
     @NonNull
     public StringToIntConverter b(@NonNull String key, int value) {

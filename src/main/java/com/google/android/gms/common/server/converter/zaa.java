@@ -7,8 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import converters.ConverterWrapperCreator;
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper around a field converter. StringToIntConverter is the only converter type
@@ -19,7 +18,7 @@ import parcelwriter.SafeParcelWriter;
 )
 public final class zaa extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zaa> CREATOR = new ConverterWrapperCreator();
+    public static final Parcelable.Creator<zaa> CREATOR = new zab();
     @SafeParcelable.Field(
         getter = "getStringToIntConverter",
         id = 2

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import converters.StringToIntConverterEntryCreator;
-import parcelwriter.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * One key/value entry of a StringToIntConverter. It is the element type of that converter's
@@ -18,7 +17,7 @@ import parcelwriter.SafeParcelWriter;
 )
 public final class zac extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<zac> CREATOR = new StringToIntConverterEntryCreator();
+    public static final Parcelable.Creator<zac> CREATOR = new zae();
     @SafeParcelable.Field(
         id = 2
     )

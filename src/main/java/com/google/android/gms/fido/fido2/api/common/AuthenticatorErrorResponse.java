@@ -7,18 +7,17 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.fido.wh_2;
 import com.google.android.gms.internal.fido.wx_2;
 
-import creator.AuthenticatorErrorResponseCreator;
 
-import util.EqualityUtil;
+import com.google.android.gms.common.internal.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @SafeParcelable.Class(creator = "AuthenticatorErrorResponseCreator")
 @SafeParcelable.Reserved({1})
@@ -29,7 +28,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     public final ErrorCode errorCode;
 
     @SafeParcelable.Field(getter = "getErrorMessage", id = 3)
-    @Nullable2
+    @Nullable
     public final String errorMessage;
 
     // When the parcel lacks field 4, this reads as 0. It is parceled and compared in equals, but
@@ -38,14 +37,14 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     public final int internalErrorCode;
 
     @NonNull
-    public static final Parcelable.Creator<AuthenticatorErrorResponse> CREATOR = new AuthenticatorErrorResponseCreator();
+    public static final Parcelable.Creator<AuthenticatorErrorResponse> CREATOR = new zzl();
 
     // An int with no matching ErrorCode is rejected with IllegalArgumentException, so parceled
     // bytes holding an unknown code fail to deserialize.
     @SafeParcelable.Constructor
     public AuthenticatorErrorResponse(
             @SafeParcelable.Param(id = 2) int errorCode,
-            @SafeParcelable.Param(id = 3) @Nullable2 String errorMessage,
+            @SafeParcelable.Param(id = 3) @Nullable String errorMessage,
             @SafeParcelable.Param(id = 4) int internalErrorCode) {
         try {
             this.errorCode = ErrorCode.q(errorCode);
@@ -81,20 +80,20 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (!(other instanceof AuthenticatorErrorResponse)) {
             return false;
         }
 
         AuthenticatorErrorResponse that = (AuthenticatorErrorResponse) other;
-        return EqualityUtil.equal(this.errorCode, that.errorCode) &&
-                EqualityUtil.equal(this.errorMessage, that.errorMessage) &&
-                EqualityUtil.equal(this.internalErrorCode, that.internalErrorCode);
+        return Objects.equal(this.errorCode, that.errorCode) &&
+                Objects.equal(this.errorMessage, that.errorMessage) &&
+                Objects.equal(this.internalErrorCode, that.internalErrorCode);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.errorCode, this.errorMessage, this.internalErrorCode);
+        return Objects.hashCode(this.errorCode, this.errorMessage, this.internalErrorCode);
     }
 
     /**
@@ -130,7 +129,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         return errorCode.f();
     }
 
-    @Nullable2
+    @Nullable
     public String getErrorMessage() {
         return this.errorMessage;
     }

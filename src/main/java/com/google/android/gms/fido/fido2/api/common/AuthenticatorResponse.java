@@ -2,7 +2,7 @@ package com.google.android.gms.fido.fido2.api.common;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class AuthenticatorResponse extends AbstractSafeParcelable {
 

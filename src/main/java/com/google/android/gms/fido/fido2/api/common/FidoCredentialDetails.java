@@ -8,20 +8,19 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.fido.zzgx;
 
-import fido.FidoCredentialDetailsCreator;
 
-import util.EqualityUtil;
-import safeparcel.SafeParcelSerializer;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @SafeParcelable.Class(creator = "FidoCredentialDetailsCreator")
 public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new FidoCredentialDetailsCreator();
+    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new zzy();
 
     @NonNull
     @SafeParcelable.Field(getter = "getCredentialId", id = 4, type = "byte[]")
@@ -98,7 +97,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @NonNull
     public static FidoCredentialDetails deserialize(@NonNull byte[] marshalledFidoCredentialDetails) {
-        return SafeParcelSerializer.unmarshall(marshalledFidoCredentialDetails, CREATOR);
+        return SafeParcelableSerializer.deserializeFromBytes(marshalledFidoCredentialDetails, CREATOR);
     }
 
     public zzgx getCredentialIdBlob() {
@@ -129,7 +128,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
         FidoCredentialDetails fidoCredentialDetails = (FidoCredentialDetails) obj;
         // Compares all nine fields. Keep this set in step with hashCode so equal objects hash
         // alike.
-        return EqualityUtil.equal(this.userName, fidoCredentialDetails.userName) && EqualityUtil.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && EqualityUtil.equal(this.userId, fidoCredentialDetails.userId) && EqualityUtil.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && EqualityUtil.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
+        return Objects.equal(this.userName, fidoCredentialDetails.userName) && Objects.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && Objects.equal(this.userId, fidoCredentialDetails.userId) && Objects.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && Objects.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
     }
 
     /**
@@ -137,7 +136,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
+        return Objects.hashCode(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
     }
 
     @Nullable
@@ -152,7 +151,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
     public byte[] serialize() {
-        return SafeParcelSerializer.marshall(this);
+        return SafeParcelableSerializer.serializeToBytes(this);
     }
 
     /**

@@ -6,13 +6,12 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import fido.GoogleThirdPartyPaymentExtensionCreator;
 
-import util.EqualityUtil;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable wrapper for one boolean, sent under field id 1.
@@ -20,7 +19,7 @@ import annotation.NonNull;
 @SafeParcelable.Class(creator = "GoogleThirdPartyPaymentExtensionCreator")
 public class GoogleThirdPartyPaymentExtension extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<GoogleThirdPartyPaymentExtension> CREATOR = new GoogleThirdPartyPaymentExtensionCreator();
+    public static final Parcelable.Creator<GoogleThirdPartyPaymentExtension> CREATOR = new zzaf();
     @SafeParcelable.Field(getter = "getThirdPartyPayment", id = 1)
     public final boolean thirdPartyPayment;
 
@@ -45,7 +44,7 @@ public class GoogleThirdPartyPaymentExtension extends AbstractSafeParcelable {
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(Boolean.valueOf(this.thirdPartyPayment));
+        return Objects.hashCode(Boolean.valueOf(this.thirdPartyPayment));
     }
 
     @Override

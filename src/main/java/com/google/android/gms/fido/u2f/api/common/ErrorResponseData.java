@@ -7,19 +7,18 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.fido.wh_2;
 import com.google.android.gms.internal.fido.wx_2;
 
-import creator.ErrorResponseDataCreator;
 
-import util.EqualityUtil;
-import util.ButtonColorUtil;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Nullable;
-import annotation.NonNull;
-import annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Keep;
 
 /**
  * {@code ErrorResponseData} contains an ErrorCode indicating the result
@@ -52,13 +51,13 @@ public class ErrorResponseData extends ResponseData {
 
   /** Constructs an ErrorResponseData from an ErrorCode. */
   public ErrorResponseData(@NonNull ErrorCode errorCode) {
-    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.w = Preconditions.checkNotNull(errorCode);
     this.z = null;
   }
 
   /** Constructs an ErrorResponseData from an ErrorCode and a related message. */
   public ErrorResponseData(@NonNull ErrorCode errorCode, @NonNull String message) {
-    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.w = Preconditions.checkNotNull(errorCode);
     this.z = message;
   }
 
@@ -97,7 +96,7 @@ public class ErrorResponseData extends ResponseData {
   }
 
   @NonNull
-  public static final Parcelable.Creator<ErrorResponseData> CREATOR = new ErrorResponseDataCreator();
+  public static final Parcelable.Creator<ErrorResponseData> CREATOR = new zzd();
 
   @SafeParcelable.Constructor
   public ErrorResponseData(
@@ -120,13 +119,13 @@ public class ErrorResponseData extends ResponseData {
     ErrorResponseData o = (ErrorResponseData) other;
     // Two responses with the same code but different messages are unequal; hashCode uses the same
     // two fields, keeping it consistent with equals.
-    return EqualityUtil.equal(this.w, o.w)
-        && EqualityUtil.equal(this.z, o.z);
+    return Objects.equal(this.w, o.w)
+        && Objects.equal(this.z, o.z);
   }
 
   @Override
   public int hashCode() {
-    return EqualityUtil.hash(w, z);
+    return Objects.hashCode(w, z);
   }
 
   @Override

@@ -7,18 +7,17 @@ import android.util.Base64;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import creator.RegisterRequestCreator;
 
 import java.util.Arrays;
 
-import util.ButtonColorUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A Register request from an RP.
@@ -174,7 +173,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
   }
 
   @NonNull
-  public static final Parcelable.Creator<RegisterRequest> CREATOR = new RegisterRequestCreator();
+  public static final Parcelable.Creator<RegisterRequest> CREATOR = new zzg();
 
   @SafeParcelable.Constructor
   public RegisterRequest(@SafeParcelable.Param(id=1) int versionCode,
@@ -207,11 +206,11 @@ public class RegisterRequest extends AbstractSafeParcelable {
   public RegisterRequest(@NonNull ProtocolVersion protocolVersion,
           @NonNull byte[] challenge, @NonNull String appId) {
         this.w = 1;
-        this.z = ButtonColorUtil.checkNotNull(protocolVersion);
-        this.l = ButtonColorUtil.checkNotNull(challenge);
+        this.z = Preconditions.checkNotNull(protocolVersion);
+        this.l = Preconditions.checkNotNull(challenge);
         // Only V1 has a fixed challenge length (f = 65 bytes); other versions accept any length.
         if (protocolVersion == ProtocolVersion.V1) {
-          ButtonColorUtil.checkArgument(
+          Preconditions.checkArgument(
           challenge.length == f, "invalid challengeValue length for V1");
         }
         // appId is stored without a null check; equals, hashCode and lX all handle a null appId.
