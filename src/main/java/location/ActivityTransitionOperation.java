@@ -1,19 +1,17 @@
 package location;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.location.ActivityTransitionRequest;
 
-import com.google.android.gms.common.api.internal.RemoteCall;
+import mU.t_2;
 
 /**
  * Sends the transition request and intent. As in RemoveActivityUpdatesOperation, the completion
  * source is wrapped in ls_2.
  */
-public final class ActivityTransitionOperation implements RemoteCall {
+public final class ActivityTransitionOperation implements t_2 {
     public final PendingIntent pendingIntent;
     public final ActivityTransitionRequest request;
 
@@ -27,6 +25,6 @@ public final class ActivityTransitionOperation implements RemoteCall {
 
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
-        ((com.google.android.gms.internal.location.e_2) remoteClient).wQ(this.request, this.pendingIntent, new ls_2((TaskCompletionSource) completionSource));
+        ((com.google.android.gms.internal.location.e_2) remoteClient).wQ(this.request, this.pendingIntent, new ls_2((fi.n_2) completionSource));
     }
 }

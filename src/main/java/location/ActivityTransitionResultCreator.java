@@ -20,23 +20,23 @@ public final class ActivityTransitionResultCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // end is the end offset of this object. Fields are read until the parcel position reaches
         // it.
-        int end = SafeParcelReader.wx(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.K(parcel);
-            int fieldId = SafeParcelReader.Y(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Field 1 holds the events and field 2 the bundle. Unknown ids are skipped, and absent
             // fields reach the constructor as null.
             if (fieldId == 1) {
-                arrayList = SafeParcelReader.N(parcel, header, ActivityTransitionEvent.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, header, ActivityTransitionEvent.CREATOR);
             } else if (fieldId != 2) {
-                SafeParcelReader.wa(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bundle = SafeParcelReader.q(parcel, header);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        SafeParcelReader.E(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActivityTransitionResult(arrayList, bundle);
     }
 }

@@ -1,13 +1,11 @@
 package location;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.RemoteCall;
+import mU.t_2;
 
-public final class ActivityUpdateOperation implements RemoteCall {
+public final class ActivityUpdateOperation implements t_2 {
     public final long detectionIntervalMillis;
     public final PendingIntent pendingIntent;
 
@@ -19,7 +17,7 @@ public final class ActivityUpdateOperation implements RemoteCall {
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
         com.google.android.gms.internal.location.e_2 client = (com.google.android.gms.internal.location.e_2) remoteClient;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        fi.n_2 taskCompletionSource = (fi.n_2) completionSource;
         // The task completes with null as soon as wB returns. If wB throws RemoteException,
         // setResult is skipped and the exception propagates.
         client.wB(this.detectionIntervalMillis, this.pendingIntent);

@@ -1,19 +1,17 @@
 package location;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.RemoteCall;
+import mU.t_2;
 
-public final class FlushLocationsOperation implements RemoteCall {
+public final class FlushLocationsOperation implements t_2 {
     /**
      * The class holds no state, so every flushLocations call shares this one instance.
      */
-    public static final RemoteCall INSTANCE = new FlushLocationsOperation();
+    public static final t_2 INSTANCE = new FlushLocationsOperation();
 
     @Override
     public final void accept(Object remoteClient, Object completionSource) throws RemoteException {
-        ((com.google.android.gms.internal.location.e_2) remoteClient).wX(new wc_2((TaskCompletionSource) completionSource));
+        ((com.google.android.gms.internal.location.e_2) remoteClient).wX(new wc_2((fi.n_2) completionSource));
     }
 }

@@ -12,12 +12,12 @@ public final class LocationFlushCallback extends IStatusCallback.Stub {
     /**
      * The owner argument is ignored, and the task source is completed only from the status.
      */
-    public LocationFlushCallback(r_2 owner, TaskCompletionSource taskCompletionSource) {
+    public LocationFlushCallback(TaskCompletionSource taskCompletionSource) {
         this.taskSource = taskCompletionSource;
     }
 
     @Override
-    public final void wH(Status status) {
-        TaskUtil.w(status, this.taskSource);
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, this.taskSource);
     }
 }

@@ -6,16 +6,17 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
+import location.LocationSettingsRequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import androidx.annotation.Nullable;
-import androidx.annotation.NonNull;
+import annotation.Nullable2;
+import annotation.NonNull;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import parcel.SafeParcelWriter;
 
 /**
  * Field ids below are the wire format. Each must match the Param id in the constructor and the id
@@ -25,7 +26,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 @SafeParcelable.Class(creator = "LocationSettingsRequestCreator")
 public final class LocationSettingsRequest extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<LocationSettingsRequest> CREATOR = new zzag();
+    public static final Parcelable.Creator<LocationSettingsRequest> CREATOR = new LocationSettingsRequestCreator();
     @SafeParcelable.Field(getter = "getLocationRequests", id = 1)
     public final List<LocationRequest> w;
     @SafeParcelable.Field(defaultValue = "false", getter = "alwaysShow", id = 2)
@@ -36,7 +37,7 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
      * May be null. Requests built through w_2 always leave it null.
      */
     @SafeParcelable.Field(getter = "getConfiguration", id = 5)
-    @Nullable
+    @Nullable2
     public zzbj m;
 
     // Collects location requests and flags for a settings request.
@@ -90,7 +91,7 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
     }
 
     @SafeParcelable.Constructor
-    public LocationSettingsRequest(@SafeParcelable.Param(id = 1) List<LocationRequest> locationRequests, @SafeParcelable.Param(id = 2) boolean alwaysShow, @SafeParcelable.Param(id = 3) boolean needBle, @SafeParcelable.Param(id = 5) @Nullable zzbj configuration) {
+    public LocationSettingsRequest(@SafeParcelable.Param(id = 1) List<LocationRequest> locationRequests, @SafeParcelable.Param(id = 2) boolean alwaysShow, @SafeParcelable.Param(id = 3) boolean needBle, @SafeParcelable.Param(id = 5) @Nullable2 zzbj configuration) {
         this.w = locationRequests;
         this.z = alwaysShow;
         this.l = needBle;

@@ -84,7 +84,7 @@ public final class SignInButton extends Button {
         DrawableCompat.setTintMode(wrap, PorterDuff.Mode.SRC_ATOP);
         setBackgroundDrawable(wrap);
 
-        setTextColor(Preconditions.b(resources.getColorStateList(
+        setTextColor(Preconditions.checkNotNull(resources.getColorStateList(
                 pickColor(colorScheme, R.color.common_google_signin_btn_text_dark,
                         R.color.common_google_signin_btn_text_light,
                         R.color.common_google_signin_btn_text_light))));
@@ -106,7 +106,7 @@ public final class SignInButton extends Button {
         }
         // With no transformation method, the label shows exactly as the string resource gives it.
         setTransformationMethod(null);
-        if (DeviceProperties.s(getContext())) {
+        if (DeviceProperties.isWearable(getContext())) {
             // Left-aligned and vertically centered
             setGravity(19);
         }

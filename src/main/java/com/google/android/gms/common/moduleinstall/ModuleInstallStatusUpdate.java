@@ -53,7 +53,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
          * it.
          */
         public DownloadProgress(long bytesDownloaded, long totalBytes) {
-            Preconditions.checkPositive(totalBytes);
+            Preconditions.checkArgument(totalBytes > 0);
             this.bytesDownloaded = bytesDownloaded;
             this.totalBytes = totalBytes;
         }

@@ -28,9 +28,9 @@ public class SignInPassword extends AbstractSafeParcelable {
         // The id is trimmed before the emptiness check. So "  user1 " is stored as "user1", and an
         // id made only of spaces reaches checkNotEmpty as an empty string.
         this.id = Preconditions.checkNotEmpty(Preconditions.checkNotNull(id, "Account identifier cannot be null").trim(), "Account identifier cannot be empty");
-        // The password passes through nullToEmpty so that getPassword can stay non-null. Unlike
+        // A null password is stored as "" so that getPassword can stay non-null. Unlike
         // the id, it is not trimmed.
-        this.password = Preconditions.nullToEmpty(password);
+        this.password = password == null ? "" : password;
     }
 
     @NonNull

@@ -20,7 +20,7 @@ import com.google.android.gms.common.internal.Objects;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import featurerequest.FeatureComparator;
-import moduleinstall.ModuleInstallRequest;
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import androidx.annotation.Nullable;
@@ -145,4 +145,14 @@ public class ApiFeatureRequest extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
+
+    // Names under which the Play-services library reaches this class.
+    @NonNull
+    public static ApiFeatureRequest fromModuleInstallRequest(@NonNull ModuleInstallRequest moduleInstallRequest) {
+        return fromRequest(moduleInstallRequest);
+    }
+
+    static ApiFeatureRequest zaa(List apis, boolean isImmediateRequest) {
+        return create(apis, isImmediateRequest);
+    }
 }

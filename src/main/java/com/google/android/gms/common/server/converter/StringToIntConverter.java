@@ -73,7 +73,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     // Looks up the string for an int, falling back to "gms_unknown" when that key is registered.
     @Override
     @NonNull
-    public final Object m(@NonNull Object input) {
+    public final Object zac(@NonNull Object input) {
         // Input must be an Integer. A null input throws NullPointerException when it is unboxed.
         int key = (Integer) input;
         SparseArray intToString = l;
@@ -95,7 +95,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     // Looks up the int for a string, falling back to the value registered for "gms_unknown".
     @Override
     @Nullable
-    public final Object p(@NonNull Object input) {
+    public final Object zad(@NonNull Object input) {
         Integer found = (Integer) z.get((String) input);
         Integer result;
         if (found == null) {
@@ -109,12 +109,12 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     }
 
     @Override
-    public final int w() {
+    public final int zaa() {
         return 7;
     }
 
     @Override
-    public final int z() {
+    public final int zab() {
         return 0;
     }
 
@@ -136,5 +136,11 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
 
         SafeParcelWriter.writeTypedList(dest, 2, entries, false);
         SafeParcelWriter.finishObjectHeader(dest, header);
+    }
+
+    // Name under which the Play-services library registers pairs.
+    @NonNull
+    public StringToIntConverter add(@NonNull String key, int value) {
+        return b(key, value);
     }
 }

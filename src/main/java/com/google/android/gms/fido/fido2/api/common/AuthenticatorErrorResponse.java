@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.internal.fido.wh_2;
-import com.google.android.gms.internal.fido.wx_2;
 
 
 import com.google.android.gms.common.internal.Objects;
@@ -47,7 +45,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
             @SafeParcelable.Param(id = 3) @Nullable String errorMessage,
             @SafeParcelable.Param(id = 4) int internalErrorCode) {
         try {
-            this.errorCode = ErrorCode.q(errorCode);
+            this.errorCode = ErrorCode.toErrorCode(errorCode);
         } catch (ErrorCode.UnsupportedErrorCodeException e) {
             throw new IllegalArgumentException(e);
         }
@@ -104,7 +102,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         try {
             JSONObject json = new JSONObject();
             // "code" holds the same int that writeToParcel stores as field 2.
-            json.put("code", this.errorCode.f());
+            json.put("code", this.errorCode.getCode());
             if (errorMessage != null) {
                 json.put("message", errorMessage);
             }
@@ -117,16 +115,16 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     @Override
     @NonNull
     public String toString() {
-        wx_2 helper = wh_2.w(this);
-        helper.w("errorCode", this.errorCode.f());
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("errorCode", this.errorCode.getCode());
         if (errorMessage != null) {
-            helper.z("errorMessage", this.errorMessage);
+            helper.add("errorMessage", this.errorMessage);
         }
         return helper.toString();
     }
 
     public int getErrorCodeAsInt() {
-        return errorCode.f();
+        return errorCode.getCode();
     }
 
     @Nullable

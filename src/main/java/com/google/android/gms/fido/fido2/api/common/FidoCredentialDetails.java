@@ -8,19 +8,20 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.internal.fido.zzgx;
 
+import fido.FidoCredentialDetailsCreator;
 
-import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import util.EqualityUtil;
+import safeparcel.SafeParcelSerializer;
+import safeparcel.SafeParcelWriter;
 
-import androidx.annotation.Nullable;
-import androidx.annotation.NonNull;
+import annotation.Nullable;
+import annotation.NonNull;
 
 @SafeParcelable.Class(creator = "FidoCredentialDetailsCreator")
 public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new zzy();
+    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new FidoCredentialDetailsCreator();
 
     @NonNull
     @SafeParcelable.Field(getter = "getCredentialId", id = 4, type = "byte[]")
@@ -97,7 +98,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @NonNull
     public static FidoCredentialDetails deserialize(@NonNull byte[] marshalledFidoCredentialDetails) {
-        return SafeParcelableSerializer.deserializeFromBytes(marshalledFidoCredentialDetails, CREATOR);
+        return SafeParcelSerializer.unmarshall(marshalledFidoCredentialDetails, CREATOR);
     }
 
     public zzgx getCredentialIdBlob() {
@@ -128,7 +129,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
         FidoCredentialDetails fidoCredentialDetails = (FidoCredentialDetails) obj;
         // Compares all nine fields. Keep this set in step with hashCode so equal objects hash
         // alike.
-        return Objects.equal(this.userName, fidoCredentialDetails.userName) && Objects.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && Objects.equal(this.userId, fidoCredentialDetails.userId) && Objects.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && Objects.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
+        return EqualityUtil.equal(this.userName, fidoCredentialDetails.userName) && EqualityUtil.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && EqualityUtil.equal(this.userId, fidoCredentialDetails.userId) && EqualityUtil.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && EqualityUtil.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
     }
 
     /**
@@ -136,7 +137,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @Override
     public int hashCode() {
-        return Objects.hashCode(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
+        return EqualityUtil.hash(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
     }
 
     @Nullable
@@ -151,7 +152,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
     public byte[] serialize() {
-        return SafeParcelableSerializer.serializeToBytes(this);
+        return SafeParcelSerializer.marshall(this);
     }
 
     /**

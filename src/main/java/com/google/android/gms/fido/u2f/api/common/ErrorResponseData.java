@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.internal.fido.wh_2;
-import com.google.android.gms.internal.fido.wx_2;
 
 
 import com.google.android.gms.common.internal.Objects;
@@ -78,10 +76,10 @@ public class ErrorResponseData extends ResponseData {
    */
   @Override
   @NonNull
-  public final JSONObject X() {
+  public final JSONObject toJsonObject() {
     JSONObject json = new JSONObject();
     try {
-      json.put(l, w.f());
+      json.put(l, w.getCode());
       // The message key is left out when there is no message, so the JSON then holds only the
       // error code.
       if (z != null) {
@@ -103,12 +101,12 @@ public class ErrorResponseData extends ResponseData {
       @SafeParcelable.Param(id = 2) int errorCodeInt, @SafeParcelable.Param(id = 3) String msg) {
     // Field 2 arrives as an int because it is declared with type "int", so it is converted back
     // here.
-    this.w = ErrorCode.q(errorCodeInt);
+    this.w = ErrorCode.toErrorCode(errorCodeInt);
     this.z = msg;
   }
 
   public int getErrorCodeAsInt() {
-    return w.f();
+    return w.getCode();
   }
 
   @Override
@@ -131,11 +129,11 @@ public class ErrorResponseData extends ResponseData {
   @Override
   @NonNull
   public String toString() {
-    wx_2 builder = wh_2.w(this);
-    builder.w("errorCode", w.f());
+    Objects.ToStringHelper builder = Objects.toStringHelper(this);
+    builder.add("errorCode", w.getCode());
     // Matches X: the message appears only when present.
     if (z != null) {
-      builder.z("errorMessage", z);
+      builder.add("errorMessage", z);
     }
     return builder.toString();
   }

@@ -48,7 +48,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
     }
     ProtocolVersion protocolVersion;
     try {
-      protocolVersion = ProtocolVersion.f(versionString);
+      protocolVersion = ProtocolVersion.fromString(versionString);
     } catch (ProtocolVersion.UnsupportedProtocolException e) {
       // Rethrown as JSONException so callers only deal with the exception zo declares.
       throw new JSONException(e.toString());
@@ -183,7 +183,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
     // Taken from the parcel as is; the public constructor always uses 1.
     this.w = versionCode;
     try {
-      this.z = ProtocolVersion.f(protocolVersion);
+      this.z = ProtocolVersion.fromString(protocolVersion);
     } catch (ProtocolVersion.UnsupportedProtocolException e) {
       // createFromParcel declares no checked exceptions, so an unsupported protocol string
       // surfaces unchecked.
