@@ -65,4 +65,14 @@ public class ApiException extends Exception {
   public int z() {
     return mStatus.Y();
   }
+
+  // Names under which the Play-services library reaches this class (this copy replaces the library's).
+  @NonNull
+  public Status getStatus() {
+    return w();
+  }
+
+  public int getStatusCode() {
+    return z();
+  }
 }

@@ -94,4 +94,10 @@ public final class Scope extends AbstractSafeParcelable implements ReflectedParc
     SafeParcelWriter.writeString(out, 2, X(), false);
     SafeParcelWriter.finishObjectHeader(out, header);
   }
+
+  // Name under which the Play-services library reaches this class (this copy replaces the library's).
+  @NonNull
+  public String getScopeUri() {
+    return X();
+  }
 }

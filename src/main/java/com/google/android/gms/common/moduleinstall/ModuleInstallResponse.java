@@ -75,4 +75,9 @@ public class ModuleInstallResponse extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(dest, size);
     }
 
+
+    // Name under which the Play-services library reaches this class (this copy replaces the library's).
+    public final boolean zaa() {
+        return getShouldUnregisterListener();
+    }
 }

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import annotation.NonNull;
+import annotation.Nullable2;
+import common.ButtonColorUtil;
+import common.EqualityUtil;
+import parcel.SafeParcelWriter;
 
 /**
  * Immutable request sent across processes. Each field id must stay unique and unchanged, because
@@ -21,16 +21,16 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public class GetSignInIntentRequest extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<GetSignInIntentRequest> CREATOR = new zbk();
+    public static final Parcelable.Creator<GetSignInIntentRequest> CREATOR = new GetSignInIntentRequestCreator();
     @SafeParcelable.Field(getter = "getServerClientId", id = 1)
     public final String serverClientId;
-    @Nullable
+    @Nullable2
     @SafeParcelable.Field(getter = "getHostedDomainFilter", id = 2)
     public final String hostedDomainFilter;
-    @Nullable
+    @Nullable2
     @SafeParcelable.Field(getter = "getSessionId", id = 3)
     public final String sessionId;
-    @Nullable
+    @Nullable2
     @SafeParcelable.Field(getter = "getNonce", id = 4)
     public final String nonce;
     @SafeParcelable.Field(getter = "requestVerifiedPhoneNumber", id = 5)
@@ -43,8 +43,8 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
      * through checkNotNull; the three strings after it may be null.
      */
     @SafeParcelable.Constructor
-    public GetSignInIntentRequest(@SafeParcelable.Param(id = 1) String serverClientId, @SafeParcelable.Param(id = 2) @Nullable String hostedDomainFilter, @SafeParcelable.Param(id = 3) @Nullable String sessionId, @SafeParcelable.Param(id = 4) @Nullable String nonce, @SafeParcelable.Param(id = 5) boolean verifiedPhoneNumber, @SafeParcelable.Param(id = 6) int theme) {
-        Preconditions.checkNotNull(serverClientId);
+    public GetSignInIntentRequest(@SafeParcelable.Param(id = 1) String serverClientId, @SafeParcelable.Param(id = 2) @Nullable2 String hostedDomainFilter, @SafeParcelable.Param(id = 3) @Nullable2 String sessionId, @SafeParcelable.Param(id = 4) @Nullable2 String nonce, @SafeParcelable.Param(id = 5) boolean verifiedPhoneNumber, @SafeParcelable.Param(id = 6) int theme) {
+        ButtonColorUtil.checkNotNull(serverClientId);
         this.serverClientId = serverClientId;
         this.hostedDomainFilter = hostedDomainFilter;
         this.sessionId = sessionId;
@@ -60,7 +60,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
 
     @NonNull
     public static GetSignInIntentRequestBuilder toBuilder(@NonNull GetSignInIntentRequest getSignInIntentRequest) {
-        Preconditions.checkNotNull(getSignInIntentRequest);
+        ButtonColorUtil.checkNotNull(getSignInIntentRequest);
         GetSignInIntentRequestBuilder builder = builder();
         builder.setServerClientId(getSignInIntentRequest.getServerClientId());
         builder.setNonce(getSignInIntentRequest.getNonce());
@@ -75,7 +75,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         return builder;
     }
 
-    @Nullable
+    @Nullable2
     public String getHostedDomainFilter() {
         return this.hostedDomainFilter;
     }
@@ -85,7 +85,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         return this.serverClientId;
     }
 
-    @Nullable
+    @Nullable2
     public String getNonce() {
         return this.nonce;
     }
@@ -96,17 +96,17 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
+    public boolean equals(@Nullable2 Object obj) {
         if (!(obj instanceof GetSignInIntentRequest)) {
             return false;
         }
         GetSignInIntentRequest getSignInIntentRequest = (GetSignInIntentRequest) obj;
-        return Objects.equal(this.serverClientId, getSignInIntentRequest.serverClientId) && Objects.equal(this.nonce, getSignInIntentRequest.nonce) && Objects.equal(this.hostedDomainFilter, getSignInIntentRequest.hostedDomainFilter) && Objects.equal(this.verifiedPhoneNumber, getSignInIntentRequest.verifiedPhoneNumber) && this.theme == getSignInIntentRequest.theme;
+        return EqualityUtil.equal(this.serverClientId, getSignInIntentRequest.serverClientId) && EqualityUtil.equal(this.nonce, getSignInIntentRequest.nonce) && EqualityUtil.equal(this.hostedDomainFilter, getSignInIntentRequest.hostedDomainFilter) && EqualityUtil.equal(this.verifiedPhoneNumber, getSignInIntentRequest.verifiedPhoneNumber) && this.theme == getSignInIntentRequest.theme;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(this.serverClientId, this.hostedDomainFilter, this.nonce, this.verifiedPhoneNumber, this.theme);
+        return EqualityUtil.hash(this.serverClientId, this.hostedDomainFilter, this.nonce, this.verifiedPhoneNumber, this.theme);
     }
 
     @Override
@@ -133,17 +133,17 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
          * defaults.
          */
         public boolean verifiedPhoneNumber;
-        @Nullable
+        @Nullable2
         public String sessionId;
-        @Nullable
+        @Nullable2
         public String nonce;
         public int theme;
         public String serverClientId;
-        @Nullable
+        @Nullable2
         public String hostedDomainFilter;
 
         @NonNull
-        public final GetSignInIntentRequestBuilder setSessionId(@Nullable String sessionId) {
+        public final GetSignInIntentRequestBuilder setSessionId(@Nullable2 String sessionId) {
             this.sessionId = sessionId;
             return this;
         }
@@ -161,13 +161,13 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
 
         @NonNull
         public GetSignInIntentRequestBuilder setServerClientId(@NonNull String serverClientId) {
-            Preconditions.checkNotNull(serverClientId);
+            ButtonColorUtil.checkNotNull(serverClientId);
             this.serverClientId = serverClientId;
             return this;
         }
 
         @NonNull
-        public GetSignInIntentRequestBuilder setNonce(@Nullable String nonce) {
+        public GetSignInIntentRequestBuilder setNonce(@Nullable2 String nonce) {
             this.nonce = nonce;
             return this;
         }
@@ -180,7 +180,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         }
 
         @NonNull
-        public GetSignInIntentRequestBuilder setHostedDomainFilter(@Nullable String hostedDomainFilter) {
+        public GetSignInIntentRequestBuilder setHostedDomainFilter(@Nullable2 String hostedDomainFilter) {
             this.hostedDomainFilter = hostedDomainFilter;
             return this;
         }

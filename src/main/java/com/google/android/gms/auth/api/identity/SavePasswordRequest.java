@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.Objects;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import annotation.NonNull;
+import annotation.Nullable2;
+import common.ButtonColorUtil;
+import common.EqualityUtil;
+import parcel.SafeParcelWriter;
 
 @SafeParcelable.Class(creator = "SavePasswordRequestCreator")
 @Deprecated
 public class SavePasswordRequest extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SavePasswordRequest> CREATOR = new zbs();
+    public static final Parcelable.Creator<SavePasswordRequest> CREATOR = new SavePasswordRequestCreator();
     @SafeParcelable.Field(getter = "getSignInPassword", id = 1)
     public final SignInPassword signInPassword;
-    @Nullable
+    @Nullable2
     @SafeParcelable.Field(getter = "getSessionId", id = 2)
     public final String sessionId;
     @SafeParcelable.Field(getter = "getTheme", id = 3)
@@ -31,8 +31,8 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
      * may be any int.
      */
     @SafeParcelable.Constructor
-    public SavePasswordRequest(@SafeParcelable.Param(id = 1) SignInPassword signInPassword, @SafeParcelable.Param(id = 2) @Nullable String sessionId, @SafeParcelable.Param(id = 3) int theme) {
-        this.signInPassword = Preconditions.checkNotNull(signInPassword);
+    public SavePasswordRequest(@SafeParcelable.Param(id = 1) SignInPassword signInPassword, @SafeParcelable.Param(id = 2) @Nullable2 String sessionId, @SafeParcelable.Param(id = 3) int theme) {
+        this.signInPassword = ButtonColorUtil.checkNotNull(signInPassword);
         this.sessionId = sessionId;
         this.theme = theme;
     }
@@ -44,7 +44,7 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
 
     @NonNull
     public static SavePasswordRequestBuilder toBuilder(@NonNull SavePasswordRequest savePasswordRequest) {
-        Preconditions.checkNotNull(savePasswordRequest);
+        ButtonColorUtil.checkNotNull(savePasswordRequest);
         SavePasswordRequestBuilder builder = builder();
         builder.setSignInPassword(savePasswordRequest.getSignInPassword());
         builder.setTheme(savePasswordRequest.theme);
@@ -61,19 +61,19 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
+    public boolean equals(@Nullable2 Object obj) {
         if (!(obj instanceof SavePasswordRequest)) {
             return false;
         }
         SavePasswordRequest savePasswordRequest = (SavePasswordRequest) obj;
-        return Objects.equal(this.signInPassword, savePasswordRequest.signInPassword) && Objects.equal(this.sessionId, savePasswordRequest.sessionId) && this.theme == savePasswordRequest.theme;
+        return EqualityUtil.equal(this.signInPassword, savePasswordRequest.signInPassword) && EqualityUtil.equal(this.sessionId, savePasswordRequest.sessionId) && this.theme == savePasswordRequest.theme;
     }
 
     @Override
     public int hashCode() {
         // theme is left out of the hash but checked in equals. Equal requests still hash alike;
         // requests that differ only in theme simply share a hash code.
-        return Objects.hashCode(this.signInPassword, this.sessionId);
+        return EqualityUtil.hash(this.signInPassword, this.sessionId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
     public static final class SavePasswordRequestBuilder {
         public int theme;
         public SignInPassword signInPassword;
-        @Nullable
+        @Nullable2
         public String sessionId;
 
         @NonNull

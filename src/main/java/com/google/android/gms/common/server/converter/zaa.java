@@ -75,4 +75,13 @@ public final class zaa extends AbstractSafeParcelable {
     }
 
 
+
+    // Names under which the Play-services library reaches this class (this copy replaces the library's).
+    public static zaa zaa(FastJsonResponse.FieldConverter fieldConverter) {
+        return b(fieldConverter);
+    }
+
+    public final FastJsonResponse.FieldConverter zab() {
+        return X();
+    }
 }

@@ -141,4 +141,10 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         SafeParcelWriter.writeInt(dest, 4, this.internalErrorCode);
         SafeParcelWriter.finishObjectHeader(dest, _start);
     }
+
+    // Name under which the Play-services library reaches this class (this copy replaces the library's).
+    @NonNull
+    public final JSONObject zza() {
+        return toJson();
+    }
 }
