@@ -1,28 +1,28 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 
-import mD.zc_2;
-import mD.zo_2;
 
-import v.wn_2;
+import androidx.annotation.NonNull;
 
 /**
  * An object wrapper for Binder that implements {@link Parcelable}.
  */
-@mT.w_2
+@KeepForSdk
 @KeepName
 public final class BinderWrapper implements Parcelable {
     /**
      * The parcel holds only the strong binder written by writeToParcel, and reading it back must
      * stay in step with that.
      */
-    @wn_2
-    public static final Parcelable.Creator<BinderWrapper> CREATOR = new zo_2();
+    @NonNull
+    public static final Parcelable.Creator<BinderWrapper> CREATOR = new zzh();
 
     /** The wrapped {@link android.os.IBinder} object. */
     public final IBinder binder;
@@ -32,8 +32,8 @@ public final class BinderWrapper implements Parcelable {
      *
      * @param binder the binder object to wrap
      */
-    @mT.w_2
-    public BinderWrapper(@wn_2 IBinder binder) {
+    @KeepForSdk
+    public BinderWrapper(@NonNull IBinder binder) {
         this.binder = binder;
     }
 
@@ -44,7 +44,7 @@ public final class BinderWrapper implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(@wn_2 Parcel out, int flags) {
+    public final void writeToParcel(@NonNull Parcel out, int flags) {
         // The binder is the only thing written, so the parcel constructor reads exactly one strong
         // binder back.
         out.writeStrongBinder(binder);
@@ -53,7 +53,7 @@ public final class BinderWrapper implements Parcelable {
     /**
      * Recreates a BinderWrapper from the given {@link android.os.Parcel}
      */
-    public BinderWrapper(Parcel in, zc_2 marker) {
+    public BinderWrapper(Parcel in, byte[] marker) {
         // Reads the single binder written by writeToParcel; the marker argument is not used.
         this.binder = in.readStrongBinder();
     }

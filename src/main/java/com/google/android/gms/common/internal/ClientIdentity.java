@@ -1,35 +1,37 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import mD.b_2;
-import mD.wm_2;
+import com.google.android.gms.common.internal.Objects;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Identifies a client by its uid and package name.
  */
-@mT.w_2
-@SafeParcelable.w_2(creator = "ClientIdentityCreator")
-@SafeParcelable.q_2(1000)
+@KeepForSdk
+@SafeParcelable.Class(creator = "ClientIdentityCreator")
+@SafeParcelable.Reserved(1000)
 public class ClientIdentity extends AbstractSafeParcelable {
-    @mT.w_2
-    @wn_2
-    public static final Parcelable.Creator<ClientIdentity> CREATOR = new wm_2();
+    @KeepForSdk
+    @NonNull
+    public static final Parcelable.Creator<ClientIdentity> CREATOR = new zaa();
 
-    @SafeParcelable.l_2(id = 1, defaultValueUnchecked = "0")
-    @mT.w_2
+    @SafeParcelable.Field(id = 1, defaultValueUnchecked = "0")
+    @KeepForSdk
     public final int uid;
 
-    @SafeParcelable.l_2(id = 2, defaultValueUnchecked = "null")
-    @mT.w_2
-    @wc_2
+    @SafeParcelable.Field(id = 2, defaultValueUnchecked = "null")
+    @KeepForSdk
+    @Nullable
     public final String packageName;
 
     /**
@@ -38,15 +40,15 @@ public class ClientIdentity extends AbstractSafeParcelable {
      * @param uid the uid of the client associated with this identity.
      * @param packageName the package name of the App
      */
-    @SafeParcelable.z_2
-    public ClientIdentity(@SafeParcelable.f_2(id = 1) int uid,
-                          @SafeParcelable.f_2(id = 2) @wc_2 String packageName) {
+    @SafeParcelable.Constructor
+    public ClientIdentity(@SafeParcelable.Param(id = 1) int uid,
+                          @SafeParcelable.Param(id = 2) @Nullable String packageName) {
         this.uid = uid;
         this.packageName = packageName;
     }
 
     @Override
-    public final boolean equals(@wc_2 Object other) {
+    public final boolean equals(@Nullable Object other) {
         if (other == this) {
             return true;
         }
@@ -56,7 +58,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
         ClientIdentity that = (ClientIdentity) other;
         // Two identities are equal only when the uids match and b_2.z accepts the pair of package
         // names.
-        return that.uid == this.uid && b_2.z(that.packageName, this.packageName);
+        return that.uid == this.uid && Objects.equal(that.packageName, this.packageName);
     }
 
     @Override
@@ -66,7 +68,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
         return uid;
     }
 
-    @wn_2
+    @NonNull
     @Override
     public final String toString() {
         // A null package name prints as text, e.g. uid 10001 with no package gives "10001:null".
@@ -74,13 +76,13 @@ public class ClientIdentity extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(@wn_2 Parcel out, int flags) {
+    public final void writeToParcel(@NonNull Parcel out, int flags) {
         int uid = this.uid;
         // Ids 1 and 2 written below match the ids on the fields and constructor parameters; start
         // must be passed to the final call.
-        int start = mY.w_2.w(out);
-        mY.w_2.V(out, 1, uid);
-        mY.w_2.L(out, 2, packageName, false);
-        mY.w_2.z(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, uid);
+        SafeParcelWriter.writeString(out, 2, packageName, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -1,65 +1,67 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import mD.ze_2;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Telemetry configuration of a connection, based on a {@link RootTelemetryConfiguration}.
  */
-@mT.w_2
-@SafeParcelable.w_2(creator = "ConnectionTelemetryConfigurationCreator")
+@KeepForSdk
+@SafeParcelable.Class(creator = "ConnectionTelemetryConfigurationCreator")
 public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
-    @mT.w_2
-    @wn_2
+    @KeepForSdk
+    @NonNull
     public static final Parcelable.Creator<ConnectionTelemetryConfiguration> CREATOR =
-            new ze_2();
+            new zzl();
 
-    @SafeParcelable.l_2(id = 1, getter = "getRootTelemetryConfiguration")
+    @SafeParcelable.Field(id = 1, getter = "getRootTelemetryConfiguration")
     public final RootTelemetryConfiguration rootConfiguration;
 
     /**
      * This flag is stored apart from the same-named flag in the root configuration; nothing in
      * this class combines the two.
      */
-    @SafeParcelable.l_2(id = 2, getter = "getMethodInvocationTelemetryEnabled")
+    @SafeParcelable.Field(id = 2, getter = "getMethodInvocationTelemetryEnabled")
     public final boolean methodInvocationTelemetryEnabled;
 
-    @SafeParcelable.l_2(id = 3, getter = "getMethodTimingTelemetryEnabled")
+    @SafeParcelable.Field(id = 3, getter = "getMethodTimingTelemetryEnabled")
     public final boolean methodTimingTelemetryEnabled;
 
-    @SafeParcelable.l_2(id = 4, getter = "getMethodInvocationMethodKeyAllowlist")
-    @wc_2
+    @SafeParcelable.Field(id = 4, getter = "getMethodInvocationMethodKeyAllowlist")
+    @Nullable
     public final int[] methodInvocationMethodKeyAllowlist;
 
     /**
      * No range check is made, so zero or a negative limit is stored and written as given.
      */
-    @SafeParcelable.l_2(id = 5, getter = "getMaxMethodInvocationsLogged")
+    @SafeParcelable.Field(id = 5, getter = "getMaxMethodInvocationsLogged")
     public final int maxMethodInvocationsLogged;
 
-    @SafeParcelable.l_2(id = 6, getter = "getMethodInvocationMethodKeyDisallowlist")
-    @wc_2
+    @SafeParcelable.Field(id = 6, getter = "getMethodInvocationMethodKeyDisallowlist")
+    @Nullable
     public final int[] methodInvocationMethodKeyDisallowlist;
 
     /**
      * Ids 1 to 6 on these parameters, on the fields and in writeToParcel must stay the same.
      */
-    @SafeParcelable.z_2
+    @SafeParcelable.Constructor
     public ConnectionTelemetryConfiguration(
-            @SafeParcelable.f_2(id = 1) @wn_2 RootTelemetryConfiguration rootConfiguration,
-            @SafeParcelable.f_2(id = 2) boolean methodInvocationTelemetryEnabled,
-            @SafeParcelable.f_2(id = 3) boolean methodTimingTelemetryEnabled,
-            @SafeParcelable.f_2(id = 4) @wc_2 int[] methodInvocationMethodKeyAllowlist,
-            @SafeParcelable.f_2(id = 5) int maxMethodInvocationsLogged,
-            @SafeParcelable.f_2(id = 6) @wc_2 int[] methodInvocationMethodKeyDisallowlist) {
+            @SafeParcelable.Param(id = 1) @NonNull RootTelemetryConfiguration rootConfiguration,
+            @SafeParcelable.Param(id = 2) boolean methodInvocationTelemetryEnabled,
+            @SafeParcelable.Param(id = 3) boolean methodTimingTelemetryEnabled,
+            @SafeParcelable.Param(id = 4) @Nullable int[] methodInvocationMethodKeyAllowlist,
+            @SafeParcelable.Param(id = 5) int maxMethodInvocationsLogged,
+            @SafeParcelable.Param(id = 6) @Nullable int[] methodInvocationMethodKeyDisallowlist) {
         this.rootConfiguration = rootConfiguration;
         this.methodInvocationTelemetryEnabled = methodInvocationTelemetryEnabled;
         this.methodTimingTelemetryEnabled = methodTimingTelemetryEnabled;
@@ -75,8 +77,8 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      *
      * @return the method key allowlist.
      */
-    @mT.w_2
-    @wc_2
+    @KeepForSdk
+    @Nullable
     public int[] getMethodInvocationMethodKeyAllowlist() {
         return methodInvocationMethodKeyAllowlist;
     }
@@ -87,7 +89,7 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      * @return {@code true} if method invocation telemetry should be recorded, {@code false}
      *         otherwise.
      */
-    @mT.w_2
+    @KeepForSdk
     public boolean getMethodInvocationTelemetryEnabled() {
         return methodInvocationTelemetryEnabled;
     }
@@ -97,7 +99,7 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      *
      * @return the maximum number of method invocations that can be logged.
      */
-    @mT.w_2
+    @KeepForSdk
     public int getMaxMethodInvocationsLogged() {
         return maxMethodInvocationsLogged;
     }
@@ -107,8 +109,8 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      *
      * @return the method key disallowlist.
      */
-    @mT.w_2
-    @wc_2
+    @KeepForSdk
+    @Nullable
     public int[] getMethodInvocationMethodKeyDisallowlist() {
         return methodInvocationMethodKeyDisallowlist;
     }
@@ -118,7 +120,7 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      *
      * @return the {@link RootTelemetryConfiguration} this config is based on.
      */
-    @wn_2
+    @NonNull
     public final RootTelemetryConfiguration getRootTelemetryConfiguration() {
         return rootConfiguration;
     }
@@ -128,23 +130,29 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      *
      * @return {@code true} if method timing telemetry should be recorded, {@code false} otherwise.
      */
-    @mT.w_2
+    @KeepForSdk
     public boolean getMethodTimingTelemetryEnabled() {
         return methodTimingTelemetryEnabled;
     }
 
     @Override
-    public final void writeToParcel(@wn_2 Parcel out, int flags) {
-        final int start = mY.w_2.w(out);
+    public final void writeToParcel(@NonNull Parcel out, int flags) {
+        final int start = SafeParcelWriter.beginObjectHeader(out);
         // Values are read through the getters in id order. A subclass overriding a non-final
         // getter changes what gets written. The outer flags pass through to the nested root
         // configuration.
-        mY.w_2.H(out, 1, getRootTelemetryConfiguration(), flags, false);
-        mY.w_2.q(out, 2, getMethodInvocationTelemetryEnabled());
-        mY.w_2.q(out, 3, getMethodTimingTelemetryEnabled());
-        mY.w_2.B(out, 4, getMethodInvocationMethodKeyAllowlist(), false);
-        mY.w_2.V(out, 5, getMaxMethodInvocationsLogged());
-        mY.w_2.B(out, 6, getMethodInvocationMethodKeyDisallowlist(), false);
-        mY.w_2.z(out, start);
+        SafeParcelWriter.writeParcelable(out, 1, getRootTelemetryConfiguration(), flags, false);
+        SafeParcelWriter.writeBoolean(out, 2, getMethodInvocationTelemetryEnabled());
+        SafeParcelWriter.writeBoolean(out, 3, getMethodTimingTelemetryEnabled());
+        SafeParcelWriter.writeIntArray(out, 4, getMethodInvocationMethodKeyAllowlist(), false);
+        SafeParcelWriter.writeInt(out, 5, getMaxMethodInvocationsLogged());
+        SafeParcelWriter.writeIntArray(out, 6, getMethodInvocationMethodKeyDisallowlist(), false);
+        SafeParcelWriter.finishObjectHeader(out, start);
+    }
+
+    // Name under which the Play-services library reaches this class (this copy replaces the library's).
+    @NonNull
+    public final RootTelemetryConfiguration zza() {
+        return getRootTelemetryConfiguration();
     }
 }

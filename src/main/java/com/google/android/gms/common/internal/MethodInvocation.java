@@ -1,60 +1,62 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import mD.wv_2;
 
-import pp.u_2;
+import com.google.errorprone.annotations.InlineMe;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Information about a remote method invocation.
  */
-@mT.w_2
-@SafeParcelable.w_2(creator = "MethodInvocationCreator")
+@KeepForSdk
+@SafeParcelable.Class(creator = "MethodInvocationCreator")
 public class MethodInvocation extends AbstractSafeParcelable {
-    @wn_2
-    public static final Parcelable.Creator<MethodInvocation> CREATOR = new wv_2();
+    @NonNull
+    public static final Parcelable.Creator<MethodInvocation> CREATOR = new zax();
 
-    @SafeParcelable.l_2(id = 1, getter = "getMethodKey")
+    @SafeParcelable.Field(id = 1, getter = "getMethodKey")
     public final int methodKey;
 
-    @SafeParcelable.l_2(id = 2, getter = "getResultStatusCode")
+    @SafeParcelable.Field(id = 2, getter = "getResultStatusCode")
     public final int resultStatusCode;
 
-    @SafeParcelable.l_2(id = 3, getter = "getConnectionResultStatusCode")
+    @SafeParcelable.Field(id = 3, getter = "getConnectionResultStatusCode")
     public final int connectionResultStatusCode;
 
-    @SafeParcelable.l_2(id = 4, getter = "getStartTimeMillis")
+    @SafeParcelable.Field(id = 4, getter = "getStartTimeMillis")
     public final long startTimeMillis;
 
-    @SafeParcelable.l_2(id = 5, getter = "getEndTimeMillis")
+    @SafeParcelable.Field(id = 5, getter = "getEndTimeMillis")
     public final long endTimeMillis;
 
-    @SafeParcelable.l_2(id = 6, getter = "getCallingModuleId")
-    @wc_2
+    @SafeParcelable.Field(id = 6, getter = "getCallingModuleId")
+    @Nullable
     public final String callingModuleId;
 
-    @SafeParcelable.l_2(id = 7, getter = "getCallingEntryPoint")
-    @wc_2
+    @SafeParcelable.Field(id = 7, getter = "getCallingEntryPoint")
+    @Nullable
     public final String callingEntryPoint;
 
     /**
      * Services that set no id carry 0 here.
      */
-    @SafeParcelable.l_2(id = 8, defaultValue = "0", getter = "getServiceId")
+    @SafeParcelable.Field(id = 8, defaultValue = "0", getter = "getServiceId")
     public final int serviceId;
 
     /**
      * -1 is the value used when no latency is given, matching the deprecated constructor below.
      */
-    @SafeParcelable.l_2(id = 9, defaultValue = "-1", getter = "getLatencyMillis")
+    @SafeParcelable.Field(id = 9, defaultValue = "-1", getter = "getLatencyMillis")
     public final int latencyMillis;
 
     /**
@@ -71,8 +73,8 @@ public class MethodInvocation extends AbstractSafeParcelable {
      * @param serviceId the id of the service that handled the method
      */
     @Deprecated
-    @mT.w_2
-    @u_2(replacement = "this(methodKey, resultStatusCode, "
+    @KeepForSdk
+    @InlineMe(replacement = "this(methodKey, resultStatusCode, "
             + "connectionResultStatusCode, startTimeMillis, endTimeMillis, callingModuleId, "
             + "callingEntryPoint, serviceId, -1)")
     public MethodInvocation(
@@ -81,8 +83,8 @@ public class MethodInvocation extends AbstractSafeParcelable {
             int connectionResultStatusCode,
             long startTimeMillis,
             long endTimeMillis,
-            @wc_2 String callingModuleId,
-            @wc_2 String callingEntryPoint,
+            @Nullable String callingModuleId,
+            @Nullable String callingEntryPoint,
             int serviceId) {
         // Passes -1 as latencyMillis, the same value named as the default on field 9.
         this(
@@ -98,22 +100,22 @@ public class MethodInvocation extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(@wn_2 Parcel out, int flags) {
+    public final void writeToParcel(@NonNull Parcel out, int flags) {
         int methodKey = this.methodKey;
         // Ids 1 to 9 match the field and constructor ids. The two times are written by a different
         // call than the int fields because they are longs, and changing their type would change
         // the written form.
-        int start = mY.w_2.w(out);
-        mY.w_2.V(out, 1, methodKey);
-        mY.w_2.V(out, 2, resultStatusCode);
-        mY.w_2.V(out, 3, connectionResultStatusCode);
-        mY.w_2.F(out, 4, startTimeMillis);
-        mY.w_2.F(out, 5, endTimeMillis);
-        mY.w_2.L(out, 6, callingModuleId, false);
-        mY.w_2.L(out, 7, callingEntryPoint, false);
-        mY.w_2.V(out, 8, serviceId);
-        mY.w_2.V(out, 9, latencyMillis);
-        mY.w_2.z(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, methodKey);
+        SafeParcelWriter.writeInt(out, 2, resultStatusCode);
+        SafeParcelWriter.writeInt(out, 3, connectionResultStatusCode);
+        SafeParcelWriter.writeLong(out, 4, startTimeMillis);
+        SafeParcelWriter.writeLong(out, 5, endTimeMillis);
+        SafeParcelWriter.writeString(out, 6, callingModuleId, false);
+        SafeParcelWriter.writeString(out, 7, callingEntryPoint, false);
+        SafeParcelWriter.writeInt(out, 8, serviceId);
+        SafeParcelWriter.writeInt(out, 9, latencyMillis);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 
     /**
@@ -129,17 +131,17 @@ public class MethodInvocation extends AbstractSafeParcelable {
      * @param serviceId the id of the service that handled the method
      * @param latencyMillis the latency of the method invocation
      */
-    @SafeParcelable.z_2
+    @SafeParcelable.Constructor
     public MethodInvocation(
-            @SafeParcelable.f_2(id = 1) int methodKey,
-            @SafeParcelable.f_2(id = 2) int resultStatusCode,
-            @SafeParcelable.f_2(id = 3) int connectionResultStatusCode,
-            @SafeParcelable.f_2(id = 4) long startTimeMillis,
-            @SafeParcelable.f_2(id = 5) long endTimeMillis,
-            @SafeParcelable.f_2(id = 6) @wc_2 String callingModuleId,
-            @SafeParcelable.f_2(id = 7) @wc_2 String callingEntryPoint,
-            @SafeParcelable.f_2(id = 8) int serviceId,
-            @SafeParcelable.f_2(id = 9) int latencyMillis) {
+            @SafeParcelable.Param(id = 1) int methodKey,
+            @SafeParcelable.Param(id = 2) int resultStatusCode,
+            @SafeParcelable.Param(id = 3) int connectionResultStatusCode,
+            @SafeParcelable.Param(id = 4) long startTimeMillis,
+            @SafeParcelable.Param(id = 5) long endTimeMillis,
+            @SafeParcelable.Param(id = 6) @Nullable String callingModuleId,
+            @SafeParcelable.Param(id = 7) @Nullable String callingEntryPoint,
+            @SafeParcelable.Param(id = 8) int serviceId,
+            @SafeParcelable.Param(id = 9) int latencyMillis) {
         // Every value is stored as given, with no checks. Negative codes, an end time before the
         // start time and null strings all pass through. latencyMillis is independent of the times:
         // with start 1000 and end 1250 it stays whatever the caller passed, not 250.

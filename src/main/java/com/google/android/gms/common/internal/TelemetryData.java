@@ -1,5 +1,8 @@
 package com.google.android.gms.common.internal;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,35 +14,33 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import mD.wf_2;
 
-import v.wc_2;
-import v.wn_2;
+import androidx.annotation.NonNull;
 
 /**
  * Collected telemetry data: a configuration version and a list of method invocations.
  */
-@mT.w_2
-@SafeParcelable.w_2(creator = "TelemetryDataCreator")
+@KeepForSdk
+@SafeParcelable.Class(creator = "TelemetryDataCreator")
 public class TelemetryData extends AbstractSafeParcelable {
-    @wn_2
-    public static final Parcelable.Creator<TelemetryData> CREATOR = new wf_2();
+    @NonNull
+    public static final Parcelable.Creator<TelemetryData> CREATOR = new zaal();
 
-    @SafeParcelable.l_2(id = 1, getter = "getTelemetryConfigVersion")
+    @SafeParcelable.Field(id = 1, getter = "getTelemetryConfigVersion")
     public final int telemetryConfigVersion;
 
     /**
      * Raw list with no element type enforced. It stays null until the first addMethodInvocation
      * when constructed with null.
      */
-    @SafeParcelable.l_2(id = 2, getter = "getMethodInvocations")
+    @SafeParcelable.Field(id = 2, getter = "getMethodInvocations")
     @Nullable
     public List methodInvocations;
 
-    @SafeParcelable.z_2
+    @SafeParcelable.Constructor
     public TelemetryData(
-            @SafeParcelable.f_2(id = 1) int telemetryConfigVersion,
-            @SafeParcelable.f_2(id = 2) @Nullable List methodInvocations) {
+            @SafeParcelable.Param(id = 1) int telemetryConfigVersion,
+            @SafeParcelable.Param(id = 2) @Nullable List methodInvocations) {
         this.telemetryConfigVersion = telemetryConfigVersion;
         this.methodInvocations = methodInvocations;
     }
@@ -48,7 +49,7 @@ public class TelemetryData extends AbstractSafeParcelable {
      * Adds the method invocation to the {@link com.google.android.gms.common.internal.TelemetryData}
      * instance.
      */
-    public final void addMethodInvocation(@wn_2 MethodInvocation methodInvocation) {
+    public final void addMethodInvocation(@NonNull MethodInvocation methodInvocation) {
         // The list is created only on first add. When a list was passed in, additions go into that
         // same object, and an unmodifiable list would throw UnsupportedOperationException.
         if (methodInvocations == null) {
@@ -60,7 +61,7 @@ public class TelemetryData extends AbstractSafeParcelable {
     /**
      * Returns the collected method invocations.
      */
-    @wc_2
+    @Nullable
     public final List getMethodInvocations() {
         // Returns the stored list itself, which may be null.
         return methodInvocations;
@@ -74,10 +75,24 @@ public class TelemetryData extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(@wn_2 Parcel out, int flags) {
-        int start = mY.w_2.w(out);
-        mY.w_2.V(out, 1, telemetryConfigVersion);
-        mY.w_2.wm(out, 2, methodInvocations, false);
-        mY.w_2.z(out, start);
+    public final void writeToParcel(@NonNull Parcel out, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, telemetryConfigVersion);
+        SafeParcelWriter.writeTypedList(out, 2, methodInvocations, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
+    }
+
+    // Names under which the Play-services library reaches this class (this copy replaces the library's).
+    public final int zaa() {
+        return getTelemetryConfigVersion();
+    }
+
+    @Nullable
+    public final List zab() {
+        return getMethodInvocations();
+    }
+
+    public final void zac(@NonNull MethodInvocation methodInvocation) {
+        addMethodInvocation(methodInvocation);
     }
 }
