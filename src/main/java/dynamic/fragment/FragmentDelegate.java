@@ -12,33 +12,32 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import availability.AvailabilityChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.LinkedList;
 
-import util.ErrorStrings;
+import com.google.android.gms.common.internal.zak;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Forwards host fragment lifecycle calls to a delegate that is created later. Until it exists,
  * create, inflate, start and resume steps are queued here and their bundles are merged into
  * savedState.
  */
-@PublicApi
+@KeepForSdk
 public abstract class FragmentDelegate<T extends LifecycleListener> {
     public LifecycleListener delegate;
     public final DelegateInitializer initializer = new DelegateReadyCallback(this);
     public LinkedList pendingActions;
-    @Nullable2
+    @Nullable
     public Bundle savedState;
 
-    @PublicApi
+    @KeepForSdk
     public FragmentDelegate() {
     }
 
@@ -62,7 +61,7 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
      * With a delegate, the action runs at once. Otherwise it is queued and initialize is called
      * again, so every call made before the delegate exists calls initialize once more.
      */
-    public final void runOrQueue(@Nullable2 Bundle bundle, LifecycleAction lifecycleAction) {
+    public final void runOrQueue(@Nullable Bundle bundle, LifecycleAction lifecycleAction) {
         if (this.delegate != null) {
             lifecycleAction.applyTo(this.delegate);
             return;
@@ -94,13 +93,13 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
      * Shows the availability message. Only when a resolution intent exists is a button added (id
      * button1) that launches it. -2 is WRAP_CONTENT and orientation 1 is vertical.
      */
-    @PublicApi
+    @KeepForSdk
     public static void createUnavailableLayout(@NonNull FrameLayout frameLayout) {
-        AvailabilityChecker checker = AvailabilityChecker.getInstance();
+        GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
-        int status = checker.checkAvailability(context);
-        String message = ErrorStrings.getErrorMessage(context, status);
-        String buttonText = ErrorStrings.getErrorButtonText(context, status);
+        int status = checker.isGooglePlayServicesAvailable(context);
+        String message = zak.zac(context, status);
+        String buttonText = zak.zae(context, status);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(1);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
@@ -120,29 +119,28 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public abstract void initialize(@NonNull DelegateInitializer<T> delegateInitializer);
 
-    @PublicApi
+    @KeepForSdk
     public void displayUnavailable(@NonNull FrameLayout frameLayout) {
         createUnavailableLayout(frameLayout);
     }
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public T getActiveDelegate() {
         return (T) this.delegate;
     }
 
-    @PublicApi
-    public void onCreate(@Nullable2 Bundle bundle) {
+    @KeepForSdk
+    public void onCreate(@Nullable Bundle bundle) {
         runOrQueue(bundle, new CreateAction(this, bundle));
     }
 
-    @PublicApi
-    @ResultIgnorabilityUnspecified
+    @KeepForSdk
     @NonNull
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, @Nullable2 Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // The container is returned either way. If runOrQueue left no delegate, it is filled with
         // the unavailable message instead.
         FrameLayout frameLayout = new FrameLayout(layoutInflater.getContext());
@@ -153,7 +151,7 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         return frameLayout;
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onDestroy() {
         if (this.delegate != null) {
             this.delegate.onDestroy();
@@ -164,19 +162,19 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         }
     }
 
-    @PublicApi
-    public void onInflate(@NonNull Activity activity, @NonNull Bundle bundle, @Nullable2 Bundle bundle2) {
+    @KeepForSdk
+    public void onInflate(@NonNull Activity activity, @NonNull Bundle bundle, @Nullable Bundle bundle2) {
         runOrQueue(bundle2, new InflateAction(this, activity, bundle, bundle2));
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onLowMemory() {
         if (this.delegate != null) {
             this.delegate.onLowMemory();
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onPause() {
         if (this.delegate != null) {
             this.delegate.onPause();
@@ -187,12 +185,12 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onResume() {
         runOrQueue(null, new ResumeAction(this));
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         if (this.delegate != null) {
             this.delegate.onSaveInstanceState(bundle);
@@ -201,7 +199,7 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onStartDelegate() {
         if (this.delegate != null) {
             this.delegate.onStart();
@@ -211,12 +209,12 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onStartDeferred() {
         runOrQueue(null, new StartAction(this));
     }
 
-    @PublicApi
+    @KeepForSdk
     public void onStop() {
         if (this.delegate != null) {
             this.delegate.onStop();
