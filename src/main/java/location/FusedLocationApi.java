@@ -1,12 +1,15 @@
 package location;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresPermission;
+
 import android.app.PendingIntent;
 import android.location.Location;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.h_2;
-import com.google.android.gms.common.api.u_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
@@ -17,70 +20,70 @@ import com.google.android.gms.location.LocationRequest;
 @Deprecated
 public interface FusedLocationApi {
     @Deprecated
-    @v.wn_2
+    @NonNull
     public static final String LOCATION_ACTION = "com.google.android.location.LOCATION";
     /**
      * The string "mockLocation" also appears as LocationClient.MOCK_LOCATION, so change both
      * together.
      */
-    @v.wn_2
+    @NonNull
     public static final String MOCK_LOCATION_EXTRA = "mockLocation";
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    Location getLastLocation(@v.wn_2 h_2 apiClient);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    Location getLastLocation(@NonNull GoogleApiClient apiClient);
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    LocationAvailability getLocationAvailability(@v.wn_2 h_2 apiClient);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    LocationAvailability getLocationAvailability(@NonNull GoogleApiClient apiClient);
 
-    @v.wn_2
-    u_2<Status> removeLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 PendingIntent pendingIntent);
+    @NonNull
+    PendingResult<Status> removeLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull PendingIntent pendingIntent);
 
     /**
      * There are three removal overloads, one for each registration form: PendingIntent,
      * LocationCallback and LocationListener.
      */
-    @v.wn_2
-    u_2<Status> removeLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationCallback callback);
+    @NonNull
+    PendingResult<Status> removeLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationCallback callback);
 
-    @v.wn_2
-    u_2<Status> removeLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationListener listener);
+    @NonNull
+    PendingResult<Status> removeLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationListener listener);
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> requestLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationRequest request, @v.wn_2 PendingIntent pendingIntent);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> requestLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationRequest request, @NonNull PendingIntent pendingIntent);
 
     /**
      * Only the LocationCallback form requires a Looper. Listeners take either no Looper or an
      * explicit one.
      */
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> requestLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationRequest request, @v.wn_2 LocationCallback callback, @v.wn_2 Looper looper);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> requestLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationRequest request, @NonNull LocationCallback callback, @NonNull Looper looper);
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> requestLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationRequest request, @v.wn_2 LocationListener listener);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> requestLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationRequest request, @NonNull LocationListener listener);
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> requestLocationUpdates(@v.wn_2 h_2 apiClient, @v.wn_2 LocationRequest request, @v.wn_2 LocationListener listener, @v.wn_2 Looper looper);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> requestLocationUpdates(@NonNull GoogleApiClient apiClient, @NonNull LocationRequest request, @NonNull LocationListener listener, @NonNull Looper looper);
 
     /**
      * The mock calls need the same location permission as the real ones.
      */
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> setMockLocation(@v.wn_2 h_2 apiClient, @v.wn_2 Location mockLocation);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> setMockLocation(@NonNull GoogleApiClient apiClient, @NonNull Location mockLocation);
 
-    @v.wn_2
-    @v.zq_2(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    u_2<Status> setMockMode(@v.wn_2 h_2 apiClient, boolean isMockMode);
+    @NonNull
+    @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+    PendingResult<Status> setMockMode(@NonNull GoogleApiClient apiClient, boolean isMockMode);
 
     /**
      * flushLocations has no permission annotation.
      */
-    @v.wn_2
-    u_2<Status> flushLocations(@v.wn_2 h_2 apiClient);
+    @NonNull
+    PendingResult<Status> flushLocations(@NonNull GoogleApiClient apiClient);
 }
