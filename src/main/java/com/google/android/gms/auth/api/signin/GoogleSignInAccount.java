@@ -6,9 +6,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import annotation.VisibleForTests;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.ReflectedParcelable;
@@ -26,61 +26,61 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import sdk.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import signin.GoogleSignInAccountCreator;
 import signin.ScopeComparator;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import time.TimeSource;
-import time.TimeSources;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
-import util.ButtonColorUtil;
-import util.FirstPartyApi;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 @Deprecated
 @SafeParcelable.Class(creator = "GoogleSignInAccountCreator")
 public class GoogleSignInAccount extends AbstractSafeParcelable implements ReflectedParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new GoogleSignInAccountCreator();
+    public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new zab();
 
     /**
      * isExpired reads the current time through this clock.
      */
     @NonNull
-    @VisibleForTests
-    public static final TimeSource clock = TimeSources.getDefault();
+    @VisibleForTesting
+    public static final Clock clock = DefaultClock.getInstance();
 
     @SafeParcelable.VersionField(id = 1)
     public final int versionCode;
 
     @SafeParcelable.Field(id = 2, getter = "getId")
-    @Nullable2
+    @Nullable
     public final String id;
 
     @SafeParcelable.Field(id = 3, getter = "getIdToken")
-    @Nullable2
+    @Nullable
     public final String idToken;
 
     @SafeParcelable.Field(id = 4, getter = "getEmail")
-    @Nullable2
+    @Nullable
     public final String email;
 
     @SafeParcelable.Field(id = 5, getter = "getDisplayName")
-    @Nullable2
+    @Nullable
     public final String displayName;
 
     @SafeParcelable.Field(id = 6, getter = "getPhotoUrl")
-    @Nullable2
+    @Nullable
     public final Uri photoUrl;
 
     /**
      * This field is not final so that fromJson can fill it in after create returns.
      */
     @SafeParcelable.Field(id = 7, getter = "getServerAuthCode")
-    @Nullable2
+    @Nullable
     public String serverAuthCode;
 
     @SafeParcelable.Field(id = 8, getter = "getExpirationTimeSecs")
@@ -93,11 +93,11 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
     public final List<Scope> grantedScopes;
 
     @SafeParcelable.Field(id = 11, getter = "getGivenName")
-    @Nullable2
+    @Nullable
     public final String givenName;
 
     @SafeParcelable.Field(id = 12, getter = "getFamilyName")
-    @Nullable2
+    @Nullable
     public final String familyName;
 
     /**
@@ -108,17 +108,17 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
 
     @SafeParcelable.Constructor
     public GoogleSignInAccount(@SafeParcelable.Param(id = 1) int versionCode,
-                        @SafeParcelable.Param(id = 2) @Nullable2 String id,
-                        @SafeParcelable.Param(id = 3) @Nullable2 String idToken,
-                        @SafeParcelable.Param(id = 4) @Nullable2 String email,
-                        @SafeParcelable.Param(id = 5) @Nullable2 String displayName,
-                        @SafeParcelable.Param(id = 6) @Nullable2 Uri photoUrl,
-                        @SafeParcelable.Param(id = 7) @Nullable2 String serverAuthCode,
+                        @SafeParcelable.Param(id = 2) @Nullable String id,
+                        @SafeParcelable.Param(id = 3) @Nullable String idToken,
+                        @SafeParcelable.Param(id = 4) @Nullable String email,
+                        @SafeParcelable.Param(id = 5) @Nullable String displayName,
+                        @SafeParcelable.Param(id = 6) @Nullable Uri photoUrl,
+                        @SafeParcelable.Param(id = 7) @Nullable String serverAuthCode,
                         @SafeParcelable.Param(id = 8) long expirationTimeSecs,
                         @SafeParcelable.Param(id = 9) String obfuscatedIdentifier,
                         @SafeParcelable.Param(id = 10) List<Scope> grantedScopes,
-                        @SafeParcelable.Param(id = 11) @Nullable2 String givenName,
-                        @SafeParcelable.Param(id = 12) @Nullable2 String familyName) {
+                        @SafeParcelable.Param(id = 11) @Nullable String givenName,
+                        @SafeParcelable.Param(id = 12) @Nullable String familyName) {
         this.versionCode = versionCode;
         this.id = id;
         this.idToken = idToken;
@@ -133,35 +133,35 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         this.familyName = familyName;
     }
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public static GoogleSignInAccount fromAccount(@NonNull final Account account) {
         // The account gets an empty scope set.
         return fromAccountAndScopeSet(account, new androidx.collection.ArraySet());
     }
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public static GoogleSignInAccount createDefault() {
         return fromAccountAndScopeSet(new Account("<<default account>>", "com.google"), new HashSet());
     }
 
-    @FirstPartyApi
-    @PublicApi
+    @ShowFirstParty
+    @KeepForSdk
     @NonNull
     public static GoogleSignInAccount fromAccountAndScopes(@NonNull Account account, @NonNull Scope scope, @NonNull Scope... scopes) {
         // Both the account and the first scope go through checkNotNull, and duplicates among the
         // scopes collapse in the set, so passing one scope twice grants it once.
-        ButtonColorUtil.checkNotNull(account);
-        ButtonColorUtil.checkNotNull(scope);
+        Preconditions.checkNotNull(account);
+        Preconditions.checkNotNull(scope);
         final Set<Scope> hashSet = new HashSet();
         hashSet.add(scope);
         hashSet.addAll(Arrays.asList(scopes));
         return fromAccountAndScopeSet(account, hashSet);
     }
 
-    @Nullable2
-    public static GoogleSignInAccount fromJson(@Nullable2 final String s) throws JSONException {
+    @Nullable
+    public static GoogleSignInAccount fromJson(@Nullable final String s) throws JSONException {
         if (TextUtils.isEmpty(s)) {
             return null;
         }
@@ -232,22 +232,22 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
     }
 
     @NonNull
-    public static GoogleSignInAccount create(@Nullable2 final String s, @Nullable2 String s2, @Nullable2 final String s3, @Nullable2 final String s4, @Nullable2 final String s5, @Nullable2 final String s6, @Nullable2 final Uri uri, @Nullable2 final Long n, @NonNull final String s7, @NonNull final Set<Scope> c) {
+    public static GoogleSignInAccount create(@Nullable final String s, @Nullable String s2, @Nullable final String s3, @Nullable final String s4, @Nullable final String s5, @Nullable final String s6, @Nullable final Uri uri, @Nullable final Long n, @NonNull final String s7, @NonNull final Set<Scope> c) {
         // Version 3 is stamped here, and the server auth code always starts as null. The scope set
         // is copied into a new list, so later changes to the caller's set do not reach the
         // account. Note the order: s4 is the display name, s5 the given name and s6 the family
         // name. A null n throws NullPointerException when it is unboxed into the long parameter.
-        GoogleSignInAccount googleSignInAccount = new GoogleSignInAccount(3, s, s2, s3, s4, uri, null, n, ButtonColorUtil.checkNotEmpty(s7), new ArrayList(ButtonColorUtil.checkNotNull(c)), s5, s6);
+        GoogleSignInAccount googleSignInAccount = new GoogleSignInAccount(3, s, s2, s3, s4, uri, null, n, Preconditions.checkNotEmpty(s7), new ArrayList(Preconditions.checkNotNull(c)), s5, s6);
         return googleSignInAccount;
     }
 
-    @Nullable2
+    @Nullable
     public String getDisplayName() {
         return this.displayName;
     }
 
     @Override
-    public boolean equals(@Nullable2 final Object o) {
+    public boolean equals(@Nullable final Object o) {
         if (o == null) {
             return false;
         }
@@ -261,7 +261,7 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         return googleSignInAccount.obfuscatedIdentifier.equals(this.obfuscatedIdentifier) && googleSignInAccount.getAllScopes().equals(this.getAllScopes());
     }
 
-    @Nullable2
+    @Nullable
     public Account getAccount() {
         // There is no account without an email. The type is always "com.google".
         if (this.email == null) {
@@ -287,7 +287,7 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
     /**
      * Counts the account as expired from five minutes before its expiration time.
      */
-    @PublicApi
+    @KeepForSdk
     public boolean isExpired() {
         // For example, with expirationTimeSecs = 1000 this turns true once the clock reaches 700
         // seconds. Accounts built by fromAccountAndScopeSet carry 0, so for any non-negative clock
@@ -295,8 +295,8 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         return clock.currentTimeMillis() / 1000L >= this.expirationTimeSecs + -300L;
     }
 
-    @PublicApi
-    @checks.ReturnsSelf
+    @KeepForSdk
+    @CanIgnoreReturnValue
     @NonNull
     public GoogleSignInAccount addExtraScopes(@NonNull final Scope... a) {
         // A null array is ignored. The scopes are added to this instance and not to a copy, and
@@ -307,7 +307,7 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         return this;
     }
 
-    @PublicApi
+    @KeepForSdk
     @NonNull
     public Set<Scope> getAllScopes() {
         // Each call builds a new set from granted plus extra scopes.
@@ -316,7 +316,7 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         return set;
     }
 
-    @Nullable2
+    @Nullable
     public String getServerAuthCode() {
         return this.serverAuthCode;
     }
@@ -326,22 +326,22 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         return this.obfuscatedIdentifier;
     }
 
-    @Nullable2
+    @Nullable
     public String getId() {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public String getIdToken() {
         return this.idToken;
     }
 
-    @Nullable2
+    @Nullable
     public Uri getPhotoUrl() {
         return this.photoUrl;
     }
 
-    @Nullable2
+    @Nullable
     public String getGivenName() {
         return this.givenName;
     }
@@ -397,7 +397,7 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         }
     }
 
-    @Nullable2
+    @Nullable
     public String getFamilyName() {
         return this.familyName;
     }
@@ -417,14 +417,58 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
         SafeParcelWriter.writeString(parcel, 7, this.getServerAuthCode(), false);
         SafeParcelWriter.writeLong(parcel, 8, this.expirationTimeSecs);
         SafeParcelWriter.writeString(parcel, 9, this.obfuscatedIdentifier, false);
-        SafeParcelWriter.wm(parcel, 10, this.grantedScopes, false);
+        SafeParcelWriter.writeTypedList(parcel, 10, this.grantedScopes, false);
         SafeParcelWriter.writeString(parcel, 11, this.getGivenName(), false);
         SafeParcelWriter.writeString(parcel, 12, this.getFamilyName(), false);
         SafeParcelWriter.finishObjectHeader(parcel, w);
     }
 
-    @Nullable2
+    @Nullable
     public String getEmail() {
         return this.email;
+    }
+
+    // Members under which the Play-services library reaches this class (this copy replaces the
+    // library's). The library's creator reads fields 2 to 12 and leaves the version to this class.
+    GoogleSignInAccount(@Nullable String id, @Nullable String idToken, @Nullable String email,
+                        @Nullable String displayName, @Nullable Uri photoUrl, @Nullable String serverAuthCode,
+                        long expirationTimeSecs, String obfuscatedIdentifier, List<Scope> grantedScopes,
+                        @Nullable String givenName, @Nullable String familyName) {
+        this(3, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs,
+                obfuscatedIdentifier, grantedScopes, givenName, familyName);
+    }
+
+    @NonNull
+    public Set<Scope> getRequestedScopes() {
+        return getAllScopes();
+    }
+
+    @Nullable
+    public static GoogleSignInAccount zaa(@Nullable String json) throws JSONException {
+        return fromJson(json);
+    }
+
+    @NonNull
+    public static GoogleSignInAccount zab(@Nullable String id, @Nullable String idToken, @Nullable String email,
+                                          @Nullable String displayName, @Nullable String givenName,
+                                          @Nullable String familyName, @Nullable Uri photoUrl, @Nullable Long expirationTimeSecs,
+                                          @NonNull String obfuscatedIdentifier, @NonNull Set<Scope> grantedScopes) {
+        return create(id, idToken, email, displayName, givenName, familyName, photoUrl, expirationTimeSecs,
+                obfuscatedIdentifier, grantedScopes);
+    }
+
+    @NonNull
+    public final String zac() {
+        return getObfuscatedIdentifier();
+    }
+
+    @NonNull
+    public final String zad() {
+        return toJson();
+    }
+
+    @NonNull
+    public static GoogleSignInAccount zae(@NonNull Account account, @NonNull Set<Scope> scopes) {
+        return fromAccountAndScopeSet(account, scopes);
     }
 }
