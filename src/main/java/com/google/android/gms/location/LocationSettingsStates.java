@@ -107,4 +107,18 @@ public final class LocationSettingsStates extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(parcel, 6, isBlePresent());
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    public boolean isLocationPresent() {
+        return zo();
+    }
+
+    public boolean isLocationUsable() {
+        return lX();
+    }
+
+    @Nullable
+    public static LocationSettingsStates fromIntent(@NonNull Intent intent) {
+        return b(intent);
+    }
 }

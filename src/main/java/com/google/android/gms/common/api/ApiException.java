@@ -75,4 +75,11 @@ public class ApiException extends Exception {
   public int getStatusCode() {
     return z();
   }
+
+  // Public names of the served library's class (this copy replaces it on the class path).
+  @Deprecated
+  @Nullable
+  public String getStatusMessage() {
+    return l();
+  }
 }

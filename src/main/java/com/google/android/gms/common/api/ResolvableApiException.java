@@ -43,4 +43,15 @@ public class ResolvableApiException extends ApiException {
     // one.
     return w().T();
   }
+
+  // Public names of the served library's class (this copy replaces it on the class path).
+  public void startResolutionForResult(@NonNull Activity activity, int requestCode)
+      throws IntentSender.SendIntentException {
+    f(activity, requestCode);
+  }
+
+  @NonNull
+  public PendingIntent getResolution() {
+    return m();
+  }
 }

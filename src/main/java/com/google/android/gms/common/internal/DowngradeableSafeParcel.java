@@ -66,4 +66,9 @@ public abstract class DowngradeableSafeParcel extends AbstractSafeParcelable
             return true;
         }
     }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    public void setShouldDowngrade(boolean shouldDowngrade) {
+        setEnabled(shouldDowngrade);
+    }
 }

@@ -80,4 +80,8 @@ public class ModuleInstallResponse extends AbstractSafeParcelable {
     public final boolean zaa() {
         return getShouldUnregisterListener();
     }
+
+    public boolean areModulesAlreadyInstalled() {
+        return isSuccess();
+    }
 }

@@ -43,7 +43,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
      * Represents the progress that a module has downloaded by providing downloaded bytes and total
      * size information.
      */
-    public static class DownloadProgress {
+    public static class ProgressInfo {
 
         public final long bytesDownloaded;
         public final long totalBytes;
@@ -52,7 +52,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
          * totalBytes is checked before either field is set. bytesDownloaded is not checked against
          * it.
          */
-        public DownloadProgress(long bytesDownloaded, long totalBytes) {
+        public ProgressInfo(long bytesDownloaded, long totalBytes) {
             Preconditions.checkArgument(totalBytes > 0);
             this.bytesDownloaded = bytesDownloaded;
             this.totalBytes = totalBytes;
@@ -64,6 +64,11 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
 
         public long getTotalBytes() {
             return totalBytes;
+        }
+
+        // Name of the served library's accessor.
+        public long getTotalBytesToDownload() {
+            return getTotalBytes();
         }
 
     }
@@ -98,7 +103,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
      * Derived, not a parcel field. It is rebuilt from ids 3 and 4 every time the constructor runs.
      */
     @Nullable
-    public final DownloadProgress progress;
+    public final ProgressInfo progress;
 
     @KeepForSdk
     @SafeParcelable.Constructor
@@ -124,7 +129,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
                         && totalBytesToDownload != 0;
         progress =
                 validProgress
-                        ? new DownloadProgress(bytesDownloaded.longValue(),
+                        ? new ProgressInfo(bytesDownloaded.longValue(),
                         totalBytesToDownload.longValue())
                         : null;
     }
@@ -153,7 +158,7 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
      * still available in the fields.
      */
     @Nullable
-    public DownloadProgress getProgress() {
+    public ProgressInfo getProgress() {
         return progress;
     }
 
@@ -170,4 +175,10 @@ public class ModuleInstallStatusUpdate extends AbstractSafeParcelable {
         SafeParcelWriter.finishObjectHeader(dest, size);
     }
 
+
+    // Name of the served library's accessor (this copy replaces the library's class).
+    @Nullable
+    public ProgressInfo getProgressInfo() {
+        return getProgress();
+    }
 }

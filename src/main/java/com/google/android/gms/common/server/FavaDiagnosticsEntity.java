@@ -31,6 +31,9 @@ public class FavaDiagnosticsEntity
     public final int l;
     @SafeParcelable.VersionField(id = 1)
     public final int w;
+    @NonNull
+    public final String zab;
+    public final int zac;
 
     @SafeParcelable.Constructor
     public FavaDiagnosticsEntity(
@@ -38,6 +41,8 @@ public class FavaDiagnosticsEntity
         this.w = version;
         this.z = name;
         this.l = value;
+        this.zab = name;
+        this.zac = value;
     }
 
     @KeepForSdk
@@ -47,6 +52,8 @@ public class FavaDiagnosticsEntity
         this.w = 1;
         this.z = name;
         this.l = value;
+        this.zab = name;
+        this.zac = value;
     }
 
     @Override

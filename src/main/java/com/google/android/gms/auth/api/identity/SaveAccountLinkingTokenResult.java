@@ -60,4 +60,9 @@ public class SaveAccountLinkingTokenResult extends AbstractSafeParcelable {
         SafeParcelWriter.writeParcelable(parcel, 1, getPendingIntent(), flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    public boolean hasResolution() {
+        return hasPendingIntent();
+    }
 }

@@ -471,4 +471,13 @@ public class GoogleSignInAccount extends AbstractSafeParcelable implements Refle
     public static GoogleSignInAccount zae(@NonNull Account account, @NonNull Set<Scope> scopes) {
         return fromAccountAndScopeSet(account, scopes);
     }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    @NonNull
+    public static final Clock zaa = clock;
+
+    @NonNull
+    public GoogleSignInAccount requestExtraScopes(@NonNull Scope... scopes) {
+        return addExtraScopes(scopes);
+    }
 }

@@ -60,7 +60,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
 
     @Override
     @NonNull
-    public byte[] serialize() {
+    public byte[] serializeToBytes() {
         return SafeParcelableSerializer.serializeToBytes(this);
     }
 
@@ -146,5 +146,10 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     @NonNull
     public final JSONObject zza() {
         return toJson();
+    }
+
+    @NonNull
+    public static AuthenticatorErrorResponse deserializeFromBytes(@NonNull byte[] serializedAuthenticatorResponse) {
+        return deserialize(serializedAuthenticatorResponse);
     }
 }

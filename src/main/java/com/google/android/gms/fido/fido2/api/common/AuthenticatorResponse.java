@@ -10,7 +10,7 @@ public abstract class AuthenticatorResponse extends AbstractSafeParcelable {
      * Serializes this response to bytes.
      */
     @NonNull
-    public abstract byte[] serialize();
+    public abstract byte[] serializeToBytes();
 
     /**
      * Error responses throw here, because they carry no client data.

@@ -54,4 +54,9 @@ public class GoogleThirdPartyPaymentExtension extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(out, 1, isThirdPartyPayment());
         SafeParcelWriter.finishObjectHeader(out, header);
     }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    public boolean getThirdPartyPayment() {
+        return isThirdPartyPayment();
+    }
 }

@@ -145,4 +145,15 @@ public class ErrorResponseData extends ResponseData {
     SafeParcelWriter.writeString(dest, 3, getErrorMessage(), false);
     SafeParcelWriter.finishObjectHeader(dest, start);
   }
+
+  // Public names of the served library's class (this copy replaces it on the class path).
+  @NonNull
+  public static final String JSON_ERROR_CODE = l;
+  @NonNull
+  public static final String JSON_ERROR_MESSAGE = m;
+
+  @NonNull
+  public ErrorCode getErrorCode() {
+    return T();
+  }
 }

@@ -226,4 +226,22 @@ public class RegisterRequest extends AbstractSafeParcelable {
     SafeParcelWriter.writeString(dest, 4, getAppId(), false);
     SafeParcelWriter.finishObjectHeader(dest, start);
   }
+
+  // Public names of the served library's class (this copy replaces it on the class path).
+  public static final int U2F_V1_CHALLENGE_BYTE_LENGTH = f;
+
+  @NonNull
+  public static RegisterRequest parseFromJson(@NonNull JSONObject json) throws JSONException {
+    return zo(json);
+  }
+
+  @NonNull
+  public ProtocolVersion getProtocolVersion() {
+    return Y();
+  }
+
+  @NonNull
+  public JSONObject toJson() {
+    return lX();
+  }
 }
