@@ -6,17 +6,16 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import location.LocationSettingsRequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Field ids below are the wire format. Each must match the Param id in the constructor and the id
@@ -26,7 +25,7 @@ import parcel.SafeParcelWriter;
 @SafeParcelable.Class(creator = "LocationSettingsRequestCreator")
 public final class LocationSettingsRequest extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<LocationSettingsRequest> CREATOR = new LocationSettingsRequestCreator();
+    public static final Parcelable.Creator<LocationSettingsRequest> CREATOR = new zzag();
     @SafeParcelable.Field(getter = "getLocationRequests", id = 1)
     public final List<LocationRequest> w;
     @SafeParcelable.Field(defaultValue = "false", getter = "alwaysShow", id = 2)
@@ -37,8 +36,8 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
      * May be null. Requests built through w_2 always leave it null.
      */
     @SafeParcelable.Field(getter = "getConfiguration", id = 5)
-    @Nullable2
-    public zzbj m;
+    @Nullable
+    public Parcelable m;
 
     // Collects location requests and flags for a settings request.
     public static final class w_2 {
@@ -91,7 +90,7 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
     }
 
     @SafeParcelable.Constructor
-    public LocationSettingsRequest(@SafeParcelable.Param(id = 1) List<LocationRequest> locationRequests, @SafeParcelable.Param(id = 2) boolean alwaysShow, @SafeParcelable.Param(id = 3) boolean needBle, @SafeParcelable.Param(id = 5) @Nullable2 zzbj configuration) {
+    public LocationSettingsRequest(@SafeParcelable.Param(id = 1) List<LocationRequest> locationRequests, @SafeParcelable.Param(id = 2) boolean alwaysShow, @SafeParcelable.Param(id = 3) boolean needBle, @SafeParcelable.Param(id = 5) @Nullable Parcelable configuration) {
         this.w = locationRequests;
         this.z = alwaysShow;
         this.l = needBle;
@@ -109,5 +108,10 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeParcelable(parcel, 5, this.m, i, false);
         // Closes the header opened at start, so every field write must come before this call.
         SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    // The served library's form has no field 5: its creator and its Builder use this constructor.
+    LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow, boolean needBle) {
+        this(locationRequests, alwaysShow, needBle, null);
     }
 }
