@@ -6,26 +6,25 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.internal.fido.zzgx;
+import com.google.android.gms.internal.fido.zzaai;
 
-import fido.FidoCredentialDetailsCreator;
 
-import util.EqualityUtil;
-import safeparcel.SafeParcelSerializer;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @SafeParcelable.Class(creator = "FidoCredentialDetailsCreator")
 public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new FidoCredentialDetailsCreator();
+    public static final Parcelable.Creator<FidoCredentialDetails> CREATOR = new zzy();
 
     @NonNull
     @SafeParcelable.Field(getter = "getCredentialId", id = 4, type = "byte[]")
-    public final zzgx credentialId;
+    public final zzaai credentialId;
 
     @Nullable
     @SafeParcelable.Field(getter = "getUserName", id = 1)
@@ -37,7 +36,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @Nullable
     @SafeParcelable.Field(getter = "getUserId", id = 3, type = "byte[]")
-    public final zzgx userId;
+    public final zzaai userId;
 
     @SafeParcelable.Field(getter = "getIsDiscoverable", id = 5)
     public final boolean isDiscoverable;
@@ -72,16 +71,16 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
                                  @SafeParcelable.Param(id = 7) long lastUsedTime,
                                  @SafeParcelable.Param(id = 8) @Nullable Account owningAccount,
                                  @SafeParcelable.Param(id = 9) boolean isCryptauthCredential) {
-        zzgx userIdBlob;
+        zzaai userIdBlob;
         // A missing user id stays null rather than becoming an empty blob, so getUserIdBytes can
         // tell the two apart.
         if (userIdBytes == null) {
             userIdBlob = null;
         } else {
-            userIdBlob = zzgx.r(userIdBytes, 0, userIdBytes.length);
+            userIdBlob = zzaai.zzm(userIdBytes, 0, userIdBytes.length);
         }
-        zzgx emptyBlob = zzgx.w;
-        zzgx credentialIdBlob = zzgx.r(credentialIdBytes, 0, credentialIdBytes.length);
+        zzaai emptyBlob = zzaai.zza;
+        zzaai credentialIdBlob = zzaai.zzm(credentialIdBytes, 0, credentialIdBytes.length);
         this.userName = userName;
         this.userDisplayName = userDisplayName;
         this.userId = userIdBlob;
@@ -98,10 +97,10 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @NonNull
     public static FidoCredentialDetails deserialize(@NonNull byte[] marshalledFidoCredentialDetails) {
-        return SafeParcelSerializer.unmarshall(marshalledFidoCredentialDetails, CREATOR);
+        return SafeParcelableSerializer.deserializeFromBytes(marshalledFidoCredentialDetails, CREATOR);
     }
 
-    public zzgx getCredentialIdBlob() {
+    public zzaai getCredentialIdBlob() {
         return this.credentialId;
     }
 
@@ -114,7 +113,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @NonNull
     public byte[] getCredentialIdBytes() {
-        return this.credentialId.b();
+        return this.credentialId.zzp();
     }
 
     public boolean isDiscoverable() {
@@ -129,7 +128,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
         FidoCredentialDetails fidoCredentialDetails = (FidoCredentialDetails) obj;
         // Compares all nine fields. Keep this set in step with hashCode so equal objects hash
         // alike.
-        return EqualityUtil.equal(this.userName, fidoCredentialDetails.userName) && EqualityUtil.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && EqualityUtil.equal(this.userId, fidoCredentialDetails.userId) && EqualityUtil.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && EqualityUtil.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
+        return Objects.equal(this.userName, fidoCredentialDetails.userName) && Objects.equal(this.userDisplayName, fidoCredentialDetails.userDisplayName) && Objects.equal(this.userId, fidoCredentialDetails.userId) && Objects.equal(this.credentialId, fidoCredentialDetails.credentialId) && this.isDiscoverable == fidoCredentialDetails.isDiscoverable && this.isPaymentCredential == fidoCredentialDetails.isPaymentCredential && this.isCryptauthSigninCredentialForAccount == fidoCredentialDetails.isCryptauthSigninCredentialForAccount && this.lastUsedTime == fidoCredentialDetails.lastUsedTime && Objects.equal(this.owningAccount, fidoCredentialDetails.owningAccount);
     }
 
     /**
@@ -137,11 +136,11 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
+        return Objects.hashCode(this.userName, this.userDisplayName, this.userId, this.credentialId, Boolean.valueOf(this.isDiscoverable), Boolean.valueOf(this.isPaymentCredential), Boolean.valueOf(this.isCryptauthSigninCredentialForAccount), Long.valueOf(this.lastUsedTime), this.owningAccount);
     }
 
     @Nullable
-    public zzgx getUserIdBlob() {
+    public zzaai getUserIdBlob() {
         return this.userId;
     }
 
@@ -152,7 +151,7 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     @NonNull
     public byte[] serialize() {
-        return SafeParcelSerializer.marshall(this);
+        return SafeParcelableSerializer.serializeToBytes(this);
     }
 
     /**
@@ -160,11 +159,11 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
      */
     @Nullable
     public byte[] getUserIdBytes() {
-        zzgx userIdBlob = this.userId;
+        zzaai userIdBlob = this.userId;
         if (userIdBlob == null) {
             return null;
         }
-        return userIdBlob.b();
+        return userIdBlob.zzp();
     }
 
     @Nullable
@@ -193,5 +192,44 @@ public class FidoCredentialDetails extends AbstractSafeParcelable {
 
     public long getLastUsedTime() {
         return this.lastUsedTime;
+    }
+
+    // Public names of the served library's class (this copy replaces it on the class path).
+    public boolean getIsDiscoverable() {
+        return isDiscoverable();
+    }
+
+    public boolean getIsPaymentCredential() {
+        return isPaymentCredential();
+    }
+
+    @NonNull
+    public byte[] getCredentialId() {
+        return getCredentialIdBytes();
+    }
+
+    @Nullable
+    public byte[] getUserId() {
+        return getUserIdBytes();
+    }
+
+    @NonNull
+    public zzaai getCredentialIdAsByteString() {
+        return getCredentialIdBlob();
+    }
+
+    @Nullable
+    public zzaai getUserIdAsByteString() {
+        return getUserIdBlob();
+    }
+
+    @NonNull
+    public byte[] serializeToBytes() {
+        return serialize();
+    }
+
+    @NonNull
+    public static FidoCredentialDetails deserializeFromBytes(@NonNull byte[] serializedBytes) {
+        return deserialize(serializedBytes);
     }
 }
