@@ -1,28 +1,29 @@
 package fido;
 
+import com.google.android.gms.common.api.ApiMetadata;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.fido.qs;
-import com.google.android.gms.internal.fido.qt_2;
+import com.google.android.gms.internal.fido.zzx;
+import com.google.android.gms.internal.fido.zzy;
 
-import fi.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import mU.b_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
-public final class RegisterCallback extends qt_2 {
-    public final n_2 callback;
+public final class RegisterCallback extends zzy {
+    public final TaskCompletionSource callback;
 
     /**
      * The client argument is ignored and only the completion source is kept.
      */
-    public RegisterCallback(U2fClient u2fClient, n_2 taskCompletionSource) {
+    public RegisterCallback(U2fClient u2fClient, TaskCompletionSource taskCompletionSource) {
         this.callback = taskCompletionSource;
     }
 
     @Override
-    public final void m(Status status, PendingIntent pendingIntent) throws RemoteException {
-        b_2.z(status, new qs(pendingIntent), this.callback);
+    public final void zzb(Status status, PendingIntent pendingIntent, ApiMetadata apiMetadata) throws RemoteException {
+        TaskUtil.setResultOrApiException(status, new zzx(pendingIntent), this.callback);
     }
 }
