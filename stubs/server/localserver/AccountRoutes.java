@@ -78,5 +78,440 @@
  */
 package localserver;
 
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class AccountRoutes {
+
+    static final long TOKEN_SECONDS = 30L * 24 * 3600;
+    static final String DEFAULT_ONEKEY_PHONE = "13800000000";
+
+    static final class Account {
+        String id;
+        String phone;
+        String areaCode = "86";
+        String nickname;
+        String alias;
+        String avatar;
+        int gender;
+        String password;
+        String wechatOpenId;
+        String wechatNickname;
+        String googleSub;
+        String loginType;
+    }
+
+    static final class Token {
+        String value;
+        String accountId;
+        long expiresAt;
+        boolean live = true;
+    }
+
+    static final class Sms {
+        String id;
+        String phone;
+        String code;
+        String scene;
+        long sentAt;
+        boolean used;
+    }
+
+    private final LocalServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Token> tokens = new HashMap<>();
+    private final Map<String, Sms> smsById = new HashMap<>();
+    private final Map<String, Sms> lastSmsByPhone = new HashMap<>();
+    private final Map<String, List<Long>> sendTimes = new HashMap<>();
+    private final Map<String, String> oneKeyPhones = new HashMap<>();
+    private final Map<String, String[]> wechatIdentities = new HashMap<>();
+    private int nextId = 100001;
+    private int avatarCount;
+
+    AccountRoutes(LocalServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.route("/api/user/sms/send", this::sendSms);
+        server.route("/api/user/login/sms", this::loginSms);
+        server.route("/api/user/login/password", this::loginPassword);
+        server.route("/api/user/login/onekey", this::loginOneKey);
+        server.route("/api/user/login/wechat", this::loginWechat);
+        server.route("/api/user/login/google", this::loginGoogle);
+        server.route("/api/user/profile", req -> profile(current(req)));
+        server.route("/api/user/nickname", this::nickname);
+        server.route("/api/user/avatar", this::avatar);
+        server.route("/api/user/phone/bind", req -> phone(req, false));
+        server.route("/api/user/phone/change", req -> phone(req, true));
+        server.route("/api/user/wechat/bind", this::bindWechat);
+        server.route("/api/user/wechat/unbind", this::unbindWechat);
+        server.route("/api/user/logout", this::logout);
+        server.route("/api/user/revoke", this::revoke);
+    }
+
+    // ---------------------------------------------------------------- SMS and logins
+
+    private Object sendSms(Req req) {
+        String phone = req.param("phone", "").trim();
+        if (phone.isEmpty() || !phone.matches("\\+?[0-9]{5,15}")) throw new LocalServer.ApiError(10001, "invalid phone");
+        if (req.param("random", "").isEmpty() || req.param("ticket", "").isEmpty()) {
+            throw new LocalServer.ApiError(10001, "captcha verification failed");
+        }
+        long now = System.currentTimeMillis();
+        List<Long> times = sendTimes.computeIfAbsent(phone, k -> new ArrayList<>());
+        for (Iterator<Long> it = times.iterator(); it.hasNext(); ) {
+            if (now - it.next() > 60_000) it.remove();
+        }
+        if (times.size() >= 5) throw new LocalServer.ApiError(429, 429, "too many requests");
+        times.add(now);
+        Sms sms = new Sms();
+        sms.id = "S" + hex(8);
+        sms.phone = phone;
+        sms.code = String.format("%06d", random.nextInt(1_000_000));
+        sms.scene = req.param("scene", "login");
+        sms.sentAt = now;
+        smsById.put(sms.id, sms);
+        lastSmsByPhone.put(phone, sms);
+        JsonObject o = new JsonObject();
+        o.addProperty("sms_code_id", sms.id);
+        o.addProperty("sms_code", sms.id);
+        return o;
+    }
+
+    /** Checks a code against an SMS by id (or, without an id, the last one sent to the phone). */
+    private Sms checkCode(String smsCodeId, String phone, String code) {
+        Sms sms = smsCodeId != null && !smsCodeId.isEmpty() ? smsById.get(smsCodeId) : lastSmsByPhone.get(phone);
+        if (sms == null || sms.used || System.currentTimeMillis() - sms.sentAt > 10 * 60_000L) {
+            throw new LocalServer.ApiError(10001, "verification failed");
+        }
+        if (phone != null && !phone.isEmpty() && !phone.equals(sms.phone)) {
+            throw new LocalServer.ApiError(10001, "verification failed");
+        }
+        if (code == null || !code.trim().equals(sms.code)) throw new LocalServer.ApiError(10002, "wrong sms code");
+        sms.used = true;
+        return sms;
+    }
+
+    private Object loginSms(Req req) {
+        Sms sms = checkCode(req.param("sms_code_id"), null, req.param("code"));
+        Account a = byPhone(sms.phone);
+        if (a == null) a = newAccount(sms.phone, null);
+        return login(a, "sms");
+    }
+
+    private Object loginPassword(Req req) {
+        String account = req.param("account", "");
+        String password = req.param("password", "");
+        Account a = accounts.get(account);
+        if (a == null) a = byPhone(account);
+        if (a == null || password.isEmpty()) throw new LocalServer.ApiError(10005, "wrong account or password");
+        boolean ok = password.equals(a.password);
+        Token t = tokens.get(password);
+        if (!ok && t != null && t.live && t.expiresAt > System.currentTimeMillis() && a.id.equals(t.accountId)) ok = true;
+        if (!ok) throw new LocalServer.ApiError(10005, "wrong account or password");
+        return login(a, "passwd");
+    }
+
+    private Object loginOneKey(Req req) {
+        String token = req.param("token", "");
+        if (token.isEmpty()) throw new LocalServer.ApiError(10006, "one-key token invalid");
+        String phone = oneKeyPhones.getOrDefault(token, DEFAULT_ONEKEY_PHONE);
+        Account a = byPhone(phone);
+        if (a == null) a = newAccount(phone, null);
+        return login(a, "onekey");
+    }
+
+    private Object loginWechat(Req req) {
+        String code = req.param("code", "");
+        if (code.isEmpty()) throw new LocalServer.ApiError(10006, "wechat code invalid");
+        String[] who = wechat(code);
+        Account a = null;
+        for (Account x : accounts.values()) {
+            if (who[0].equals(x.wechatOpenId)) a = x;
+        }
+        if (a == null) {
+            a = newAccount(null, who[1]);
+            a.wechatOpenId = who[0];
+            a.wechatNickname = who[1];
+            a.avatar = server.url("/img/avatar/" + a.id + ".png");
+        }
+        return login(a, "wechat");
+    }
+
+    private Object loginGoogle(Req req) {
+        String idToken = req.param("id_token", "");
+        if (idToken.isEmpty()) throw new LocalServer.ApiError(10006, "google id token invalid");
+        Account a = null;
+        for (Account x : accounts.values()) {
+            if (idToken.equals(x.googleSub)) a = x;
+        }
+        if (a == null) {
+            a = newAccount(null, null);
+            a.googleSub = idToken;
+        }
+        return login(a, "google");
+    }
+
+    private JsonObject login(Account a, String type) {
+        a.loginType = type;
+        Token t = newToken(a.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", t.value);
+        o.addProperty("expires_in", TOKEN_SECONDS);
+        o.addProperty("expires_at", t.expiresAt);
+        o.addProperty("account_id", a.id);
+        o.addProperty("token_type", "Bearer");
+        return o;
+    }
+
+    // ---------------------------------------------------------------- the logged-in user
+
+    /** The live account of a request (token and/or accountId), else HTTP 401 + 10009. */
+    Account current(Req req) {
+        String token = req.header("Authorization");
+        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
+        if (token == null || token.isEmpty()) token = req.header("token");
+        if (token == null || token.isEmpty()) token = req.param("access_token");
+        String id = req.accountId();
+        Account byToken = null;
+        if (token != null && !token.isEmpty()) {
+            Token t = tokens.get(token);
+            if (t == null || !t.live || t.expiresAt <= System.currentTimeMillis() || !accounts.containsKey(t.accountId)) {
+                throw new LocalServer.ApiError(401, 10009, "session expired");
+            }
+            byToken = accounts.get(t.accountId);
+        }
+        if (id != null) {
+            Account a = accounts.get(id);
+            if (a == null || !hasLiveToken(id) || (byToken != null && byToken != a)) {
+                throw new LocalServer.ApiError(401, 10009, "session expired");
+            }
+            return a;
+        }
+        if (byToken != null) return byToken;
+        throw new LocalServer.ApiError(401, 401, "not logged in");
+    }
+
+    /** The live account named by the request's accountId, or null (no id, unknown, revoked). */
+    Account optional(Req req) {
+        String id = req.accountId();
+        return id == null ? null : accounts.get(id);
+    }
+
+    private boolean hasLiveToken(String accountId) {
+        long now = System.currentTimeMillis();
+        for (Token t : tokens.values()) {
+            if (t.live && t.expiresAt > now && accountId.equals(t.accountId)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject profile(Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", a.id);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("alias", a.alias);
+        o.addProperty("avatar", a.avatar);
+        o.addProperty("fallback_avatar", server.url("/img/avatar/default.png"));
+        o.addProperty("fallback_nickname", "用户" + a.id.substring(Math.max(0, a.id.length() - 4)));
+        o.addProperty("gender", a.gender);
+        o.addProperty("phone", a.phone);
+        o.addProperty("wechat_bound", a.wechatOpenId != null ? 1 : 0);
+        o.addProperty("wechat_nickname", a.wechatNickname);
+        o.addProperty("password_set", a.password != null ? 1 : 0);
+        o.addProperty("login_type", a.loginType);
+        return o;
+    }
+
+    private Object nickname(Req req) {
+        Account a = current(req);
+        String name = req.param("nickname", "").trim();
+        if (name.isEmpty()) throw new LocalServer.ApiError(10010, "nickname refused");
+        a.nickname = name;
+        return profile(a);
+    }
+
+    private Object avatar(Req req) {
+        Account a = current(req);
+        Req.Part part = req.part("avatar");
+        if (part == null) part = req.firstFilePart();
+        byte[] data = part != null ? part.data : (req.parts.isEmpty() ? req.body : null);
+        if (data == null || data.length == 0) throw new LocalServer.ApiError(1, "no image");
+        String type = part != null && part.contentType != null ? part.contentType : req.contentType;
+        String ext = type != null && type.contains("png") ? "png" : "jpg";
+        a.avatar = server.putFile("avatar/" + a.id + "/" + (++avatarCount) + "." + ext, data,
+                type == null || type.isEmpty() ? "image/jpeg" : type);
+        return profile(a);
+    }
+
+    private Object phone(Req req, boolean change) {
+        Account a = current(req);
+        String phone = req.param("phone", "").trim();
+        if (phone.isEmpty()) throw new LocalServer.ApiError(10001, "invalid phone");
+        checkCode(req.param("sms_code_id"), phone, req.param("code"));
+        Account other = byPhone(phone);
+        if (other != null && other != a) throw new LocalServer.ApiError(10003, "phone already registered");
+        if (!change && a.phone != null && !a.phone.equals(phone)) throw new LocalServer.ApiError(1, "a phone is already bound");
+        a.phone = phone;
+        a.areaCode = req.param("area_code", "86");
+        return status(null);
+    }
+
+    private Object bindWechat(Req req) {
+        Account a = current(req);
+        String code = req.param("code", "");
+        if (code.isEmpty()) throw new LocalServer.ApiError(10006, "wechat code invalid");
+        String[] who = wechat(code);
+        for (Account x : accounts.values()) {
+            if (x != a && who[0].equals(x.wechatOpenId)) throw new LocalServer.ApiError(10007, "wechat already bound");
+        }
+        a.wechatOpenId = who[0];
+        a.wechatNickname = who[1];
+        return status(who[1]);
+    }
+
+    private Object unbindWechat(Req req) {
+        Account a = current(req);
+        a.wechatOpenId = null;
+        a.wechatNickname = null;
+        return status(null);
+    }
+
+    private Object logout(Req req) {
+        Account a = current(req);
+        String token = req.header("Authorization");
+        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
+        if (token == null || token.isEmpty()) token = req.header("token");
+        if (token == null || token.isEmpty()) token = req.param("access_token");
+        boolean all = !"0".equals(req.param("all")) && !"false".equalsIgnoreCase(req.param("all"));
+        if (all || token == null || !tokens.containsKey(token)) {
+            kick(a.id);
+        } else {
+            tokens.get(token).live = false;
+        }
+        return status(null);
+    }
+
+    private Object revoke(Req req) {
+        Account a = current(req);
+        String phone = req.param("phone", a.phone);
+        if (a.phone != null && phone != null && !phone.equals(a.phone)) throw new LocalServer.ApiError(10001, "verification failed");
+        checkCode(req.param("sms_code_id"), a.phone != null ? a.phone : phone, req.param("code"));
+        kick(a.id);
+        accounts.remove(a.id);
+        return status(null);
+    }
+
+    private static JsonObject status(String wechatNickname) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        if (wechatNickname != null) o.addProperty("wechat_nickname", wechatNickname);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- state helpers and hooks
+
+    private Account byPhone(String phone) {
+        if (phone == null) return null;
+        for (Account a : accounts.values()) {
+            if (phone.equals(a.phone)) return a;
+        }
+        return null;
+    }
+
+    private Account newAccount(String phone, String nickname) {
+        Account a = new Account();
+        a.id = String.valueOf(nextId++);
+        a.phone = phone;
+        a.nickname = nickname != null ? nickname
+                : phone != null && phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "用户" + a.id;
+        a.alias = "EL" + a.id;
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    private Token newToken(String accountId) {
+        Token t = new Token();
+        t.value = hex(24);
+        t.accountId = accountId;
+        t.expiresAt = System.currentTimeMillis() + TOKEN_SECONDS * 1000;
+        tokens.put(t.value, t);
+        return t;
+    }
+
+    private String[] wechat(String code) {
+        String[] who = wechatIdentities.get(code);
+        return who != null ? who : new String[]{"wx_" + code, "微信用户"};
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    String lastSmsCode(String phone) {
+        Sms s = lastSmsByPhone.get(phone);
+        return s == null ? null : s.code;
+    }
+
+    void setOneKeyPhone(String token, String phone) {
+        oneKeyPhones.put(token, phone);
+    }
+
+    void setWechatIdentity(String code, String openId, String nickname) {
+        wechatIdentities.put(code, new String[]{openId, nickname});
+    }
+
+    String createAccount(String phone, String nickname) {
+        Account a = byPhone(phone);
+        if (a == null) a = newAccount(phone, nickname);
+        return a.id;
+    }
+
+    void setPassword(String accountId, String password) {
+        Account a = accounts.get(accountId);
+        if (a != null) a.password = password;
+    }
+
+    String issueToken(String accountId) {
+        if (!accounts.containsKey(accountId)) return null;
+        return newToken(accountId).value;
+    }
+
+    JsonObject profileJson(String accountId) {
+        Account a = accounts.get(accountId);
+        return a == null ? null : profile(a);
+    }
+
+    boolean exists(String accountId) {
+        return accountId != null && accounts.containsKey(accountId);
+    }
+
+    boolean tokenValid(String token) {
+        Token t = tokens.get(token);
+        return t != null && t.live && t.expiresAt > System.currentTimeMillis() && accounts.containsKey(t.accountId);
+    }
+
+    void kick(String accountId) {
+        for (Token t : tokens.values()) {
+            if (accountId.equals(t.accountId)) t.live = false;
+        }
+    }
+
+    String nicknameOf(String accountId) {
+        Account a = accounts.get(accountId);
+        return a == null ? null : a.nickname;
+    }
 }
