@@ -15,13 +15,17 @@
  *  - Identity of the logged-in user: header "accountId" = the user id (profile "id"); fallbacks: the
  *    query or form field "accountId". The access token may come along as header
  *    "Authorization: Bearer <access_token>", header "token", or form field "access_token"; where
- *    both are given they must belong to the same live account. Either one identifies the user.
- *    A token/account that was logged out, revoked or expired -> HTTP 401 + code 10009.
+ *    both are given they must belong to the same live account. Either one identifies the user
+ *    (an accountId counts only while the account holds a live token, i.e. after a login).
+ *    A token/account that was logged out, revoked or expired -> HTTP 401 + code 10009; neither
+ *    given on a call that needs a user -> HTTP 401 + code 401.
  *  - Error codes (those AccountManager.getErrorMessage knows): 10001 verification failed (bad or
  *    missing phone / captcha fields / unknown sms_code_id), 10002 wrong SMS code, 10003 phone already
  *    registered to another account, 10005 wrong account or password, 10006 WeChat/Google/one-key
  *    credential invalid, 10007 WeChat already bound to another account, 10010 nickname refused
- *    (empty), 429 (HTTP) more than 5 SMS sends per phone per minute.
+ *    (empty), 429 (HTTP) more than 5 SMS sends per phone per minute, 1 other refusals (e.g. bind
+ *    when a phone is already bound: use change). An SMS code lives 10 minutes, is spent by its first
+ *    successful use or by 5 wrong tries.
  *
  * AccountToken JSON (data of every login call), Gson names:
  *   {"access_token": "<opaque string>", "expires_in": 2592000 (seconds, 30 days),
@@ -121,6 +125,7 @@ final class AccountRoutes {
         String code;
         String scene;
         long sentAt;
+        int failures;
         boolean used;
     }
 
@@ -196,7 +201,10 @@ final class AccountRoutes {
         if (phone != null && !phone.isEmpty() && !phone.equals(sms.phone)) {
             throw new LocalServer.ApiError(10001, "verification failed");
         }
-        if (code == null || !code.trim().equals(sms.code)) throw new LocalServer.ApiError(10002, "wrong sms code");
+        if (code == null || !code.trim().equals(sms.code)) {
+            if (++sms.failures >= 5) sms.used = true; // five wrong tries spend the code
+            throw new LocalServer.ApiError(10002, "wrong sms code");
+        }
         sms.used = true;
         return sms;
     }

@@ -183,6 +183,16 @@ public final class LocalServer {
         return origin + path;
     }
 
+    /**
+     * The same URL on this server: scheme, host and port replaced by this server's, path and query
+     * kept (for the app's absolute hosts, e.g. https://config.example/api/switches/all).
+     */
+    public String rewrite(String absoluteUrl) {
+        java.net.URI u = java.net.URI.create(absoluteUrl);
+        String path = u.getRawPath() == null || u.getRawPath().isEmpty() ? "/" : u.getRawPath();
+        return origin + path + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery());
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

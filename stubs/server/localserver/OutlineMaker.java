@@ -166,6 +166,8 @@ final class OutlineMaker {
         JsonObject sub = null;
         boolean structured = false;
         boolean first = true;
+        boolean markdown = Pattern.compile("(?m)^\\s*##").matcher(text).find();
+        String subTitle = null;
         for (String raw : text.split("\\r?\\n")) {
             String line = raw.trim();
             if (line.isEmpty()) continue;
@@ -195,6 +197,9 @@ final class OutlineMaker {
                 chapters.add(chapter);
                 sub = null;
                 structured = true;
+            } else if (chapter == null && (b.matches() || (markdown && title != null))) {
+                // text between the title and the first chapter: the first line is the subtitle
+                if (subTitle == null) subTitle = cut(b.matches() ? b.group(1).trim() : line, 30);
             } else if (b.matches() && chapter != null) {
                 JsonObject leaf = node(b.group(1).trim(), null);
                 if (sub != null) kids(sub).add(leaf);
@@ -213,7 +218,7 @@ final class OutlineMaker {
         if (!structured || chapters.size() == 0) return null;
         JsonObject o = new JsonObject();
         o.addProperty("title", title == null ? chapters.get(0).getAsJsonObject().get("chapter_title").getAsString() : title);
-        o.addProperty("sub_title", "");
+        o.addProperty("sub_title", subTitle == null ? "" : subTitle);
         o.add("chapters", chapters);
         return o;
     }

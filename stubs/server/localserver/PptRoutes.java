@@ -437,7 +437,7 @@ final class PptRoutes {
                         "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                 job.built = true;
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             synchronized (server) {
                 job.failure = "build error: " + e;
             }

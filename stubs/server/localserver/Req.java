@@ -177,9 +177,18 @@ public final class Req {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            m.put(decode(k), decode(v));
         }
         return m;
+    }
+
+    /** URL-decodes leniently: a malformed escape leaves the text as it was (raw bodies sent as forms). */
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {
