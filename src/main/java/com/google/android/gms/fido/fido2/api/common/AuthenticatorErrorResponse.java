@@ -4,21 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.internal.fido.wh_2;
-import com.google.android.gms.internal.fido.wx_2;
 
-import creator.AuthenticatorErrorResponseCreator;
 
-import util.EqualityUtil;
+import com.google.android.gms.common.internal.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
-import annotation.Nullable2;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @SafeParcelable.Class(creator = "AuthenticatorErrorResponseCreator")
 @SafeParcelable.Reserved({1})
@@ -29,7 +26,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     public final ErrorCode errorCode;
 
     @SafeParcelable.Field(getter = "getErrorMessage", id = 3)
-    @Nullable2
+    @Nullable
     public final String errorMessage;
 
     // When the parcel lacks field 4, this reads as 0. It is parceled and compared in equals, but
@@ -38,17 +35,17 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     public final int internalErrorCode;
 
     @NonNull
-    public static final Parcelable.Creator<AuthenticatorErrorResponse> CREATOR = new AuthenticatorErrorResponseCreator();
+    public static final Parcelable.Creator<AuthenticatorErrorResponse> CREATOR = new zzl();
 
     // An int with no matching ErrorCode is rejected with IllegalArgumentException, so parceled
     // bytes holding an unknown code fail to deserialize.
     @SafeParcelable.Constructor
     public AuthenticatorErrorResponse(
             @SafeParcelable.Param(id = 2) int errorCode,
-            @SafeParcelable.Param(id = 3) @Nullable2 String errorMessage,
+            @SafeParcelable.Param(id = 3) @Nullable String errorMessage,
             @SafeParcelable.Param(id = 4) int internalErrorCode) {
         try {
-            this.errorCode = ErrorCode.q(errorCode);
+            this.errorCode = ErrorCode.toErrorCode(errorCode);
         } catch (ErrorCode.UnsupportedErrorCodeException e) {
             throw new IllegalArgumentException(e);
         }
@@ -81,20 +78,20 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (!(other instanceof AuthenticatorErrorResponse)) {
             return false;
         }
 
         AuthenticatorErrorResponse that = (AuthenticatorErrorResponse) other;
-        return EqualityUtil.equal(this.errorCode, that.errorCode) &&
-                EqualityUtil.equal(this.errorMessage, that.errorMessage) &&
-                EqualityUtil.equal(this.internalErrorCode, that.internalErrorCode);
+        return Objects.equal(this.errorCode, that.errorCode) &&
+                Objects.equal(this.errorMessage, that.errorMessage) &&
+                Objects.equal(this.internalErrorCode, that.internalErrorCode);
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.errorCode, this.errorMessage, this.internalErrorCode);
+        return Objects.hashCode(this.errorCode, this.errorMessage, this.internalErrorCode);
     }
 
     /**
@@ -105,7 +102,7 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         try {
             JSONObject json = new JSONObject();
             // "code" holds the same int that writeToParcel stores as field 2.
-            json.put("code", this.errorCode.f());
+            json.put("code", this.errorCode.getCode());
             if (errorMessage != null) {
                 json.put("message", errorMessage);
             }
@@ -118,19 +115,19 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
     @Override
     @NonNull
     public String toString() {
-        wx_2 helper = wh_2.w(this);
-        helper.w("errorCode", this.errorCode.f());
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("errorCode", this.errorCode.getCode());
         if (errorMessage != null) {
-            helper.z("errorMessage", this.errorMessage);
+            helper.add("errorMessage", this.errorMessage);
         }
         return helper.toString();
     }
 
     public int getErrorCodeAsInt() {
-        return errorCode.f();
+        return errorCode.getCode();
     }
 
-    @Nullable2
+    @Nullable
     public String getErrorMessage() {
         return this.errorMessage;
     }
@@ -143,5 +140,11 @@ public class AuthenticatorErrorResponse extends AuthenticatorResponse {
         SafeParcelWriter.writeString(dest, 3, getErrorMessage(), false);
         SafeParcelWriter.writeInt(dest, 4, this.internalErrorCode);
         SafeParcelWriter.finishObjectHeader(dest, _start);
+    }
+
+    // Name under which the Play-services library reaches this class (this copy replaces the library's).
+    @NonNull
+    public final JSONObject zza() {
+        return toJson();
     }
 }
