@@ -32,7 +32,7 @@ public final class ActivityModelDetailBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View statusBar;
+  public final View modelDetailStatusBar;
 
   @NonNull
   public final JBUIAlphaImageView titleBack;
@@ -47,7 +47,7 @@ public final class ActivityModelDetailBinding implements ViewBinding {
     this.rootView = rootView;
     this.createButton = modelDetailCreateButton;
     this.recyclerView = modelDetailRecyclerView;
-    this.statusBar = modelDetailStatusBar;
+    this.modelDetailStatusBar = modelDetailStatusBar;
     this.titleBack = modelDetailTitleBack;
     this.titleView = modelDetailTitleView;
   }

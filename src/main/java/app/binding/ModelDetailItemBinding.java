@@ -22,12 +22,12 @@ public final class ModelDetailItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView modelDetailImageView;
+    public final ImageView imageView;
 
     public ModelDetailItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView modelDetailImageView) {
         this.rootView = rootView;
-        this.modelDetailImageView = modelDetailImageView;
+        this.imageView = modelDetailImageView;
     }
 
     @Override

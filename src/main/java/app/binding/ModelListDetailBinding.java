@@ -20,7 +20,7 @@ public final class ModelListDetailBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView modelListDetailImageView;
 
   @NonNull
   public final ImageView selectView;
@@ -28,7 +28,7 @@ public final class ModelListDetailBinding implements ViewBinding {
   public ModelListDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView modelListDetailImageView, @NonNull ImageView modelListDetailSelectView) {
     this.root = rootView;
-    this.imageView = modelListDetailImageView;
+    this.modelListDetailImageView = modelListDetailImageView;
     this.selectView = modelListDetailSelectView;
   }
 

@@ -24,16 +24,16 @@ public final class OutlineEditDialogBinding implements ViewBinding {
     public final JBUIRoundLinearLayout rootView;
 
     @NonNull
-    public final JBUIAlphaTextView outlineEditAddSameLevel;
+    public final JBUIAlphaTextView addSameLevelView;
 
     @NonNull
-    public final JBUIAlphaTextView outlineEditAddSubLevel;
+    public final JBUIAlphaTextView addSubLevelView;
 
     @NonNull
-    public final ImageView outlineEditCloseView;
+    public final ImageView closeView;
 
     @NonNull
-    public final JBUIAlphaTextView outlineEditDeleteThisLevel;
+    public final JBUIAlphaTextView deleteThisLevelView;
 
     @NonNull
     public final TextView outlineEditTitleView;
@@ -48,10 +48,10 @@ public final class OutlineEditDialogBinding implements ViewBinding {
             @NonNull JBUIAlphaTextView outlineEditDeleteThisLevel,
             @NonNull TextView outlineEditTitleView) {
         this.rootView = rootView;
-        this.outlineEditAddSameLevel = outlineEditAddSameLevel;
-        this.outlineEditAddSubLevel = outlineEditAddSubLevel;
-        this.outlineEditCloseView = outlineEditCloseView;
-        this.outlineEditDeleteThisLevel = outlineEditDeleteThisLevel;
+        this.addSameLevelView = outlineEditAddSameLevel;
+        this.addSubLevelView = outlineEditAddSubLevel;
+        this.closeView = outlineEditCloseView;
+        this.deleteThisLevelView = outlineEditDeleteThisLevel;
         this.outlineEditTitleView = outlineEditTitleView;
     }
 

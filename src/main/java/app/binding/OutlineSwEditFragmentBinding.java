@@ -25,25 +25,25 @@ public final class OutlineSwEditFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final JBUIRoundTextView outlineSweditNextstepView;
+    public final JBUIRoundTextView nextStepView;
 
     @NonNull
-    public final TextView outlineSweditPptTitleView;
+    public final TextView pptTitleView;
 
     @NonNull
-    public final JBUIRoundTextView outlineSweditRecreateView;
+    public final JBUIRoundTextView recreateView;
 
     @NonNull
-    public final RecyclerView outlineSweditRecyclerView;
+    public final RecyclerView recyclerView;
 
     /**
      * Typed as a plain View, so any view type carrying this id satisfies the lookup.
      */
     @NonNull
-    public final View outlineSweditStatusBar;
+    public final View statusBar;
 
     @NonNull
-    public final JBUIAlphaImageView outlineSweditTitleBack;
+    public final JBUIAlphaImageView titleBack;
 
     @NonNull
     public final TextView outlineSweditTitleView;
@@ -59,12 +59,12 @@ public final class OutlineSwEditFragmentBinding implements ViewBinding {
             @NonNull JBUIAlphaImageView outlineSweditTitleBack,
             @NonNull TextView outlineSweditTitleView) {
         this.rootView = rootView;
-        this.outlineSweditNextstepView = outlineSweditNextstepView;
-        this.outlineSweditPptTitleView = outlineSweditPptTitleView;
-        this.outlineSweditRecreateView = outlineSweditRecreateView;
-        this.outlineSweditRecyclerView = outlineSweditRecyclerView;
-        this.outlineSweditStatusBar = outlineSweditStatusBar;
-        this.outlineSweditTitleBack = outlineSweditTitleBack;
+        this.nextStepView = outlineSweditNextstepView;
+        this.pptTitleView = outlineSweditPptTitleView;
+        this.recreateView = outlineSweditRecreateView;
+        this.recyclerView = outlineSweditRecyclerView;
+        this.statusBar = outlineSweditStatusBar;
+        this.titleBack = outlineSweditTitleBack;
         this.outlineSweditTitleView = outlineSweditTitleView;
     }
 

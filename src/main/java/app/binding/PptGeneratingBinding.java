@@ -32,7 +32,7 @@ public final class PptGeneratingBinding implements ViewBinding {
   public final JBUIProgressView progressView;
 
   @NonNull
-  public final JBUIRoundTextView retryButton;
+  public final JBUIRoundTextView pptGeneratingRetryButton;
 
   @NonNull
   public final ConstraintLayout statusViewHolder;
@@ -52,7 +52,7 @@ public final class PptGeneratingBinding implements ViewBinding {
     this.root = rootView;
     this.descView = pptGeneratingDescView;
     this.progressView = pptGeneratingProgressView;
-    this.retryButton = pptGeneratingRetryButton;
+    this.pptGeneratingRetryButton = pptGeneratingRetryButton;
     this.statusViewHolder = pptGeneratingStatusViewHolder;
     this.titleBack = pptGeneratingTitleBack;
     this.titleView = pptGeneratingTitleView;

@@ -60,6 +60,13 @@ public final class RedPacketItemBinding implements ViewBinding {
     return inflateAndAttach(inflater, null, false);
   }
 
+  /** Same as inflateAndAttach, under the name callers use. */
+  @NonNull
+  public static RedPacketItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflateAndAttach(inflater, parent, attachToParent);
+  }
+
   @NonNull
   public static RedPacketItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

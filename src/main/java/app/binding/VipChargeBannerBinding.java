@@ -22,12 +22,12 @@ public final class VipChargeBannerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView bannerImageView;
+  public final ImageView vipChargeBannerImageView;
 
   public VipChargeBannerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView vipChargeBannerImageView) {
     this.root = rootView;
-    this.bannerImageView = vipChargeBannerImageView;
+    this.vipChargeBannerImageView = vipChargeBannerImageView;
   }
 
   @Override
@@ -39,6 +39,13 @@ public final class VipChargeBannerBinding implements ViewBinding {
   @NonNull
   public static VipChargeBannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
+  }
+
+  /** Same as inflateAndAttach, under the name callers use. */
+  @NonNull
+  public static VipChargeBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflateAndAttach(inflater, parent, attachToParent);
   }
 
   @NonNull

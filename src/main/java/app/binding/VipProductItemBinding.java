@@ -85,6 +85,13 @@ public final class VipProductItemBinding implements ViewBinding {
     return inflateAndAttach(inflater, null, false);
   }
 
+  /** Same as inflateAndAttach, under the name callers use. */
+  @NonNull
+  public static VipProductItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflateAndAttach(inflater, parent, attachToParent);
+  }
+
   @NonNull
   public static VipProductItemBinding inflateAndAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
