@@ -13,24 +13,23 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import converters.StringToIntConverterCreator;
-import hints.Keep;
-import parcelwriter.SafeParcelWriter;
-import publicapi.PublicApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Two-way map between strings and ints. The reverse map keeps one key per int, so when two keys
  * share a value, the key added last wins in m.
  */
-@PublicApi
+@KeepForSdk
 @SafeParcelable.Class(
     creator = "StringToIntConverterCreator")
 public final class StringToIntConverter extends AbstractSafeParcelable implements FastJsonResponse.FieldConverter<String, Integer> {
 
     @NonNull
-    public static final Parcelable.Creator<StringToIntConverter> CREATOR = new StringToIntConverterCreator();
+    public static final Parcelable.Creator<StringToIntConverter> CREATOR = new zad();
     @SafeParcelable.VersionField(id = 1)
     public final int w;
     public final HashMap z;
@@ -54,14 +53,14 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
         }
     }
 
-    @PublicApi
+    @KeepForSdk
     public StringToIntConverter() {
         w = 1;
         z = new HashMap();
         l = new SparseArray();
     }
 
-    @PublicApi
+    @KeepForSdk
     @Keep
     @NonNull
     public StringToIntConverter b(@NonNull String key, int value) {
@@ -74,7 +73,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     // Looks up the string for an int, falling back to "gms_unknown" when that key is registered.
     @Override
     @NonNull
-    public final Object m(@NonNull Object input) {
+    public final Object zac(@NonNull Object input) {
         // Input must be an Integer. A null input throws NullPointerException when it is unboxed.
         int key = (Integer) input;
         SparseArray intToString = l;
@@ -96,7 +95,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     // Looks up the int for a string, falling back to the value registered for "gms_unknown".
     @Override
     @Nullable
-    public final Object p(@NonNull Object input) {
+    public final Object zad(@NonNull Object input) {
         Integer found = (Integer) z.get((String) input);
         Integer result;
         if (found == null) {
@@ -110,12 +109,12 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     }
 
     @Override
-    public final int w() {
+    public final int zaa() {
         return 7;
     }
 
     @Override
-    public final int z() {
+    public final int zab() {
         return 0;
     }
 
@@ -137,5 +136,11 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
 
         SafeParcelWriter.writeTypedList(dest, 2, entries, false);
         SafeParcelWriter.finishObjectHeader(dest, header);
+    }
+
+    // Name under which the Play-services library registers pairs.
+    @NonNull
+    public StringToIntConverter add(@NonNull String key, int value) {
+        return b(key, value);
     }
 }

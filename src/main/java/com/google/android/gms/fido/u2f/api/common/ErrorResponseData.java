@@ -4,22 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.internal.fido.wh_2;
-import com.google.android.gms.internal.fido.wx_2;
 
-import creator.ErrorResponseDataCreator;
 
-import util.EqualityUtil;
-import util.ButtonColorUtil;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Nullable;
-import annotation.NonNull;
-import annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Keep;
 
 /**
  * {@code ErrorResponseData} contains an ErrorCode indicating the result
@@ -52,13 +49,13 @@ public class ErrorResponseData extends ResponseData {
 
   /** Constructs an ErrorResponseData from an ErrorCode. */
   public ErrorResponseData(@NonNull ErrorCode errorCode) {
-    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.w = Preconditions.checkNotNull(errorCode);
     this.z = null;
   }
 
   /** Constructs an ErrorResponseData from an ErrorCode and a related message. */
   public ErrorResponseData(@NonNull ErrorCode errorCode, @NonNull String message) {
-    this.w = ButtonColorUtil.checkNotNull(errorCode);
+    this.w = Preconditions.checkNotNull(errorCode);
     this.z = message;
   }
 
@@ -79,10 +76,10 @@ public class ErrorResponseData extends ResponseData {
    */
   @Override
   @NonNull
-  public final JSONObject X() {
+  public final JSONObject toJsonObject() {
     JSONObject json = new JSONObject();
     try {
-      json.put(l, w.f());
+      json.put(l, w.getCode());
       // The message key is left out when there is no message, so the JSON then holds only the
       // error code.
       if (z != null) {
@@ -97,19 +94,19 @@ public class ErrorResponseData extends ResponseData {
   }
 
   @NonNull
-  public static final Parcelable.Creator<ErrorResponseData> CREATOR = new ErrorResponseDataCreator();
+  public static final Parcelable.Creator<ErrorResponseData> CREATOR = new zzd();
 
   @SafeParcelable.Constructor
   public ErrorResponseData(
       @SafeParcelable.Param(id = 2) int errorCodeInt, @SafeParcelable.Param(id = 3) String msg) {
     // Field 2 arrives as an int because it is declared with type "int", so it is converted back
     // here.
-    this.w = ErrorCode.q(errorCodeInt);
+    this.w = ErrorCode.toErrorCode(errorCodeInt);
     this.z = msg;
   }
 
   public int getErrorCodeAsInt() {
-    return w.f();
+    return w.getCode();
   }
 
   @Override
@@ -120,23 +117,23 @@ public class ErrorResponseData extends ResponseData {
     ErrorResponseData o = (ErrorResponseData) other;
     // Two responses with the same code but different messages are unequal; hashCode uses the same
     // two fields, keeping it consistent with equals.
-    return EqualityUtil.equal(this.w, o.w)
-        && EqualityUtil.equal(this.z, o.z);
+    return Objects.equal(this.w, o.w)
+        && Objects.equal(this.z, o.z);
   }
 
   @Override
   public int hashCode() {
-    return EqualityUtil.hash(w, z);
+    return Objects.hashCode(w, z);
   }
 
   @Override
   @NonNull
   public String toString() {
-    wx_2 builder = wh_2.w(this);
-    builder.w("errorCode", w.f());
+    Objects.ToStringHelper builder = Objects.toStringHelper(this);
+    builder.add("errorCode", w.getCode());
     // Matches X: the message appears only when present.
     if (z != null) {
-      builder.z("errorMessage", z);
+      builder.add("errorMessage", z);
     }
     return builder.toString();
   }
