@@ -2,7 +2,7 @@ package app.activity
 
 import android.app.Activity
 import android.app.Application
-import annotations.StaticApi
+import kotlin.jvm.JvmStatic as StaticApi
 import app.log.Logger
 import java.lang.ref.WeakReference
 import java.util.Stack

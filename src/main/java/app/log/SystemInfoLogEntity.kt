@@ -25,7 +25,7 @@ version-name:${AppInfo.getVersionName(context)}
 version-code:${AppInfo.getVersionCode(context)}
 os-version:${AppInfo.getOsVersion()}
 channel:${AppInfo.getChannel(context)}
-resolution:${UIUtils.getScreenWidth()}x${UIUtils.shouldScaleText()}
+resolution:${UIUtils.getScreenWidth()}x${UIUtils.getScreenHeight()}
 signatureSha1:${AppInfo.getSignatureSha1(context)}
 app-name:${AppInfo.getAppName(context)}
 ===========================================================================

@@ -83,7 +83,7 @@ class ElvoLiaDocumentAdapter(context: Context) :
         private val holder: DocumentViewHolder,
         private val adapter: ElvoLiaDocumentAdapter
     ) : DebouncedClickListener() {
-        override fun onViewClick(view: View?) {
+        override fun onDebouncedClick(view: View?) {
             val position = holder.t()
             // A row with no adapter position is not reported.
             if (position == RecyclerView.NO_POSITION) {

@@ -65,8 +65,8 @@ abstract class KiiBaseApplication : Application() {
     }
 
     private fun initLibraries() {
-        ReflectionWorkaround.applyWorkaround()
-        QueuedWorkFixer.replaceHandlerCallback()
+        ReflectionWorkaround.instance.applyWorkaround()
+        QueuedWorkFixer.instance.replaceHandlerCallback()
     }
 
     /**

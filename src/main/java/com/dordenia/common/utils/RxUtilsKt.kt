@@ -4,6 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.log.Logger
 import java.io.Closeable
 
@@ -38,15 +40,15 @@ private fun <T> emitResult(block: () -> T, emitter: ObservableEmitter<T>) {
 @Deprecated(message = "use runInRxJava replace")
 fun <T> runInRxJava(block: () -> T) {
     Observable.create<T> { runAndComplete(block, it) }
-        .subscribeOn(xr.l_2.m())
-        .observeOn(xa.p_2.l())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe()
 }
 
 fun <T> runInRxJavaSilently(block: () -> T) {
     Observable.create<T> { runAndCompleteSilent(block, it) }
-        .subscribeOn(xr.l_2.m())
-        .observeOn(xa.p_2.l())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe()
 }
 
@@ -56,13 +58,13 @@ fun <T> runInRxJavaSilently(block: () -> T) {
  */
 fun <T> runInRxJavaWithResult(block: () -> T, complete: (T?) -> Unit) {
     Observable.create<T> { emitResult(block, it) }
-        .subscribeOn(xr.l_2.m())
-        .observeOn(xa.p_2.l())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<T> {
             override fun onSubscribe(d: Disposable) {
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 complete.invoke(t)
             }
 
@@ -78,8 +80,8 @@ fun <T> runInRxJavaWithResult(block: () -> T, complete: (T?) -> Unit) {
 @Deprecated(message = "use runInRxJava replace")
 fun runInRxJavaWithFinally(block: () -> Unit, `final`: () -> Unit) {
     Observable.create<Unit> { runAndCompleteFinal(block, it) }
-        .subscribeOn(xr.l_2.m())
-        .observeOn(xa.p_2.l())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<Unit> {
             override fun onSubscribe(d: Disposable) {
             }

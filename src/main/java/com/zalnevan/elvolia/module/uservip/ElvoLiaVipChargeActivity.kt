@@ -152,7 +152,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         AnalyticsTracker.trackEvent("enterpay_$from")
         AnalyticsTracker.trackEventWithParams("cz_open")
         binding.vipChargeTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 if (showExitDialog()) return
                 AnalyticsTracker.trackEventWithParams("cz_fh")
                 exit()
@@ -165,7 +165,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         // The agreement box starts checked only on the standard channel.
         binding.vipChargeRuleView.isSelected = AppChannelHelper.isStandardChannel()
         binding.vipChargeRuleContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 binding.vipChargeRuleView.isSelected = !binding.vipChargeRuleView.isSelected
             }
         })
@@ -195,7 +195,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
 
         // 失败视图点击重试
         binding.vipChargeEmptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 showLoading()
                 viewModel.loadVipProducts()
             }
@@ -236,7 +236,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         })
 
         binding.vipChargePayMethodWechat.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEventWithParams("cz_wxcz")
                 payMethod = 2
                 updatePayMethodSelection()
@@ -244,7 +244,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         })
 
         binding.vipChargePayMethodAlipay.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEventWithParams("cz_alipay")
                 payMethod = 1
                 updatePayMethodSelection()
@@ -255,7 +255,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         updatePayMethodSelection()
 
         binding.vipChargeBottomButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEvent("chongzhi_kaitong")
                 AnalyticsTracker.trackEventWithParams("cz_ktan")
                 checkLoginAndPay(from)

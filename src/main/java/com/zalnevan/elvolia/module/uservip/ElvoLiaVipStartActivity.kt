@@ -90,7 +90,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
     @SuppressLint("SetTextI18n")
     override fun setupContentView() {
         binding.vipStartTitleClose.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (!tryShowChargeExit()) {
                     closePage()
                 }
@@ -103,7 +103,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         // it, or confirm it in the dialog, before paying.
         binding.vipChargeRuleView.isSelected = (AppChannelHelper.isStandardChannel())
         binding.vipChargeRuleContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 binding.vipChargeRuleView.isSelected = !binding.vipChargeRuleView.isSelected
             }
         })
@@ -122,7 +122,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         binding.vspForeverOriginView.paintFlags =
             binding.vspForeverOriginView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.vipStartProductForeverContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 binding.vipStartProductForeverContainer.isSelected = true
                 binding.vipStartProductOtherContainer.isSelected = false
                 selectedProduct = lifetimeProduct
@@ -133,7 +133,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         binding.vspOtherOriginView.paintFlags = binding.vspOtherOriginView.paintFlags or
                 Paint.STRIKE_THRU_TEXT_FLAG
         binding.vipStartProductOtherContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 binding.vipStartProductForeverContainer.isSelected = false
                 binding.vipStartProductOtherContainer.isSelected = true
                 selectedProduct = yearProduct
@@ -142,7 +142,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         })
 
         binding.vipStartEmptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // The loading state is shown first so the empty view hides while the reload runs.
                 showLoadingIndicator()
                 obtainViewModel().loadVipProducts()
@@ -150,14 +150,14 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         })
 
         binding.vipStartPayMethodWechat.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 payMethod = 2
                 updatePayMethodSelection()
             }
         })
 
         binding.vipStartPayMethodAlipay.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 payMethod = 1
                 updatePayMethodSelection()
             }
@@ -166,7 +166,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         updatePayMethodSelection()
 
         binding.vipStartBottomButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 ensureLoginAndPay()
             }
         })

@@ -30,7 +30,7 @@ class ElvoLiaNoviceGuideFragment : KiiBaseFragment<NoviceGuideFragmentBinding>()
         binding.pageIndicator.bind(binding.viewPager)
 
         binding.noviceGuideButtonView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onValidClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 mSplashControl?.refresh()
             }
         })

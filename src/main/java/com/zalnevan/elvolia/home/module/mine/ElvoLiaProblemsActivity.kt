@@ -63,12 +63,12 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
     override fun setupContentView() {
         binding.titleView.setOnClickListener { onEntryClick(it) }
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 close()
             }
         })
         binding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 showLoadingState()
                 viewModel.loadQaResult()
             }
@@ -77,7 +77,7 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
         viewModel.qaResult.observe(this) { applyQaResult(this, it) }
         binding.exportLogger.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // Without both storage permissions the click only asks for them. Export is not
                 // resumed afterwards, so the user has to tap again.
                 if (!hasStoragePermission()) {

@@ -36,7 +36,7 @@ class ElvoLiaRedPacketActivity : KiiBaseActivity<RedPacketBinding>() {
 
     override fun setupContentView() {
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 close()
             }
         })

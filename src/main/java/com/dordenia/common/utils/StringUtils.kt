@@ -1,0 +1,7 @@
+package com.dordenia.common.utils
+
+object StringUtils {
+
+    @JvmStatic
+    fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+}
