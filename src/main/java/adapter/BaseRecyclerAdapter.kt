@@ -169,7 +169,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
                 // item 点击事件
                 holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(view: View?) {
-                        val position = holder.t()
+                        val position = holder.bindingAdapterPosition
                         view ?: return
                         // Clicks that arrive while the holder has no position are dropped.
                         if (position != RecyclerView.NO_POSITION) {
@@ -182,7 +182,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
 
             if (onItemLongClickListener != null && !isClickEnabled()) {
                 holder.itemView.setOnLongClickListener { view ->
-                    val position: Int = holder.t()
+                    val position: Int = holder.bindingAdapterPosition
                     if (position != RecyclerView.NO_POSITION) {
                         if (view != null) {
                             onItemLongClickListener?.onItemLongClick(view, position, holder)

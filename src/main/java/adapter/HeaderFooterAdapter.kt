@@ -200,7 +200,7 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
                 // item 点击事件
                 holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(view: View?) {
-                        val position = holder.t()
+                        val position = holder.adapterPosition
                         // A click on a position with no data item is ignored.
                         val item: T = getItem(position) as? T ?: return
                         view ?: return
@@ -214,7 +214,7 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
 
             if (onItemLongClickListener != null && !isClickEnabled() && viewType !in arrayOf(TYPE_HEADER, TYPE_FOOTER)) {
                 holder.itemView.setOnLongClickListener { view ->
-                    val position = holder.t()
+                    val position = holder.adapterPosition
                     if (position != RecyclerView.NO_POSITION && getItem(position) != null && view != null) {
                         onItemLongClickListener?.onItemLongClick(view, position)
                     }

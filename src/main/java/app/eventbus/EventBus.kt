@@ -1,10 +1,10 @@
 package app.eventbus
 
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import consumer.EventConsumer
 import io.reactivex.disposables.CompositeDisposable as w_2
 import io.reactivex.subjects.PublishSubject
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -25,7 +25,7 @@ object EventBus {
                 subscriptions.remove(this)?.run {
                     if (isNotEmpty()) {
                         for (disposable in this) {
-                            disposable?.q()
+                            disposable?.dispose()
                         }
                     }
                 }
@@ -52,9 +52,9 @@ object EventBus {
     fun <T> register(obj: Any?, eventClass: Class<T>, action: EventConsumer<T>) {
         obj?.run {
             runCatching {
-                val subscribe = subject.ff(eventClass)
-                    .pU(IoScheduler.scheduler())
-                    .fz(MainScheduler.scheduler())
+                val subscribe = subject.ofType(eventClass)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action)
 
                 val proxy = w_2(subscribe)

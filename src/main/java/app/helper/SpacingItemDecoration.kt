@@ -20,7 +20,7 @@ class SpacingItemDecoration(
         outRect.right = horizontalSpacing
         outRect.left = horizontalSpacing
         // The first item gets no top spacing
-        if (parent.wr(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = 0
             return
         }

@@ -240,4 +240,22 @@ object Logger {
         // This cannot be undone. WORKER cannot restart, so all later file logging is dropped.
         WORKER.shutdown()
     }
+
+    /** error级别的log：错误描述 + 异常 */
+    @JvmStatic
+    fun error(message: String?, throwable: Throwable?) {
+        errorThrowable(message, throwable)
+    }
+
+    /** error级别的log：tag + 信息 */
+    @JvmStatic
+    fun e(tag: String, message: String?) {
+        errorTag(tag, message)
+    }
+
+    /** error级别的log：错误描述 + 异常 */
+    @JvmStatic
+    fun e(message: String?, throwable: Throwable?) {
+        errorThrowable(message, throwable)
+    }
 }

@@ -75,7 +75,7 @@ class DividerDecoration(context: Context, orientation: Int = VERTICAL) : Recycle
         }
     }
 
-    override fun x(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager: RecyclerView.LayoutManager? = parent.layoutManager
         if (layoutManager == null || divider == null) {
             return
@@ -120,7 +120,7 @@ class DividerDecoration(context: Context, orientation: Int = VERTICAL) : Recycle
                 }
 
                 val child: View = parent.getChildAt(i)
-                parent.wc(child, itemBounds)
+                parent.getDecoratedBoundsWithMargins(child, itemBounds)
                 // Adding translationY keeps dividers attached to items while they animate.
                 val bottom: Int = itemBounds.bottom + Math.round(child.translationY)
                 val top: Int = bottom - divider!!.intrinsicHeight
@@ -159,7 +159,7 @@ class DividerDecoration(context: Context, orientation: Int = VERTICAL) : Recycle
 
                 val child: View = parent.getChildAt(i)
                 val layoutManager: RecyclerView.LayoutManager = parent.layoutManager!!
-                layoutManager.wj(child, itemBounds)
+                layoutManager.getDecoratedBoundsWithMargins(child, itemBounds)
 
                 // Adding translationX keeps dividers attached to items while they animate.
                 val right: Int = itemBounds.right + Math.round(child.translationX)

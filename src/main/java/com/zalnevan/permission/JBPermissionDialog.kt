@@ -31,7 +31,7 @@ internal class JBPermissionDialog : KiiBaseDialog<PermissionDialogBinding>() {
         parent: ViewGroup?,
         attachToParent: Boolean
     ): PermissionDialogBinding {
-        return PermissionDialogBinding.inflate(inflater, parent, attachToParent)
+        return PermissionDialogBinding.inflateWithParent(inflater, parent, attachToParent)
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

@@ -98,8 +98,8 @@ class JBPermissionHelper {
         tipsDialog?.dismissAllowingStateLoss()
         tipsDialog = JBPermissionShowTips()
         tipsDialog?.apply {
-            cancelOutside = false
-            windowDimAmount = 0.7f
+            setCancelOutside(false)
+            setWindowDimAmount(0.7f)
             setPermissionTips(this@JBPermissionHelper.permissionTips)
         }
 
@@ -252,7 +252,7 @@ class JBPermissionHelper {
         simpleText.appendText(tips.permissionDesc)
 
         val dialog = JBPermissionDialog().apply {
-            cancelOutside = false
+            setCancelOutside(false)
             setTitleString(ResourceUtils.getString(R.string.permission_dialog_title_string))
             setContentString(simpleText.getBuilder(), Gravity.START)
             setNegativeString(ResourceUtils.getString(R.string.permission_dialog_cancel_string))
@@ -305,7 +305,7 @@ class JBPermissionHelper {
         }
 
         val dialog = JBPermissionDialog().apply {
-            cancelOutside = false
+            setCancelOutside(false)
             setTitleString(ResourceUtils.getString(R.string.permission_not_request_string))
             setContentString(simpleText.getBuilder(), Gravity.START)
             setNegativeString(ResourceUtils.getString(R.string.permission_dialog_cancel_string))

@@ -23,7 +23,7 @@ internal class JBPermissionShowTips : KiiBaseDialog<PermissionListDialogBinding>
         parent: ViewGroup?,
         attachToParent: Boolean
     ): PermissionListDialogBinding {
-        return PermissionListDialogBinding.inflate(inflater, parent, attachToParent)
+        return PermissionListDialogBinding.inflateWithParent(inflater, parent, attachToParent)
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

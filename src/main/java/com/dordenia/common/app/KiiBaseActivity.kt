@@ -14,7 +14,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import event.EventRegistry
+import app.eventbus.EventBus as EventRegistry
 import app.insets.InitialPadding
 import app.insets.setupInsetsListener
 import com.dordenia.common.app.AppContext
@@ -33,7 +33,11 @@ abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {
      */
     private var isVisibleState = false
 
+    @get:JvmName("bindingValue")
+    @set:JvmName("bindingValue")
     lateinit var binding: T
+
+    fun getBinding(): T = binding
     private var createTimeMillis: Long = 0L
 
     protected fun isAlive(): Boolean {
@@ -147,7 +151,7 @@ abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {
         }
     }
 
-    protected fun postRunnable(runnable: Runnable?, delay: Long = 0L) {
+    fun postRunnable(runnable: Runnable?, delay: Long = 0L) {
         runnable?.let {
             if (delay > 0L) {
                 handler.postDelayed(it, delay)
@@ -161,11 +165,11 @@ abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {
         handler.removeMessages(what)
     }
 
-    private fun removeRunnable(runnable: Runnable?) {
+    protected fun removeRunnable(runnable: Runnable?) {
         runnable?.let { handler.removeCallbacks(it) }
     }
 
-    private fun clearMessages() {
+    fun clearMessages() {
         // Passing a null token removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null)
     }

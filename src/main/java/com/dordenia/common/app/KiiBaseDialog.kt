@@ -22,7 +22,11 @@ abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
     private var mCancelOutside = true
 
     private var mWindowDimAmount = 0.5f
+    @get:JvmName("bindingValue")
+    @set:JvmName("bindingValue")
     lateinit var binding: T
+
+    fun getBinding(): T = binding
 
     /**
      * Bound to the main looper, so posted runnables always run on the main thread, whichever
@@ -30,19 +34,19 @@ abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
      */
     private var mHandler = Handler(Looper.getMainLooper())
 
-    @get:StyleRes
-    open val dialogStyle: Int
-        get() = R.style.common_transparent_dialog_style
+    @StyleRes
+    open fun getDialogStyle(): Int =
+        R.style.common_transparent_dialog_style
 
-    @get:AnimRes
-    open val windowAnimation: Int
-        get() = -1
+    @AnimRes
+    open fun getWindowAnimation(): Int =
+        -1
 
-    open val dialogWidth: Int
-        get() = UIUtils.getScreenWidth() - UIUtils.dpToPx(60f).toInt()
+    open fun getDialogWidth(): Int =
+        UIUtils.getScreenWidth() - UIUtils.dpToPx(60f).toInt()
 
-    open val windowGravity: Int
-        get() = Gravity.CENTER_VERTICAL
+    open fun getWindowGravity(): Int =
+        Gravity.CENTER_VERTICAL
 
     fun setCancelOutside(mCancelOutside: Boolean) {
         this.mCancelOutside = mCancelOutside
@@ -57,7 +61,7 @@ abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
 
         // The style must be set here, before onCreateDialog builds the dialog; setting it later
         // does not affect the dialog already created.
-        setStyle(STYLE_NO_TITLE, dialogStyle)
+        setStyle(STYLE_NO_TITLE, getDialogStyle())
         initializeVariables()
     }
 
@@ -103,12 +107,12 @@ abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
                 window.setDimAmount(mWindowDimAmount)
                 window.decorView.setPadding(0, 0, 0, 0)
                 // For example, a 1080px screen at density 3 gives 1080 - 180 = 900px wide.
-                window.attributes.width = dialogWidth
+                window.attributes.width = getDialogWidth()
                 window.attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
-                window.attributes.gravity = windowGravity
+                window.attributes.gravity = getWindowGravity()
                 // -1 means keep the window animations from dialogStyle.
-                if(windowAnimation != -1) {
-                    window.setWindowAnimations(windowAnimation)
+                if(getWindowAnimation() != -1) {
+                    window.setWindowAnimations(getWindowAnimation())
                 }
             }
         } catch (ignore: Throwable) {

@@ -12,7 +12,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat.Type
 import androidx.fragment.app.Fragment
-import events.EventHub
+import app.eventbus.EventBus as EventHub
 import app.insets.setupInsetsListener
 import com.dordenia.common.utils.ViewRootHelper
 import java.lang.ref.SoftReference

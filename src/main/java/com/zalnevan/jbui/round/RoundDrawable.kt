@@ -17,12 +17,11 @@ class RoundDrawable : GradientDrawable() {
      * Null until create() or a bounds change sets it; read as 0 wherever it is null.
      */
     private var radius: Float? = null
-    private var path: Path? = null
+    var path: Path? = null
     private var gradientEnabled = false
-    fun getPath() = path
-    fun isClipToChild() = clipToChild
+    val isClipToChild get() = clipToChild
 
-    fun isGradientEnabled() = gradientEnabled
+    val isGradientEnabled get() = gradientEnabled
 
     private var radiusAdjustBounds = true
     private var clipToChild = true
@@ -81,15 +80,20 @@ class RoundDrawable : GradientDrawable() {
      * Non-null only when create() found a per-corner radius.
      */
     private var cornerRadii: FloatArray? = null
-    fun isRadiusAdjustBounds() = radiusAdjustBounds
+    val isRadiusAdjustBounds get() = radiusAdjustBounds
     fun setRadiusAdjustBounds(isRadiusAdjustBounds: Boolean) {
         radiusAdjustBounds = isRadiusAdjustBounds
         invalidateSelf()
     }
 
-    private var borderWidth = 0
-    fun getBorderWidth(): Int = borderWidth
+    var borderWidth = 0
     companion object Factory {
+        /** The factory itself, for callers that write `RoundDrawable.factory.create(...)`. */
+        val factory: Factory get() = this
+
+        fun fromAttributeSet(context: Context?, set: AttributeSet?, defStyleAttr: Int = 0): RoundDrawable? =
+            create(context, set, defStyleAttr)
+
         fun getOrientation(angle: Int): Orientation {
             // Normalizes negatives into 0..359: -45 becomes 315. Angles that are not multiples of
             // 45 fall back to LEFT_RIGHT.

@@ -66,7 +66,7 @@ class JBUIViewPager @JvmOverloads constructor(
     private fun initInnerPager(context: Context) {
         mInnerViewPager = ViewPager2(context).apply {
             // 注册页面变化回调
-            this.u(pageChangeListener)
+            this.registerOnPageChangeCallback(pageChangeListener)
             this.setPageTransformer(compositePageTransformer)
             this.offscreenPageLimit = 2
             this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -77,7 +77,7 @@ class JBUIViewPager @JvmOverloads constructor(
 
 
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun w() {
+        override fun onChanged() {
             // 数据改变时更新页面
             mInnerViewPager.setCurrentItem(adapter?.getStartPosition()?:0, false)
             // Data changes jump back to the start position without animation, and looping only
@@ -105,16 +105,16 @@ class JBUIViewPager @JvmOverloads constructor(
             onPageChangeCallback?.onPageScrolled(pos, positionOffset, positionOffsetPixels)
         }
 
-        override fun l(position: Int) {
+        override fun onPageSelected(position: Int) {
             var pos = position
             adapter?.let { pos = it.getRealPosition(position) }
             indicates.forEach { indicate ->
                 indicate.onPageSelected(pos)
             }
-            onPageChangeCallback?.l(pos)
+            onPageChangeCallback?.onPageSelected(pos)
         }
 
-        override fun w(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             when (state) {
                 // After the user lets go, the next automatic page comes a full loopTime later.
                 ViewPager2.SCROLL_STATE_IDLE -> {
@@ -129,7 +129,7 @@ class JBUIViewPager @JvmOverloads constructor(
             indicates.forEach { indicate ->
                 indicate.onPageScrollStateChanged(state)
             }
-            onPageChangeCallback?.w(state)
+            onPageChangeCallback?.onPageScrollStateChanged(state)
         }
     }
 
@@ -183,14 +183,14 @@ class JBUIViewPager @JvmOverloads constructor(
      * 添加页面变换器
      */
     fun addPageTransformer(transformer: ViewPager2.PageTransformer) {
-        compositePageTransformer.l(transformer)
+        compositePageTransformer.addTransformer(transformer)
     }
 
     /**
      * 移除页面变换器
      */
     fun removePageTransformer(transformer: ViewPager2.PageTransformer) {
-        compositePageTransformer.z(transformer)
+        compositePageTransformer.removeTransformer(transformer)
     }
 
     /**
@@ -228,13 +228,18 @@ class JBUIViewPager @JvmOverloads constructor(
         this.adapter?.let {
             // Failures on the previous adapter are swallowed so switching adapters always
             // completes.
-            kotlin.runCatching {  it.T(adapterDataObserver) }
+            kotlin.runCatching {  it.unregisterAdapterDataObserver(adapterDataObserver) }
         }
-        adapter?.V(adapterDataObserver)
+        adapter?.registerAdapterDataObserver(adapterDataObserver)
         this.adapter = adapter
         mInnerViewPager.adapter = adapter
         // Jumps to the adapter's start position without animation, or 0 when the adapter is null.
         mInnerViewPager.setCurrentItem(this.adapter?.getStartPosition()?:0, false)
         updateIndicateSizes()
     }
+
+    /** The banner adapter shown; setting it is [setAdapter]. */
+    var bannerAdapter: LoopPagerAdapter<*, *>?
+        get() = adapter
+        set(value) = setAdapter(value)
 }

@@ -1,0 +1,4 @@
+package app.callback
+
+/** A callback that takes one value: RxJava's Consumer. */
+typealias ValueConsumer<T> = io.reactivex.functions.Consumer<T>
