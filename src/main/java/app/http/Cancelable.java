@@ -9,4 +9,9 @@ public interface Cancelable {
      */
     void cancel();
     boolean isCanceled();
+
+    /**
+     * Whether the operation has ended: completed, failed or cancelled.
+     */
+    boolean isFinished();
 }

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import rx.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import storage.FileDirs
 
 /**
@@ -49,6 +49,7 @@ object DownloadManager {
         .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .addInterceptor(createLoggingInterceptor())
         .addInterceptor(ProgressInterceptor())
+        .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(AppConfig.routeUrl(chain.request().url)).build()) }
         .build()
 
     /**
@@ -67,11 +68,11 @@ object DownloadManager {
     fun startDownload(downloadRequest: DownloadRequest): Cancelable {
 
         // Callbacks are handed mainHandler, which is bound to the main looper.
-        val callbackDispatcher = DownloadCallbackDispatcher(mainHandler, downloadRequest.getCallback())
+        val callbackDispatcher = DownloadCallbackDispatcher(mainHandler, downloadRequest.callback)
 
 
         // The directory is resolved on the calling thread, before the request starts.
-        val directory = when(downloadRequest.getStorageDirType()) {
+        val directory = when(downloadRequest.storageDirType) {
             StorageDirType.DOWNLOAD -> FileDirs.downloadDir(AppContext.context())
             StorageDirType.UPDATE -> FileDirs.updateDir(AppContext.context())
             StorageDirType.CACHE -> FileDirs.cacheDir(AppContext.context())
@@ -91,14 +92,14 @@ object DownloadManager {
 
             override fun onNext(t: ResponseBody) {
                 // Without a file name in the request, the name is taken from the URL.
-                val fileName = downloadRequest.getFileName() ?: DownloadFileUtils.extractFileName(downloadRequest.getUrl())
+                val fileName = downloadRequest.fileName ?: DownloadFileUtils.extractFileName(downloadRequest.url)
                 DownloadFileUtils.saveFile(t, fileName, directory, callbackDispatcher)
             }
         }
 
         // The request and onNext both run on the IO scheduler, so saveFile writes the body off the
         // main thread.
-        downloadService.fetch(downloadRequest.getUrl())
+        downloadService.fetch(downloadRequest.url)
             .subscribeOn(IoScheduler.io())
             .observeOn(IoScheduler.io())
             .unsubscribeOn(IoScheduler.io())

@@ -75,21 +75,26 @@ public final class HttpClientFactory {
         return createTimedClient(timeoutSeconds, useNakedClient);
     }
 
+    @NonNull
+    public final OkHttpClient createClientWithTimeout(long timeoutSeconds) {
+        return createTimedClient(timeoutSeconds, false);
+    }
+
     /**
      * 30秒超时，头部、重试、错误拦截器，调试时加日志
      */
     public final OkHttpClient createClient() {
         // Interceptors run in the order they are added: header, then retry, then error.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .j(shortTimeout, TimeUnit.SECONDS)
-                .wh(shortTimeout, TimeUnit.SECONDS)
-                .wW(shortTimeout, TimeUnit.SECONDS)
-                .l(createHeaderInterceptor())
-                .l(createRetryInterceptor())
-                .l(createErrorInterceptor());
+                .connectTimeout(shortTimeout, TimeUnit.SECONDS)
+                .readTimeout(shortTimeout, TimeUnit.SECONDS)
+                .writeTimeout(shortTimeout, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor())
+                .addInterceptor(createRetryInterceptor())
+                .addInterceptor(createErrorInterceptor());
         // Logging is added last and only in debug builds.
         if (AppContext.instance.isDebug()) {
-            builder.l(createLoggingInterceptor());
+            builder.addInterceptor(createLoggingInterceptor());
         }
         return builder.build();
     }
@@ -100,12 +105,12 @@ public final class HttpClientFactory {
      */
     public final OkHttpClient createMinuteClient() {
         return new OkHttpClient.Builder()
-                .j(shortTimeout, TimeUnit.SECONDS)
-                .wh(minuteWriteTimeout, TimeUnit.MINUTES)
-                .wW(minuteWriteTimeout, TimeUnit.SECONDS)
-                .l(createHeaderInterceptor())
-                .l(createRetryInterceptor())
-                .l(createErrorInterceptor())
+                .connectTimeout(shortTimeout, TimeUnit.SECONDS)
+                .readTimeout(minuteWriteTimeout, TimeUnit.MINUTES)
+                .writeTimeout(minuteWriteTimeout, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor())
+                .addInterceptor(createRetryInterceptor())
+                .addInterceptor(createErrorInterceptor())
                 .build();
     }
 
@@ -115,12 +120,12 @@ public final class HttpClientFactory {
     public final OkHttpClient createLongClient() {
         // Adds no retry or error interceptor, so failures reach the caller unchanged.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .j(longTimeout, TimeUnit.SECONDS)
-                .wh(longTimeout, TimeUnit.SECONDS)
-                .wW(longTimeout, TimeUnit.SECONDS)
-                .l(createHeaderInterceptor());
+                .connectTimeout(longTimeout, TimeUnit.SECONDS)
+                .readTimeout(longTimeout, TimeUnit.SECONDS)
+                .writeTimeout(longTimeout, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor());
         if (AppContext.instance.isDebug()) {
-            builder.l(createLoggingInterceptor());
+            builder.addInterceptor(createLoggingInterceptor());
         }
         return builder.build();
     }
@@ -130,14 +135,14 @@ public final class HttpClientFactory {
      */
     public final OkHttpClient createDownloadClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .j(retryCount, TimeUnit.SECONDS)
-                .wh(retryCount, TimeUnit.SECONDS)
-                .wW(retryCount, TimeUnit.SECONDS)
-                .l(createHeaderInterceptor())
-                .l(createRetryInterceptor())
-                .l(createErrorInterceptor());
+                .connectTimeout(retryCount, TimeUnit.SECONDS)
+                .readTimeout(retryCount, TimeUnit.SECONDS)
+                .writeTimeout(retryCount, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor())
+                .addInterceptor(createRetryInterceptor())
+                .addInterceptor(createErrorInterceptor());
         if (AppContext.instance.isDebug()) {
-            builder.l(createLoggingInterceptor());
+            builder.addInterceptor(createLoggingInterceptor());
         }
         return builder.build();
     }
@@ -149,17 +154,17 @@ public final class HttpClientFactory {
      */
     public final OkHttpClient createTimedClient(long timeoutSeconds, boolean useNakedClient) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .j(timeoutSeconds, TimeUnit.SECONDS)
-                .wh(timeoutSeconds, TimeUnit.SECONDS)
-                .wW(timeoutSeconds, TimeUnit.SECONDS)
-                .l(createHeaderInterceptor());
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor());
 
         // A naked client gets only the header interceptor and never logs, even in debug builds.
         if (!useNakedClient) {
-            builder.l(createRetryInterceptor())
-                    .l(createErrorInterceptor());
+            builder.addInterceptor(createRetryInterceptor())
+                    .addInterceptor(createErrorInterceptor());
             if (AppContext.instance.isDebug()) {
-                builder.l(createLoggingInterceptor());
+                builder.addInterceptor(createLoggingInterceptor());
             }
         }
 
@@ -184,7 +189,7 @@ public final class HttpClientFactory {
     public final Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Outside debug builds the level is NONE, so nothing is printed.
-        logging.m(AppContext.instance.isDebug() ?
+        logging.setLevel(AppContext.instance.isDebug() ?
                 HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return logging;
     }

@@ -16,10 +16,19 @@ abstract class HttpObserver<T> : Observer<T>, Cancelable {
 
     private var disposable: Disposable? = null
 
+    private var finished = false
+
+    /**
+     * True once the request completed, failed or was cancelled.
+     */
+    override fun isFinished(): Boolean {
+        return finished || isCanceled()
+    }
+
     /**
      * False before onSubscribe has run, since there is no Disposable yet.
      */
-    override fun isDisposed(): Boolean {
+    override fun isCanceled(): Boolean {
         disposable?.let {
             return it.isDisposed
         }
@@ -47,6 +56,7 @@ abstract class HttpObserver<T> : Observer<T>, Cancelable {
     }
 
     override fun onComplete() {
+        finished = true
 
     }
 
@@ -55,6 +65,7 @@ abstract class HttpObserver<T> : Observer<T>, Cancelable {
      * BaseHttpException is tested first so it passes through unconverted.
      */
     final override fun onError(e: Throwable) {
+        finished = true
         if(e is BaseHttpException) {
             Logger.errorTag("HTTP", "BHE: ${e.httpCode}, ${e.message}, ${e.errorCode}, ${e.errorMessage}")
             onHttpError(e, HttpExceptionType.EX_INTERNAL_TYPE)

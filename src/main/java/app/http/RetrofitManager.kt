@@ -7,7 +7,7 @@ import json.JsonSerializer
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import serialization.JsonConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactories
 
 /**
  * All three instances read the base URL once, when this object is first used, so a later
@@ -24,7 +24,7 @@ object RetrofitManager {
      */
     private val defaultRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(AppConfig.getBaseUrl())
-        .client(HttpClientFactory.getClient())
+        .client(HttpClientFactory.instance.getClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
         .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))
@@ -38,7 +38,7 @@ object RetrofitManager {
      */
     private val hostRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(AppConfig.getBaseUrl())
-        .client(HttpClientFactory.getDownloadClient())
+        .client(HttpClientFactory.instance.getDownloadClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
         .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))
@@ -50,7 +50,7 @@ object RetrofitManager {
      */
     private val plainRetrofit: Retrofit = Retrofit.Builder()
         .baseUrl(AppConfig.getBaseUrl())
-        .client(HttpClientFactory.getLongClient())
+        .client(HttpClientFactory.instance.getLongClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
         .addConverterFactory(JsonConverterFactories.create(JsonSerializer.json()))
@@ -61,7 +61,7 @@ object RetrofitManager {
      * 返回OkHttpClient
      */
     fun getClient(): OkHttpClient {
-        return HttpClientFactory.getShortClient()
+        return HttpClientFactory.instance.getShortClient()
     }
 
     /**
@@ -117,7 +117,7 @@ object RetrofitManager {
 
             val retrofit = Retrofit.Builder()
                 .baseUrl(AppConfig.getBaseUrl())
-                .client(HttpClientFactory.createClientWithTimeout(timeout))
+                .client(HttpClientFactory.instance.createClientWithTimeout(timeout))
                 .addConverterFactory(StringConverterFactory())
                 .addConverterFactory(JsonObjectConverterFactory())
                 .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))

@@ -18,13 +18,14 @@ import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageUpload
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.Md5Utils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import uithread.MainScheduler
-import threading.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import java.io.File
 
 /**
@@ -58,7 +59,7 @@ object ElvoLiaApi {
 
         // Empty or null fields are left out of the JSON. With all four empty, the body is "{}".
         val jsonObject: JSONObject = JSONObject(checkMapData(query, fileUrl, fileName, language))
-        val body: RequestBody = jsonObject.toString().toRequestBody(MediaType.l("application/json"))
+        val body: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
         // subscribeOn moves the network call off the caller's thread. observeOn makes onNext and
         // onHttpError run on the main thread, so callbacks may touch UI.
         ElvoLiaRemoteService.api.requestOutline(AccountFacade.getAccessToken(), body)
@@ -89,7 +90,7 @@ object ElvoLiaApi {
                 }
             }
         }
-        val requestBody = body.toString().toRequestBody(MediaType.l("application/json"))
+        val requestBody = body.toString().toRequestBody("application/json".toMediaType())
         ElvoLiaRemoteService.api.requestGenerate(AccountFacade.getAccessToken(), requestBody)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
@@ -312,7 +313,7 @@ object ElvoLiaApi {
         headers["Date"] = uploadToken.date ?: ""
         headers["Content-MD5"] = Md5Utils.digestFilePath(file.absolutePath) ?: ""
         headers["authorization"] = uploadToken.token ?: ""
-        val body: RequestBody = file.asRequestBody(MediaType.l(contentType))
+        val body: RequestBody = file.asRequestBody(contentType?.toMediaTypeOrNull())
         // This uses rawApi with a full url and sends no account access token. Authorization comes
         // only from the upload token header.
         ElvoLiaRemoteService.rawApi.uploadFile(url, headers, body)

@@ -38,6 +38,14 @@ object ElvoLiaRemoteService {
     @Volatile
     private var rawInstance: RawApi? = null
 
+    val api: ElvoLiaApi
+        @JvmName("api")
+        get() = getApi()
+
+    val rawApi: RawApi
+        @JvmName("rawApi")
+        get() = getRawApi()
+
     // Lazily created with double-checked locking.
     fun getApi(): ElvoLiaApi {
         // The volatile field is read only once on the fast path. A null result is checked again
@@ -77,7 +85,7 @@ object ElvoLiaRemoteService {
         @RequiresAccount
         @f_2
         @y_2("/api/ppt/template/list")
-        fun getTemplateList(
+        fun requestModelList(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaModelListResult>
@@ -85,45 +93,45 @@ object ElvoLiaRemoteService {
         @RequiresAccount
         @f_2
         @y_2("/api/ppt/progress")
-        fun getProgress(
+        fun requestGenQuery(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaGenQueryResult>
 
         @RequiresAccount
         @y_2("/api/vip/order/records")
-        fun getOrderRecords(@v_2("accountId") accountId: String?): wa_2<ElvoLiaOrderRecordResult>
+        fun requestOrderRecords(@v_2("accountId") accountId: String?): wa_2<ElvoLiaOrderRecordResult>
 
         @RequiresAccount
         @y_2("/api/ppt/template/attributes")
-        fun getTemplateAttributes(@v_2("accountId") accountId: String?): wa_2<ElvoLiaModelAttr>
+        fun requestModelAttr(@v_2("accountId") accountId: String?): wa_2<ElvoLiaModelAttr>
 
         @y_2("/api/qa")
-        fun getQa(): wa_2<ElvoLiaQAResult>
+        fun requestQA(): wa_2<ElvoLiaQAResult>
 
         @RequiresAccount
         @f_2
         @y_2("/api/dosage/v2/query")
-        fun getUsageStatus(
+        fun requestUsageStatus(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaUsageStatus>
 
         @f_2
         @y_2("/api/vip/order/invoice/submit")
-        fun submitInvoice(@m_2 params: Map<String, String>): wa_2<JSONObject>
+        fun requestInvoice(@m_2 params: Map<String, String>): wa_2<JSONObject>
 
         @RequiresAccount
         @f_2
         @y_2("/api/upload/token")
-        fun getUploadToken(
+        fun requestUploadToken(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaUploadToken>
 
         @RequiresAccount
         @y_2("/api/ppt/outline/generate")
-        fun generateOutline(
+        fun requestOutline(
             @v_2("accountId") accountId: String?,
             @w_2 body: RequestBody
         ): wa_2<ElvoLiaOutlineResult>
@@ -131,7 +139,7 @@ object ElvoLiaRemoteService {
         @RequiresAccount
         @f_2
         @y_2("/api/ppt/topics")
-        fun getTopics(
+        fun requestTopics(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaTopicResult>
@@ -139,14 +147,14 @@ object ElvoLiaRemoteService {
         @RequiresAccount
         @f_2
         @y_2("/api/dosage/v2/report")
-        fun reportUsage(
+        fun uploadUsage(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
         ): wa_2<ElvoLiaUsageUpload>
 
         @RequiresAccount
         @y_2("/api/ppt/generate")
-        fun generate(
+        fun requestGenerate(
             @v_2("accountId") accountId: String?,
             @w_2 body: RequestBody
         ): wa_2<ElvoLiaGenerateResult>
@@ -157,7 +165,7 @@ object ElvoLiaRemoteService {
      */
     interface RawApi {
         @k_2
-        fun fetchRaw(
+        fun uploadFile(
             @d_2 url: String,
             @h_2 headers: Map<String, String>,
             @w_2 body: RequestBody

@@ -1,8 +1,7 @@
 package app.http.converter
 
 import com.dordenia.common.http.converter.GenericResponseEntity
-import converters.DelegateConverterFactory
-import java.lang.annotation.Annotation
+import retrofit2.converter.gson.GsonConverterFactory as DelegateConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.ResponseBody

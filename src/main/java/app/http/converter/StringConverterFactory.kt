@@ -3,7 +3,6 @@ package app.http.converter
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class StringConverterFactory : Converter.Factory() {
