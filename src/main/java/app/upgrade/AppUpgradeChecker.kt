@@ -8,6 +8,7 @@ import app.http.Cancelable
 import app.http.DownloadManager
 import com.dordenia.common.utils.ResourceUtils
 import app.upgrade2.AppUpgradeService
+import upgrade.AppUpgradeCallback as UpgradeFinishCallback
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.upgrade.objects.AppUpgradeResponse
 import com.zalnevan.elvolia.module.upgrade.widgets.AppCheckUpgradeDialog

@@ -76,9 +76,9 @@ class SwitchConfigManager @JvmOverloads constructor(private val callback: Switch
             val service = RetrofitManager.createService(SwitchApi::class.java)
 
             service.fetchAll()
-                .pU(l_2.m())
-                .fz(p_2.l())
-                .z(object : HttpObserver<JSONObject>() {
+                .subscribeOn(l_2.io())
+                .observeOn(p_2.mainThread())
+                .subscribe(object : HttpObserver<JSONObject>() {
                     // Switches are stored before success is reported, so the callback sees the new
                     // values.
                     override fun onNext(t: JSONObject) {

@@ -94,8 +94,8 @@ class ElvoLiaSplashActivity : KiiSplashActivity<ActivitySplashBinding>(), Protoc
     override fun refresh() {
         // While the VIP switch request is unfinished, auto retry is turned on and home entry waits
         // its remaining delay. Otherwise home is entered on the next post.
-        val delay = if (vipGate.isFinished().not()) {
-            vipGate.autoRetry = true
+        val delay = if (vipGate.isFinished.not()) {
+            vipGate.setAutoRetry(true)
             vipGate.remainingDelay
         } else {
             0L
@@ -108,7 +108,7 @@ class ElvoLiaSplashActivity : KiiSplashActivity<ActivitySplashBinding>(), Protoc
 
     private fun onPrivacyAccepted() {
         // Auto retry is switched off before leaving, once the continuation actually runs.
-        vipGate.autoRetry = false
+        vipGate.setAutoRetry(false)
         enterHome()
     }
 
@@ -116,6 +116,12 @@ class ElvoLiaSplashActivity : KiiSplashActivity<ActivitySplashBinding>(), Protoc
 
     private fun showSplashContent() {
         binding.adverToplevel.visibility = View.VISIBLE
+
+        // A first launch shows the novice guide; its button or skip enters home through refresh().
+        if (!NoviceGuideState.isReturningUser()) {
+            showNoviceGuide()
+            return
+        }
 
         // VIP users skip splash ads entirely.
         if (LoginManager.isVipUser()) {

@@ -1,0 +1,11 @@
+package app.module
+
+/**
+ * Process-wide foreground/background events, dispatched by ElvoLiaProcessManager.
+ */
+interface LifecycleHooks {
+
+    fun onForeground() {}
+
+    fun onBackground() {}
+}

@@ -1,0 +1,96 @@
+package com.zalnevan.elvolia.config
+
+import app.http.AppConfig
+import com.dordenia.common.utils.JsonUtils
+import org.json.JSONObject
+
+/**
+ * Holds the remote switches (the "data" object of /api/switches/all, fetched by
+ * SwitchConfigManager) and answers the feature, ad, pay and VIP-funnel questions from them.
+ *
+ * Keys (flags are ints, AppConfig.FLAG_ENABLED = on): splash_ad_1, splash_ad_2, ad_enabled,
+ * interaction_ad, reward_ad, resume_interaction_ad, startup_dialogs, new_vip_type,
+ * returning_vip_type (1 = VIP start page, 2 = charge page, else none), pay_enabled, wechat_pay,
+ * alipay, wechat_pay_channel, alipay_pay_channel, guest_pay, login_free_pay, tbs_enabled,
+ * timeout (seconds), customer_service_url, wechat_desc, plus the "ads" block for AdControlPrefs
+ * and the "coupons" array for CouponStorage. Until switches arrive, the defaults below apply.
+ */
+object ElvoLiaConfigManager {
+
+    private const val DEFAULT_TIMEOUT_SECONDS = 30L
+
+    @Volatile
+    private var switches: JSONObject? = null
+
+    fun onSwitchesFetched(data: JSONObject?) {
+        if (data == null) return
+        switches = data
+    }
+
+    private fun flag(key: String, defValue: Int = 0): Boolean {
+        return JsonUtils.getInt(switches, key, defValue) == AppConfig.FLAG_ENABLED
+    }
+
+    private fun intValue(key: String, defValue: Int): Int {
+        return JsonUtils.getInt(switches, key, defValue)
+    }
+
+    // ---------------- ads ----------------
+
+    fun isAdEnabled(): Boolean = flag("ad_enabled")
+
+    fun isSplashAd1Enabled(): Boolean = isAdEnabled() && flag("splash_ad_1")
+
+    fun isSplashAd2Enabled(): Boolean = isAdEnabled() && flag("splash_ad_2")
+
+    fun isInteractionEnabled(): Boolean = isAdEnabled() && flag("interaction_ad")
+
+    fun isRewardEnabled(): Boolean = isAdEnabled() && flag("reward_ad")
+
+    /** Interstitial when the app comes back to the foreground. */
+    fun shouldShowInteractionAd(): Boolean = isInteractionEnabled() && flag("resume_interaction_ad")
+
+    // ---------------- start-up ----------------
+
+    fun shouldShowStartupDialogs(): Boolean = flag("startup_dialogs")
+
+    fun getNewVipType(): Int = intValue("new_vip_type", 0)
+
+    fun getReturningVipType(): Int = intValue("returning_vip_type", 0)
+
+    // ---------------- pay ----------------
+
+    fun isPayEnabled(): Boolean = flag("pay_enabled", AppConfig.FLAG_ENABLED)
+
+    fun isWechatEnabled(): Boolean = flag("wechat_pay", AppConfig.FLAG_ENABLED)
+
+    fun isWechatPayEnabled(): Boolean = isWechatEnabled()
+
+    fun isAlipayEnabled(): Boolean = flag("alipay", AppConfig.FLAG_ENABLED)
+
+    fun getWechatPayChannel(): Int = intValue("wechat_pay_channel", 1)
+
+    fun wechatPayType(): Int = getWechatPayChannel()
+
+    fun getAlipayPayChannel(): Int = intValue("alipay_pay_channel", 1)
+
+    fun alipayPayType(): Int = getAlipayPayChannel()
+
+    fun isGuestPayAllowed(): Boolean = flag("guest_pay")
+
+    fun isLoginFreePay(): Boolean = flag("login_free_pay")
+
+    // ---------------- other ----------------
+
+    fun isTbsEnabled(): Boolean = flag("tbs_enabled")
+
+    /** Timeout in seconds for the ElvoLia API client. */
+    fun getTimeout(): Long {
+        val timeout = JsonUtils.getLong(switches, "timeout", DEFAULT_TIMEOUT_SECONDS)
+        return if (timeout > 0) timeout else DEFAULT_TIMEOUT_SECONDS
+    }
+
+    fun getCustomerServiceUrl(): String? = JsonUtils.getString(switches, "customer_service_url")
+
+    fun getWechatDesc(): String? = JsonUtils.getString(switches, "wechat_desc")
+}
