@@ -8,12 +8,13 @@ import org.json.JSONObject
  * Holds the remote switches (the "data" object of /api/switches/all, fetched by
  * SwitchConfigManager) and answers the feature, ad, pay and VIP-funnel questions from them.
  *
- * Keys (flags are ints, AppConfig.FLAG_ENABLED = on): splash_ad_1, splash_ad_2, ad_enabled,
- * interaction_ad, reward_ad, resume_interaction_ad, startup_dialogs, new_vip_type,
- * returning_vip_type (1 = VIP start page, 2 = charge page, else none), pay_enabled, wechat_pay,
- * alipay, wechat_pay_channel, alipay_pay_channel, guest_pay, login_free_pay, tbs_enabled,
- * timeout (seconds), customer_service_url, wechat_desc, plus the "ads" block for AdControlPrefs
- * and the "coupons" array for CouponStorage. Until switches arrive, the defaults below apply.
+ * Keys (flags are ints, AppConfig.FLAG_ENABLED = on): ad_enabled, splash_ad1_enabled,
+ * splash_ad2_enabled, interaction_enabled, reward_enabled, show_interaction_ad,
+ * show_startup_dialogs, new_vip_type, returning_vip_type (1 = VIP start page, 2 = charge page,
+ * else none), pay_enabled, wechat_enabled, wechat_pay_enabled, alipay_enabled, wechat_pay_type,
+ * alipay_pay_type, wechat_pay_channel, alipay_pay_channel, guest_pay_allowed, login_free_pay,
+ * tbs_enabled, timeout (seconds), customer_service_url, wechat_desc, plus the "ads" block for
+ * AdControlPrefs. Until switches arrive, the defaults below apply.
  */
 object ElvoLiaConfigManager {
 
@@ -39,20 +40,20 @@ object ElvoLiaConfigManager {
 
     fun isAdEnabled(): Boolean = flag("ad_enabled")
 
-    fun isSplashAd1Enabled(): Boolean = isAdEnabled() && flag("splash_ad_1")
+    fun isSplashAd1Enabled(): Boolean = flag("splash_ad1_enabled")
 
-    fun isSplashAd2Enabled(): Boolean = isAdEnabled() && flag("splash_ad_2")
+    fun isSplashAd2Enabled(): Boolean = flag("splash_ad2_enabled")
 
-    fun isInteractionEnabled(): Boolean = isAdEnabled() && flag("interaction_ad")
+    fun isInteractionEnabled(): Boolean = flag("interaction_enabled")
 
-    fun isRewardEnabled(): Boolean = isAdEnabled() && flag("reward_ad")
+    fun isRewardEnabled(): Boolean = flag("reward_enabled")
 
     /** Interstitial when the app comes back to the foreground. */
-    fun shouldShowInteractionAd(): Boolean = isInteractionEnabled() && flag("resume_interaction_ad")
+    fun shouldShowInteractionAd(): Boolean = flag("show_interaction_ad")
 
     // ---------------- start-up ----------------
 
-    fun shouldShowStartupDialogs(): Boolean = flag("startup_dialogs")
+    fun shouldShowStartupDialogs(): Boolean = flag("show_startup_dialogs")
 
     fun getNewVipType(): Int = intValue("new_vip_type", 0)
 
@@ -62,21 +63,21 @@ object ElvoLiaConfigManager {
 
     fun isPayEnabled(): Boolean = flag("pay_enabled", AppConfig.FLAG_ENABLED)
 
-    fun isWechatEnabled(): Boolean = flag("wechat_pay", AppConfig.FLAG_ENABLED)
+    fun isWechatEnabled(): Boolean = flag("wechat_enabled", AppConfig.FLAG_ENABLED)
 
-    fun isWechatPayEnabled(): Boolean = isWechatEnabled()
+    fun isWechatPayEnabled(): Boolean = flag("wechat_pay_enabled", AppConfig.FLAG_ENABLED)
 
-    fun isAlipayEnabled(): Boolean = flag("alipay", AppConfig.FLAG_ENABLED)
+    fun isAlipayEnabled(): Boolean = flag("alipay_enabled", AppConfig.FLAG_ENABLED)
 
     fun getWechatPayChannel(): Int = intValue("wechat_pay_channel", 1)
 
-    fun wechatPayType(): Int = getWechatPayChannel()
+    fun wechatPayType(): Int = intValue("wechat_pay_type", 1)
 
     fun getAlipayPayChannel(): Int = intValue("alipay_pay_channel", 1)
 
-    fun alipayPayType(): Int = getAlipayPayChannel()
+    fun alipayPayType(): Int = intValue("alipay_pay_type", 1)
 
-    fun isGuestPayAllowed(): Boolean = flag("guest_pay")
+    fun isGuestPayAllowed(): Boolean = flag("guest_pay_allowed")
 
     fun isLoginFreePay(): Boolean = flag("login_free_pay")
 
