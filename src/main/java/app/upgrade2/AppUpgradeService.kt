@@ -7,10 +7,9 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import retrofit2.http.Body
 import retrofit2.http.POST as Post
-import httpapi.Url
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.Observable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 object AppUpgradeService {
 
@@ -33,8 +32,8 @@ object AppUpgradeService {
             val subscriber = UpgradeSubscriber(callback)
 
             // The request runs on the IO scheduler and both callbacks run on the main thread.
-            observable.subscribeOn(IoScheduler.getScheduler())
-                .observeOn(MainScheduler.getScheduler())
+            observable.subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(subscriber)
         } catch (t: Throwable) {
             callback?.onError(t.message)
@@ -57,8 +56,7 @@ object AppUpgradeService {
     }
 
     interface UpgradeApi {
-        @Url("https://uc.upgrade-service.example/api/apk/check-upgrade")
-        @Post
+        @Post("https://uc.upgrade-service.example/api/apk/check-upgrade")
         fun checkUpgrade(@Body params: Map<String, String>): Observable<AppUpgradeResponse>
     }
 

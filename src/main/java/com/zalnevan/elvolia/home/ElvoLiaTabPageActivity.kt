@@ -208,7 +208,7 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
     }
 
     override fun setupContentView() {
-        tabManager = ElvoLiaHomeTabController(binding.tabPageTabContainer)
+        tabManager = ElvoLiaHomeTabController(binding.tabContainer)
         tabManager.setSelectListener(this)
         handlePendingTab(pendingTabType ?: ElvoLiaHomeTabTypes.TAB_TYPE_HOME)
     }

@@ -29,12 +29,12 @@ class ProtocolStayDialog : KiiBaseDialog<ProtocolStayDialogBinding>() {
 
     override fun onInitializeView(savedInstanceState: android.os.Bundle?) {
         // Both buttons go through DebouncedClickListener. A tap with no listener set does nothing.
-        getBinding().cancelView.setOnClickListener(object: DebouncedClickListener() {
+        getBinding().protocolDialogCancelView.setOnClickListener(object: DebouncedClickListener() {
             override fun onDebouncedClick(v: android.view.View?) {
                 mNegativeClickListener?.onClick(v)
             }
         })
-        getBinding().confirmView.setOnClickListener(object: DebouncedClickListener() {
+        getBinding().protocolDialogConfirmView.setOnClickListener(object: DebouncedClickListener() {
             override fun onDebouncedClick(v: android.view.View?) {
                 mPositiveClickListener?.onClick(v)
             }
@@ -45,14 +45,14 @@ class ProtocolStayDialog : KiiBaseDialog<ProtocolStayDialogBinding>() {
             ResourceUtils.getString(R.string.protocol_service_agreement)
         val privacyAgreementName =
             ResourceUtils.getString(R.string.protocol_privacy_agreement)
-        getBinding().contentView.text =
+        getBinding().protocolDialogContentView.text =
             dealWithHighLightText(
                 contentString,
                 serviceAgreementName,
                 privacyAgreementName
             )
         // Needed for the link spans to receive clicks. Without it the names are only styled.
-        getBinding().contentView.movementMethod = LinkMovementMethod.getInstance()
+        getBinding().protocolDialogContentView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun setNegativeClickListener(listener: android.view.View.OnClickListener?) {
