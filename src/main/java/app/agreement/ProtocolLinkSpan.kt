@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.zalnevan.elvolia.R
 import com.dordenia.common.utils.ResourceUtils
+import app.agreement.AgreementLinks as AdSdkHolder
 
 /**
  * 协议链接点击事件

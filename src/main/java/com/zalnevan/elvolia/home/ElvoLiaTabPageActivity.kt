@@ -337,8 +337,8 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
      * onUpgradeFinished.
      */
     private val presenter = AppUpgradeChecker(this).apply {
-        setShowToast(false)
-        setCallback(this@ElvoLiaTabPageActivity)
+        showToast = false
+        callback = this@ElvoLiaTabPageActivity
     }
 
     private fun handlePendingTab(pendingTab: ElvoLiaHomeTabTypes?) {

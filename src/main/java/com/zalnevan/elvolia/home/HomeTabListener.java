@@ -15,6 +15,10 @@ public interface HomeTabListener {
      */
     void changeTabFragment(@NotNull ElvoLiaHomeTabTypes tabType, @Nullable Bundle params);
 
+    default void changeTabFragment(@NotNull ElvoLiaHomeTabTypes tabType) {
+        changeTabFragment(tabType, null);
+    }
+
     final class DefaultImpls {
         /**
          * Used when a caller leaves out the Bundle. A non-null marker always throws, so only the
