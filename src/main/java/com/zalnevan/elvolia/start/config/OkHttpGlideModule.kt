@@ -20,6 +20,6 @@ class OkHttpGlideModule : BaseGlideModule() {
         // ImageUrl models.
         val client = OkHttpClient.Builder()
             .build()
-        registry.d(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }
