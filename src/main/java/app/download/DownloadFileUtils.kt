@@ -26,7 +26,7 @@ object DownloadFileUtils {
 
             // The body is written to a temp file in the target directory and then renamed. The
             // "tmp" prefix keeps it at the three characters createTempFile requires.
-            val tempFile = createTempFile("tmp${targetFile.name}", null, targetFile.parentFile)
+            val tempFile = File.createTempFile("tmp${targetFile.name}", null, targetFile.parentFile)
             // This is -1 when the length is unknown and is passed to progress unchanged.
             val totalLen = responseBody.contentLength()
             val buffer = ByteArray(BUFFER_SIZE)

@@ -11,7 +11,7 @@ class ProgressInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         return originalResponse.newBuilder()
-            .body(originalResponse.body()?.let {
+            .body(originalResponse.body?.let {
                 ProgressResponseBody(it)
             })
             .build()

@@ -69,11 +69,11 @@ object UserAgentProvider {
         val l = Locale.getDefault()
         lang = l.language
         if (!TextUtils.isEmpty(lang)) {
-            sb.append(lang.toLowerCase(l))
+            sb.append(lang.lowercase(l))
             country = l.country
             if (!TextUtils.isEmpty(country)) {
                 sb.append("-")
-                sb.append(country.toLowerCase(l))
+                sb.append(country.lowercase(l))
             }
         } else {
             sb.append("en")
