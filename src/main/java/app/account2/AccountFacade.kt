@@ -24,28 +24,34 @@ import user.center.UserStateListener
 
 object AccountFacade {
     val isLoggedIn: Boolean
-        get() = AccountManager.isLoggedIn()
+        @JvmName("isLoggedInValue") get() = AccountManager.isLoggedIn()
 
     val profile: AccountProfile?
-        get() = AccountManager.getCurrentProfile()
+        @JvmName("getProfileValue") get() = AccountManager.getCurrentProfile()
 
     val accessToken: String?
-        get() = AccountManager.getCurrentAccountId()
+        @JvmName("getAccessTokenValue") get() = AccountManager.getCurrentAccountId()
 
-    val isWechatLogin: Boolean
-        get() = profile?.loginType == "wechat"
+    fun isLoggedIn(): Boolean = isLoggedIn
 
-    val isOneKeyLogin: Boolean
-        get() = profile?.loginType == "onekey"
+    fun getProfile(): AccountProfile? = profile
 
-    val isSmsLogin: Boolean
-        get() = profile?.loginType == "sms"
+    fun getAccessToken(): String? = accessToken
+
+    fun isWechatLogin(): Boolean =
+        profile?.loginType == "wechat"
+
+    fun isOneKeyLogin(): Boolean =
+        profile?.loginType == "onekey"
+
+    fun isSmsLogin(): Boolean =
+        profile?.loginType == "sms"
 
     val isVerified: Boolean
-        get() = profile?.weChatBound == 1
+        get() = profile?.userWeChatBound == 1
 
-    val hasPhone: Boolean
-        get() = !profile?.phone.isNullOrEmpty()
+    fun hasPhone(): Boolean =
+        !profile?.userPhone.isNullOrEmpty()
 
     val isPasswordLogin: Boolean
         get() = profile?.loginType == "passwd"
@@ -55,35 +61,51 @@ object AccountFacade {
     }
 
     fun setAutoLogin(mode: Boolean = true) {
-        AccountManager.unbindWechat(mode)
+        AccountManager.checkWechatBind(mode)
     }
 
     fun setRememberAccount(enable: Boolean = true) {
-        AccountManager.checkWechatBind(enable)
+        AccountManager.unbindWechat(enable)
     }
 
-    fun addLoginListener(listener: UserStateListener?) {
-        AccountManager.fetchProfile(listener)
+    fun unbindWechat(showToast: Boolean = true) {
+        AccountManager.unbindWechat(showToast)
+    }
+
+    fun login(context: Context?) {
+        openLoginPage(context)
+    }
+
+    fun openLogin(context: Context?) {
+        openLoginPage(context)
+    }
+
+    fun startLogin(context: Context?, loginParams: Bundle? = null, callback: LoginResultCallback? = null) {
+        openLoginPage(context, loginParams, callback)
+    }
+
+    fun setCallbackListener(listener: UserStateListener?) {
+        AccountManager.requestCurrentProfile(listener)
     }
 
     fun addProfileListener(profileCallback: AccountProfileCallback?) {
-        UserCenterManager.removeAccountCallback(profileCallback)
+        UserCenterManager.addAccountCallback(profileCallback)
     }
 
     fun addLogoutListener(listener: UserLoginCallback?) {
-        UserCenterManager.removeLoginCallback(listener)
+        UserCenterManager.addLoginCallback(listener)
     }
 
-    fun removeLoginListener(sessionProvider: AccountSession?) {
+    fun setSessionProvider(sessionProvider: AccountSession?) {
         UserCenterManager.setSessionProvider(sessionProvider)
     }
 
     fun removeProfileListener(listener: AccountProfileCallback?) {
-        UserCenterManager.addAccountCallback(listener)
+        UserCenterManager.removeAccountCallback(listener)
     }
 
     fun removeLogoutListener(listener: UserLoginCallback?) {
-        UserCenterManager.addLoginCallback(listener)
+        UserCenterManager.removeLoginCallback(listener)
     }
 
     fun openLoginPage(context: Context?, loginParams: Bundle? = null, callback: LoginResultCallback? = null) {
@@ -93,7 +115,7 @@ object AccountFacade {
             LoginLauncher.startLogin(context, loginParams, callback)
             return
         }
-        callback?.onResult(true, "当前已登录")
+        callback?.onLoginResult(true, "当前已登录")
     }
 
     fun openWechatLogin(context: Context?, loginParams: Bundle? = null, callback: LoginResultCallback? = null) {
@@ -101,7 +123,7 @@ object AccountFacade {
             LoginLauncher.startWechatLogin(context, loginParams, callback)
             return
         }
-        callback?.onResult(true, "当前已登录")
+        callback?.onLoginResult(true, "当前已登录")
     }
 
     fun openPhoneLoginPage(context: Context?, loginParams: Bundle? = null, callback: LoginResultCallback? = null) {
@@ -109,7 +131,7 @@ object AccountFacade {
             LoginLauncher.startOutSeaLogin(context, loginParams, callback)
             return
         }
-        callback?.onResult(true, "当前已登录")
+        callback?.onLoginResult(true, "当前已登录")
     }
 
     fun loginWithAccount(
@@ -122,7 +144,7 @@ object AccountFacade {
             LoginLauncher.startPasswordLogin(account, password, loginParams, callback)
             return
         }
-        callback?.onResult(true, "当前已登录")
+        callback?.onLoginResult(true, "当前已登录")
     }
 
     fun openProfilePage(context: Context?, editable: Boolean = false, logoutEnabled: Boolean = false) {
@@ -131,7 +153,7 @@ object AccountFacade {
         if (!isLoggedIn) {
             return
         }
-        JBUserCenterProfileActivity.open(context, editable, logoutEnabled)
+        JBUserCenterProfileActivity.start(context, editable, logoutEnabled)
     }
 
     fun openRevokePage(context: Context?) {

@@ -100,8 +100,8 @@ object AccountManager {
         val profile = getCurrentProfile()
         // A missing cached profile is treated as not bound. weChatBound must be exactly 1 to count
         // as bound.
-        if (profile == null || profile.weChatBound != 1) {
-            WeChatLoginHelper.setState("jb_state_wechat_bind")
+        if (profile == null || profile.userWeChatBound != 1) {
+            WeChatLoginHelper.sendAuthRequest("jb_state_wechat_bind")
         } else {
             if (showToast) {
                 ToastUtils.showToast("当前已绑定微信")
@@ -144,7 +144,7 @@ object AccountManager {
         }
 
         val profile = getCurrentProfile()
-        if (profile == null || profile.weChatBound != 1) {
+        if (profile == null || profile.userWeChatBound != 1) {
             if (showToast) {
                 ToastUtils.showToast("当前未绑定微信")
             }

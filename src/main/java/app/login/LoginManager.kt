@@ -7,6 +7,7 @@ import app.account2.AccountFacade
 import app.account4.DeviceAccountStore
 import app.agreement.AgreementLinks
 import app.event.AnalyticsTracker
+import app.home.helper.LoginSession
 import app.ucenter.ElvoLiaUserCenterService
 import elvolia.api.ApiCallback
 import com.zalnevan.elvolia.R
@@ -15,7 +16,7 @@ import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaUserVIPInfo
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import pay2.PayManager
-import payment.PaymentInitializer
+import pay2.PayManager as PaymentInitializer
 import storage.CacheManager
 import storage.SPManager
 import user.center.AccountProfileCallback
@@ -62,6 +63,21 @@ object LoginManager {
 
     fun getVipTagFlag(): Boolean = SPManager.getBoolean(VIP_TAG_KEY, false)
 
+    fun isVipUser(): Boolean = isVip()
+
+    fun refreshVipInfo(force: Boolean = false) = refreshUserInfo(force)
+
+    fun getProfileObservable(): LiveData<AccountProfile?> = accountProfileLiveData
+
+    fun getVipInfoObservable(): LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?> = vipInfoLiveData
+
+    /** VIP 信息（登录、退出、VIP 变化时更新） */
+    val vipInfoObservable: LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?>
+        @JvmName("vipInfoObservableValue") get() = vipInfoLiveData
+
+    val userInfoMayChanged: LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?>
+        get() = vipInfoLiveData
+
     private fun loadCachedVipInfo(): ElvoLiaUserVIPInfo? {
         val accessToken = AccountFacade.accessToken
         // Key choice must match saveVipInfo: the access token when non-empty, otherwise the stored
@@ -102,7 +118,7 @@ object LoginManager {
                 }
                 // Pairs the result with the caller's from value, LOGIN_SUCCESS_ACTION when
                 // triggered by a login.
-                vipInfoLiveData.y(data to from)
+                vipInfoLiveData.setValue(data to from)
 
                 // 优先用token作为缓存key，与读取缓存时保持一致
                 saveVipInfo(accessToken.takeIf { !it.isNullOrEmpty() } ?: accountId, data)
@@ -118,7 +134,7 @@ object LoginManager {
                 // Only error codes 1000 and 1002 clear the VIP state; other failures keep the last
                 // value.
                 if (errCode == 1000 || errCode == 1002) {
-                    vipInfoLiveData.y(null)
+                    vipInfoLiveData.setValue(null)
                 }
             }
         })
@@ -164,28 +180,29 @@ object LoginManager {
 
     fun initAccountSdk() {
         AccountFacade.saveCredentials("YOUR_WECHAT_APP_ID", "+wc4OXkY8VSHDzmU0XiCm2lHQDHUlroI1E7MGvGeIsDkNufZm+2cdgmwlbVRthj71yX8pfkfcZ25mMHY2liSmCAMX0Ehp/NzEIURJXTkS9inPS9fPHXFdEKWTj51bX5A0fvO/T/U/tm8rsl8ptROvYO8p/Mukq/uI3sS/RWWB3KA/J5nhMDdfELXY/9vxc+lwlkSikE+QJ+PGOWM2Xbnl6aPreR6ROCeDqQQKQUjgaBQ7cJ+HR380Jz3tl5FDoGCb8SNm30+9KEJ4Ocu53t7LUa+OIrilxOgD0JNox99x84A+vhD4eSYim==")
-        AccountFacade.addProfileListener(uiConfig)
-        AccountFacade.removeLogoutListener(loginListener)
-        AccountFacade.removeLoginListener(profileListener)
+        AccountFacade.setSessionProvider(uiConfig)
+        AccountFacade.addLogoutListener(loginListener)
+        AccountFacade.addProfileListener(profileListener)
     }
 
     private class LoginStateListener : UserLoginCallback {
 
         override fun onLogout() {
-            accountProfileLiveData.y(null)
-            vipInfoLiveData.y(null)
+            accountProfileLiveData.setValue(null)
+            vipInfoLiveData.setValue(null)
         }
 
-        override fun onAccountDeleted() {
+        override fun onSessionCleared() {
             // Account deletion also re-initializes payment before clearing profile and VIP state.
             PaymentInitializer.initialize()
-            accountProfileLiveData.y(null)
-            vipInfoLiveData.y(null)
+            accountProfileLiveData.setValue(null)
+            vipInfoLiveData.setValue(null)
         }
 
-        override fun onLoginSuccess(accountProfile: AccountProfile, token: AccountToken, bundle: Bundle?) {
-            AnalyticsTracker.reportRegisterOnce(accountProfile.uid)
-            accountProfileLiveData.y(accountProfile)
+        override fun onUserLogin(accountProfile: AccountProfile, token: AccountToken, bundle: Bundle?) {
+            AnalyticsTracker.reportRegisterOnce(accountProfile.userId)
+            LoginSession.INSTANCE.saveLoginState()
+            accountProfileLiveData.setValue(accountProfile)
             // 登陆成功，强制刷新VIP状态，不受请求间隔限制
             refreshUserInfo(true, LOGIN_SUCCESS_ACTION)
         }
@@ -197,26 +214,26 @@ object LoginManager {
     private class ProfileUpdateListener : AccountProfileCallback {
 
         override fun onProfileUpdated(profile: AccountProfile?) {
-            accountProfileLiveData.y(profile)
+            accountProfileLiveData.setValue(profile)
         }
 
         override fun onProfileSynced(profile: AccountProfile?) {
-            accountProfileLiveData.y(profile)
+            accountProfileLiveData.setValue(profile)
         }
 
         override fun onProfileRefreshed(profile: AccountProfile?) {
-            accountProfileLiveData.y(profile)
+            accountProfileLiveData.setValue(profile)
         }
 
         override fun onProfileLoaded(profile: AccountProfile?) {
-            accountProfileLiveData.y(profile)
+            accountProfileLiveData.setValue(profile)
         }
     }
 
     private class LoginSuccessCallback : UserStateListener {
 
         override fun onProfileChanged(accountProfile: AccountProfile) {
-            accountProfileLiveData.y(accountProfile)
+            accountProfileLiveData.setValue(accountProfile)
             refreshUserInfo(true)
         }
     }

@@ -2,7 +2,7 @@ package app.ucenter
 
 import app.account4.DeviceAccountStore
 import app.annotation.RequiresAccount
-import app.error.HttpErrorHandler
+import app.account2.AccountFacade as HttpErrorHandler
 import app.http.HttpObserver
 import app.http.RetrofitManager
 import app.login.LoginManager
@@ -16,6 +16,10 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import io.reactivex.android.schedulers.AndroidSchedulers as p_2
 import io.reactivex.Observable as wa_2
 import io.reactivex.schedulers.Schedulers as l_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 object ElvoLiaUserCenterService {
 
@@ -43,32 +47,32 @@ object ElvoLiaUserCenterService {
 
     interface UserCenterApi {
 
-        @hP.y_2("/api/device/info")
+        @POST("/api/device/info")
         fun getDeviceInfo(): wa_2<ElvoLiaDeviceIDInfo>
 
         @RequiresAccount
-        @hP.f_2
-        @hP.y_2("/api/user/info")
-        fun getUserInfo(@hP.v_2("accountId") accountId: String?,
-                        @hP.m_2 optionMap: Map<String, String>): wa_2<ElvoLiaUserVIPInfo>
+        @FormUrlEncoded
+        @POST("/api/user/info")
+        fun getUserInfo(@Header("accountId") accountId: String?,
+                        @FieldMap optionMap: Map<String, String>): wa_2<ElvoLiaUserVIPInfo>
 
         @RequiresAccount
-        @hP.y_2("/api/vip/records")
-        fun getVipRecords(@hP.v_2("accountId") accountId: String): wa_2<ElvoLiaVIPRecords>
+        @POST("/api/vip/records")
+        fun getVipRecords(@Header("accountId") accountId: String): wa_2<ElvoLiaVIPRecords>
 
         @RequiresAccount
-        @hP.f_2
-        @hP.y_2("/api/vip/plans")
-        fun getVipProducts(@hP.v_2("accountId") accountId: String?,
-                           @hP.m_2 options: Map<String, String>): wa_2<ElvoLiaVIPProducts>
+        @FormUrlEncoded
+        @POST("/api/vip/plans")
+        fun getVipProducts(@Header("accountId") accountId: String?,
+                           @FieldMap options: Map<String, String>): wa_2<ElvoLiaVIPProducts>
     }
 
     fun queryDeviceInfo(callback: ApiCallback<ElvoLiaDeviceIDInfo>?) {
         val observer = DeviceInfoObserver(callback)
         getApi().getDeviceInfo()
-                .pU(l_2.m())
-                .fz(p_2.l())
-                .z(observer)
+                .subscribeOn(l_2.io())
+                .observeOn(p_2.mainThread())
+                .subscribe(observer)
     }
 
     private class DeviceInfoObserver(private val callback: ApiCallback<ElvoLiaDeviceIDInfo>?) : HttpObserver<ElvoLiaDeviceIDInfo>() {
@@ -103,9 +107,9 @@ object ElvoLiaUserCenterService {
         }
         val observer = UserVipInfoObserver(callback)
         getApi().getUserInfo(accountId, options)
-            .pU(l_2.m())
-            .fz(p_2.l())
-            .z(observer)
+            .subscribeOn(l_2.io())
+            .observeOn(p_2.mainThread())
+            .subscribe(observer)
     }
 
     private class UserVipInfoObserver(private val callback: ApiCallback<ElvoLiaUserVIPInfo>?) : HttpObserver<ElvoLiaUserVIPInfo>() {
@@ -128,9 +132,9 @@ object ElvoLiaUserCenterService {
         }
         val observer = VipRecordsObserver(callback)
         getApi().getVipRecords(accountId)
-            .pU(l_2.m())
-            .fz(p_2.l())
-            .z(observer)
+            .subscribeOn(l_2.io())
+            .observeOn(p_2.mainThread())
+            .subscribe(observer)
     }
 
     private class VipRecordsObserver(private val callback: ApiCallback<ElvoLiaVIPRecords>?) : HttpObserver<ElvoLiaVIPRecords>() {
@@ -156,9 +160,9 @@ object ElvoLiaUserCenterService {
             options["device_no"] = deviceNo
         }
         getApi().getVipProducts(accountId, options)
-            .pU(l_2.m())
-            .fz(p_2.l())
-            .z(observer)
+            .subscribeOn(l_2.io())
+            .observeOn(p_2.mainThread())
+            .subscribe(observer)
     }
 
     private class VipProductsObserver(private val callback: ApiCallback<ElvoLiaVIPProducts>?) : HttpObserver<ElvoLiaVIPProducts>() {

@@ -36,10 +36,10 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             // The field is set before handleIntent runs. If that call throws, later intents in
             // onNewIntent can still be routed to the same instance.
             this.api = createWXAPI;
-            Result.z(createWXAPI != null ? Boolean.valueOf(createWXAPI.handleIntent(getIntent(), this)) : null);
+            Object result = createWXAPI != null ? Boolean.valueOf(createWXAPI.handleIntent(getIntent(), this)) : null;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
     }
 
@@ -51,10 +51,10 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             IWXAPI iwxapi = this.api;
             // The field stays null if creation failed in onCreate. The new intent is then dropped
             // instead of throwing.
-            Result.z(iwxapi != null ? Boolean.valueOf(iwxapi.handleIntent(intent, this)) : null);
+            Object result = iwxapi != null ? Boolean.valueOf(iwxapi.handleIntent(intent, this)) : null;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
     }
 

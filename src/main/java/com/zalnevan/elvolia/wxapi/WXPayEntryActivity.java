@@ -42,10 +42,10 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
             // Stored before handleIntent runs, so onNewIntent can still use it if that call
             // throws.
             this.api = createWxApi;
-            Result.z(createWxApi != null ? Boolean.valueOf(createWxApi.handleIntent(getIntent(), this)) : null);
+            Object result = createWxApi != null ? Boolean.valueOf(createWxApi.handleIntent(getIntent(), this)) : null;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
     }
 
@@ -57,10 +57,10 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
             IWXAPI iwxapi = this.api;
             // Null when creation in onCreate failed. The intent is then ignored instead of
             // raising.
-            Result.z(iwxapi != null ? Boolean.valueOf(iwxapi.handleIntent(intent, this)) : null);
+            Object result = iwxapi != null ? Boolean.valueOf(iwxapi.handleIntent(intent, this)) : null;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
     }
 
@@ -70,10 +70,10 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
             Result.Companion companion = Result.Companion;
             // Unlike onResp, this path never finishes the activity. It stays open after a request.
             this.payHelper.handleRequest(baseReq);
-            Result.z(Unit.INSTANCE);
+            Object result = Unit.INSTANCE;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
     }
 
@@ -82,10 +82,10 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
         try {
             Result.Companion companion = Result.Companion;
             this.payHelper.handleResponse(baseResp);
-            Result.z(Unit.INSTANCE);
+            Object result = Unit.INSTANCE;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.z(ResultKt.createFailure(th));
+            Object result = ResultKt.createFailure(th);
         }
         // Kept outside the try block, so the activity closes even when handleResponse throws.
         finishActivity();

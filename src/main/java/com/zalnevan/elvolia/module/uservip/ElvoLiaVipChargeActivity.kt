@@ -188,7 +188,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
 
         // 登录状态变更
         LoginManager.vipInfoObservable.observe(this) {
-            if (it?.first == "login_success" && LoginManager.isVip()) {
+            if (it?.second == "login_success" && LoginManager.isVip()) {
                 showAlreadyMemberDialog()
             }
         }
