@@ -43,9 +43,9 @@ object PayManager {
         val prepayCallback = PrepayCallback(listener)
         val requestParams = buildPrepayParams(userId, deviceId, orderId, paymentMethod, params)
         PayService.getService().prepay(requestParams)
-            .pU(l_2.m())
-            .fz(p_2.l())
-            .z(prepayCallback)
+            .subscribeOn(l_2.io())
+            .observeOn(p_2.mainThread())
+            .subscribe(prepayCallback)
     }
 
     /**
@@ -63,7 +63,7 @@ object PayManager {
 
         val createOrderCallback = CreateOrderCallback(listener)
         val requestParams = buildCreateParams(userId, deviceId, productId, coinNum, params)
-        PayService.getService().createOrder(requestParams).pU(l_2.m()).fz(p_2.l()).z(createOrderCallback)
+        PayService.getService().createOrder(requestParams).subscribeOn(l_2.io()).observeOn(p_2.mainThread()).subscribe(createOrderCallback)
     }
 
     /**
@@ -78,9 +78,9 @@ object PayManager {
 
         val orderInfoCallback = OrderInfoCallback(listener)
         PayService.getService().orderInfo(buildInfoParams(userId, deviceId, orderId, purchaseToken))
-            .pU(l_2.m())
-            .fz(p_2.l())
-            .z(orderInfoCallback)
+            .subscribeOn(l_2.io())
+            .observeOn(p_2.mainThread())
+            .subscribe(orderInfoCallback)
     }
 
     /**

@@ -16,6 +16,8 @@ public final class AccountCache {
     // 账户信息缓存：单例
     @NonNull
     public static final AccountCache instance = new AccountCache();
+    @NonNull
+    public static final AccountCache INSTANCE = instance;
 
     // 账户信息缓存：缓存
     @NonNull
@@ -26,15 +28,15 @@ public final class AccountCache {
      * @param userId 用户id
      * @param profile 账户信息
      */
-    public final boolean saveProfile(@Nullable String userId, @Nullable AccountProfile profile) {
+    public static boolean saveProfile(@Nullable String userId, @Nullable AccountProfile profile) {
         // Both a non-empty userId and a profile that has a user id are required; otherwise nothing
         // is stored and false is returned.
         if (userId != null && userId.length() != 0) {
             if (profile != null && profile.hasUserId()) {
-                String cacheKey = this.buildCacheKey(userId);
+                String cacheKey = buildCacheKey(userId);
                 // Writes memory first and then CacheManager, so reads in this process see the new
                 // profile at once.
-                this.putProfile(cacheKey, profile);
+                putProfile(cacheKey, profile);
                 CacheManager.putValue(cacheKey, profile);
                 return true;
             }
@@ -48,7 +50,7 @@ public final class AccountCache {
      * @param userId 用户ID
      * @return 缓存key
      */
-    public final String buildCacheKey(String userId) {
+    public static String buildCacheKey(String userId) {
         // For example, userId "u1" gives "common_account_profile_u1".
         return "common_account_profile" + '_' + userId;
     }
@@ -56,7 +58,7 @@ public final class AccountCache {
     /**
      * 加入缓存
      */
-    public final synchronized void putProfile(String cacheKey, AccountProfile profile) {
+    public static synchronized void putProfile(String cacheKey, AccountProfile profile) {
         profiles.put(cacheKey, profile);
     }
 
@@ -64,9 +66,9 @@ public final class AccountCache {
      * 删除缓存
      * @param userId 用户id
      */
-    public final void removeProfile(@Nullable String userId) {
+    public static void removeProfile(@Nullable String userId) {
         if (userId != null && userId.length() != 0) {
-            String cacheKey = this.buildCacheKey(userId);
+            String cacheKey = buildCacheKey(userId);
             profiles.remove(cacheKey);
             // The persisted entry is overwritten with null, not just dropped from memory.
             CacheManager.putValue(cacheKey, null);
@@ -80,15 +82,15 @@ public final class AccountCache {
      * @return 账户信息，没有则为空
      */
     @Nullable
-    public final AccountProfile getProfile(@Nullable String userId) {
+    public static AccountProfile getProfile(@Nullable String userId) {
         if (userId != null && userId.length() != 0) {
-            String cacheKey = this.buildCacheKey(userId);
+            String cacheKey = buildCacheKey(userId);
             AccountProfile profile = profiles.get(cacheKey);
             // On a memory miss, CacheManager is read and a hit is kept in memory for later calls.
             if (profile == null) {
                 profile = (AccountProfile) CacheManager.get(cacheKey);
                 if (profile != null) {
-                    this.putProfile(cacheKey, profile);
+                    putProfile(cacheKey, profile);
                 }
             }
             return profile;

@@ -3,6 +3,8 @@ package app.account3
 import android.content.Context
 import android.os.CancellationSignal
 import androidx.credentials.CredentialManager
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
@@ -44,8 +46,8 @@ class GoogleLoginHelper(
         CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
 
         override fun onResult(result: GetCredentialResponse) {
-            val credential = fd.m_2.j.w(result.credential.data)
-            callback.onTokenReceived(credential.x())
+            val credential = GoogleIdTokenCredential.createFrom(result.credential.data)
+            callback.onTokenReceived(credential.idToken)
         }
 
         override fun onError(e: GetCredentialException) {
@@ -70,7 +72,7 @@ class GoogleLoginHelper(
 
             // Only the SHA-256 hex of the nonce goes into the request; the raw value is not sent.
             val hasNonce = hashNonce(rawNonce)
-            val googleIdOption: fd.l_2 = fd.l_2.w_2(serverClientId).l(hasNonce).w()
+            val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder().setServerClientId(serverClientId).setNonce(hasNonce).build()
             val request = GetCredentialRequest.Builder()
                 .addCredentialOption(googleIdOption)
                 .build()

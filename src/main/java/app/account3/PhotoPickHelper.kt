@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import app.file.CacheFileUris
 import com.dordenia.common.utils.FileUtils
@@ -28,12 +30,12 @@ class PhotoPickHelper(private val activity: FragmentActivity) {
 
     // Go to gallery
     private val galleryLauncher =
-        activity.registerForActivityResult(g.p_2.l_2())
+        activity.registerForActivityResult(ActivityResultContracts.GetContent())
         { uri -> onGalleryResult(uri) }
 
     // Go to camera
     private val cameraLauncher =
-        activity.registerForActivityResult(g.p_2.y_2())
+        activity.registerForActivityResult(ActivityResultContracts.TakePicture())
         { success -> onCameraResult(success) }
 
     // Go to crop
@@ -126,11 +128,11 @@ class PhotoPickHelper(private val activity: FragmentActivity) {
     }
     private val tempPhotoUri = CacheFileUris.toUri(tempPhotoFile)
 
-    class CropContract : g.f_2<Uri, Uri>() {
+    class CropContract : ActivityResultContract<Uri, Uri?>() {
 
         private var cropInput: Uri? = null
 
-        override fun w(context: Context, input: Uri): Intent {
+        override fun createIntent(context: Context, input: Uri): Intent {
             // Kept because the crop writes over its input, so a successful crop can return this
             // uri.
             cropInput = input
@@ -156,7 +158,7 @@ class PhotoPickHelper(private val activity: FragmentActivity) {
             }
         }
 
-        override fun l(resultCode: Int, intent: Intent?): Uri? {
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
             if (resultCode == Activity.RESULT_OK) {
                 if (isLenovoDevice()) {
                     // 部分联想设备需要特殊处理

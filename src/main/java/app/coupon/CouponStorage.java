@@ -33,7 +33,7 @@ public final class CouponStorage {
 
   /** 选择出最佳优惠券: 当日抵用券或需弹窗的券, 否则取最后一张 */
   @Nullable
-  public final ElvoLiaCouponEntity pickBestCoupon() {
+  public static ElvoLiaCouponEntity pickBestCoupon() {
     List<ElvoLiaCouponEntity> coupons = loadCoupons();
     if (coupons == null || coupons.isEmpty()) return null;
 
@@ -48,7 +48,7 @@ public final class CouponStorage {
 
   /** 获取当日抵用券, 没有 return null */
   @Nullable
-  public final ElvoLiaCouponEntity findUnusedCoupon() {
+  public static ElvoLiaCouponEntity findUnusedCoupon() {
     List<ElvoLiaCouponEntity> coupons = loadCoupons();
     if (coupons == null || coupons.isEmpty()) return null;
 
@@ -59,7 +59,7 @@ public final class CouponStorage {
   }
 
   /** 获取当日抵用券的额度 */
-  public final int getCouponAmount() {
+  public static int getCouponAmount() {
     ElvoLiaCouponEntity coupon = findUnusedCoupon();
     if (coupon != null) {
       return coupon.getProductId();
@@ -68,7 +68,7 @@ public final class CouponStorage {
   }
 
   /** 保存优惠券信息 */
-  public final void saveCoupons(@Nullable String json) {
+  public static void saveCoupons(@Nullable String json) {
     // Null or empty input clears the cache. A parse failure below leaves the previous list in
     // place.
     if (json == null || json.length() == 0) {
@@ -87,7 +87,7 @@ public final class CouponStorage {
 
   /** 获取生效的优惠券 注意：已开通 VIP 的，当日抵用券失效 */
   @Nullable
-  public final List<ElvoLiaCouponEntity> getValidCoupons() {
+  public static List<ElvoLiaCouponEntity> getValidCoupons() {
     List<ElvoLiaCouponEntity> coupons = loadCoupons();
     if (coupons == null || coupons.isEmpty()) return null;
     // Non-VIP users get the cached list itself. VIP users get a new list without special-kind
@@ -105,7 +105,7 @@ public final class CouponStorage {
     return validCoupons;
   }
 
-  public final List<ElvoLiaCouponEntity> loadCoupons() {
+  public static List<ElvoLiaCouponEntity> loadCoupons() {
     try {
       // Any read or cast failure returns null, the same as no stored coupons.
       return (List<ElvoLiaCouponEntity>) CacheManager.get(STORAGE_KEY);

@@ -34,7 +34,7 @@ object PayOrderCache {
      * 获取缓存订单
      */
     fun getOrder(request: PayRequest?): JBPayOrder? {
-        if (request == null || !request.isValid) {
+        if (request == null || !request.isValid()) {
             return null
         }
         val key = buildKey(request)
@@ -54,7 +54,7 @@ object PayOrderCache {
      */
     fun putOrder(request: PayRequest?, order: JBPayOrder?) {
         // An order that has already expired is never cached.
-        if (request == null || !request.isValid || order == null || order.isOrderExpired) {
+        if (request == null || !request.isValid() || order == null || order.isOrderExpired) {
             return
         }
         val key = buildKey(request)
@@ -69,7 +69,7 @@ object PayOrderCache {
      * 删除缓存订单
      */
     fun takeOrder(request: PayRequest?): JBPayOrder? {
-        if (request == null || !request.isValid) {
+        if (request == null || !request.isValid()) {
             return null
         }
         val key = buildKey(request)
@@ -128,7 +128,7 @@ object PayOrderCache {
      * 加载缓存
      */
     private fun loadOrders() {
-        val data = CacheManager.get(STORAGE_KEY) as Map<String, JBPayOrder>?
+        val data = CacheManager.get<Map<String, JBPayOrder>>(STORAGE_KEY)
         if (!data.isNullOrEmpty()) {
             orders.clear()
             orders.putAll(data)

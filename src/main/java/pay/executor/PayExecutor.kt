@@ -118,7 +118,7 @@ abstract class PayExecutor(
                     }
                 }
 
-                override fun onError(desc: String) {
+                override fun onError(desc: String?) {
                     scheduleQuery()
                 }
             })
@@ -171,7 +171,7 @@ abstract class PayExecutor(
                     getPrepayInformation(order, false)
                 }
 
-                override fun onError(desc: String) {
+                override fun onError(desc: String?) {
                     Logger.e("JBPayExecutor", "create order failure: $desc")
                     // Failure codes used here: 3 = order creation, 4 = prepay, 5 = server reported
                     // status 3.
@@ -195,7 +195,7 @@ abstract class PayExecutor(
     /**
      * 该订单是否是同一个订单
      */
-    protected fun isSameOrder(order: JBPayOrder?): Boolean {
+    fun isSameOrder(order: JBPayOrder?): Boolean {
         return order?.orderNumber == this.order?.orderNumber
     }
 
@@ -257,7 +257,7 @@ abstract class PayExecutor(
                     }
                 }
 
-                override fun onError(desc: String) {
+                override fun onError(desc: String?) {
                     onNoResponse()
                 }
             })
@@ -271,7 +271,7 @@ abstract class PayExecutor(
             request.partnerId,
             request.accountId,
             order.orderNumber,
-            request.channelType,
+            request.getChannelType(),
             request.extras,
             object : PayManager.PrepayListener {
                 override fun onSuccess(prepay: JBPrepayInfo) {
@@ -285,7 +285,7 @@ abstract class PayExecutor(
                     }
                 }
 
-                override fun onError(code: Int, desc: String) {
+                override fun onError(code: Int, desc: String?) {
                     Logger.e("JBPayExecutor", "get prepayinfo failure（$code, $desc）: canRetry:$canRetry")
                     // The order is dropped from the cache on every prepay error, so it is not
                     // reused even if no retry follows.

@@ -19,13 +19,13 @@ class GoogleHelper(private val context: Context) {
     private var callback: ProductQueryCallback? = null
     private val purchasesListener: PurchasesUpdatedListener =
         PurchasesUpdatedListener { billingResult: BillingResult, purchases: List<Purchase?>? ->
-            Logger.errorTag("GoogleExtHelper", billingResult.l().toString())
+            Logger.errorTag("GoogleExtHelper", billingResult.responseCode.toString())
         }
     private val billingClient = BillingClient.newBuilder(context)
         .enablePendingPurchases(
-            PendingPurchasesParams.l().z().w()
+            PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         )
-        .l()
+        .enableAutoServiceReconnection()
         .setListener(purchasesListener)
         .build()
 
@@ -40,11 +40,11 @@ class GoogleHelper(private val context: Context) {
             }
 
             override fun onBillingSetupFinished(result: BillingResult) {
-                if (result.l() == BillingClient.BillingResponseCode.OK) {
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     queryProductDetails(productIds)
                 } else {
                     deliverProducts(null)
-                    billingClient.f()
+                    billingClient.endConnection()
                 }
             }
         })
@@ -72,37 +72,37 @@ class GoogleHelper(private val context: Context) {
         val productParams = ArrayList<QueryProductDetailsParams.Product>()
         productIds.forEach {
             productParams.add(
-                QueryProductDetailsParams.Product.w()
-                    .z(it)
-                    .l(BillingClient.ProductType.SUBS)
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(BillingClient.ProductType.SUBS)
                     .build()
             )
         }
-        val queryByRequest: QueryProductDetailsParams = QueryProductDetailsParams.w()
+        val queryByRequest: QueryProductDetailsParams = QueryProductDetailsParams.newBuilder()
             .setProductList(productParams)
             .build()
         billingClient.queryProductDetailsAsync(queryByRequest) { billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult ->
-            if (billingResult.l() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 val orderInfos = queryProductDetailsResult.productDetailsList
                 val orderInfoList = ArrayList<ProductInfo>()
                 // Products without any offer are left out, so the list can be shorter than
                 // productIds. It is empty, not null, when nothing matches.
                 orderInfos.forEach { pd ->
-                    val productPrice = pd.q()
+                    val productPrice = pd.subscriptionOfferDetails
                     val productOffer = if (productPrice != null) productPrice.firstOrNull() else null
                     if (productOffer != null) {
                         val productInfo = ProductInfo(pd.productId)
-                        val phases = productOffer.p().pricingPhaseList
+                        val phases = productOffer.pricingPhases.pricingPhaseList
                         phases.forEach {
-                            // A phase where m() is 0 sets only billingPeriod. Any other phase
+                            // A phase whose priceAmountMicros is 0 sets only billingPeriod. Any other phase
                             // overwrites all the price fields, so the last such phase wins.
-                            if (it.m() == 0L) {
-                                productInfo.billingPeriod = it.z()
+                            if (it.priceAmountMicros == 0L) {
+                                productInfo.billingPeriod = it.billingPeriod
                             } else {
                                 productInfo.priceText = it.formattedPrice
                                 productInfo.priceAmount =
-                                    it.m() / 1_000_000f
-                                productInfo.currencyCode = it.z()
+                                    it.priceAmountMicros / 1_000_000f
+                                productInfo.currencyCode = it.priceCurrencyCode
                                 productInfo.formattedPrice = extractPrice(
                                     it.formattedPrice
                                 )
@@ -112,10 +112,10 @@ class GoogleHelper(private val context: Context) {
                     }
                 }
                 deliverProducts(orderInfoList)
-                billingClient.f()
+                billingClient.endConnection()
             } else {
                 deliverProducts(null)
-                billingClient.f()
+                billingClient.endConnection()
             }
         }
     }

@@ -32,15 +32,15 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
         PurchasesUpdatedListener { billingResult: BillingResult, purchases: List<Purchase?>? ->
             Logger.errorTag(
                 "GoogleExecutor",
-                "onPurchasesUpdated " + billingResult.l() + ", " + (if (purchases != null) purchases.firstOrNull()?.h() else null)
+                "onPurchasesUpdated " + billingResult.responseCode + ", " + (if (purchases != null) purchases.firstOrNull()?.purchaseToken else null)
             )
             // Only the first purchase in the list is looked at. A null or empty list still counts
             // as success, with a null token.
-            val code = billingResult.l()
+            val code = billingResult.responseCode
             if (code == BillingClient.BillingResponseCode.OK) {
                 // The token is assigned before the success path runs, so it is already set when
                 // the result is queried.
-                order?.token = if (purchases != null) purchases.firstOrNull()?.h() else null
+                order?.token = if (purchases != null) purchases.firstOrNull()?.purchaseToken else null
                 callPaySuccess()
             } else if (code == BillingClient.BillingResponseCode.USER_CANCELED) {
                 overrideCallPayCancel()
@@ -50,9 +50,9 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
         }
     private val billingClient = BillingClient.newBuilder(context)
         .enablePendingPurchases(
-            PendingPurchasesParams.l().z().w()
+            PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         )
-        .l()
+        .enableAutoServiceReconnection()
         .setListener(purchaseListener)
         .build()
 
@@ -75,13 +75,13 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
             }
 
             override fun onBillingSetupFinished(result: BillingResult) {
-                if (result.l() == BillingClient.BillingResponseCode.OK) {
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     // The request's order number is used as the subscription product id.
-                    querySubscription(payRequest.orderNo)
+                    querySubscription(request.orderNo)
                 } else {
                     overrideCallPayFailure(
                         0,
-                        "billing service setup error ${result.l()}, ${result.w()}"
+                        "billing service setup error ${result.responseCode}, ${result.debugMessage}"
                     )
                 }
             }
@@ -98,28 +98,28 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
             return
         }
         val productParams = ArrayList<QueryProductDetailsParams.Product>()
-        val productParam = QueryProductDetailsParams.Product.w()
-            .z(orderNumber)
-            .l(BillingClient.ProductType.SUBS)
+        val productParam = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(orderNumber)
+            .setProductType(BillingClient.ProductType.SUBS)
             .build()
         productParams.add(productParam)
-        val queryRequest = QueryProductDetailsParams.w()
+        val queryRequest = QueryProductDetailsParams.newBuilder()
             .setProductList(productParams)
             .build()
         billingClient.queryProductDetailsAsync(queryRequest) { billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult ->
-            if (billingResult.l() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 val detailsList = queryProductDetailsResult.productDetailsList
                 // Only the first returned product and its first offer are used. If either is
                 // missing, the payment fails.
                 val product = detailsList.firstOrNull()
-                val productOffers = product?.q()
+                val productOffers = product?.subscriptionOfferDetails
                 val offer =
                     if (product != null && productOffers != null) productOffers.firstOrNull() else null
                 if (product != null && offer != null) {
                     val billingParams = ArrayList<BillingFlowParams.ProductDetailsParams>()
-                    val billingParam = BillingFlowParams.ProductDetailsParams.w()
+                    val billingParam = BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(product)
-                        .setOfferToken(offer.f())
+                        .setOfferToken(offer.offerToken)
                         .build()
                     billingParams.add(billingParam)
                     launchBillingFlow(billingParams)
@@ -135,10 +135,10 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
     private fun launchBillingFlow(billingParams: ArrayList<BillingFlowParams.ProductDetailsParams>) {
         // When there is no order, or it has no order number, the literal "empty" is passed in both
         // places.
-        val params = BillingFlowParams.w()
+        val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(billingParams)
-            .m(order?.orderNumber ?: "empty")
-            .l(order?.orderNumber ?: "empty")
+            .setObfuscatedAccountId(order?.orderNumber ?: "empty")
+            .setObfuscatedProfileId(order?.orderNumber ?: "empty")
             .build()
         billingClient.launchBillingFlow(context as Activity, params)
     }
@@ -147,10 +147,10 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
         Logger.errorTag("GoogleExecutor", "overrideCallPayQuery " + resultDelivered)
         if (!resultDelivered) {
             resultDelivered = true
-            // The outcome is delivered before billingClient.f() is called. The cancel and failure
+            // The outcome is delivered before billingClient.endConnection() is called. The cancel and failure
             // paths keep the same order.
             queryPayResult()
-            billingClient.f()
+            billingClient.endConnection()
         }
     }
 
@@ -158,8 +158,8 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
         Logger.errorTag("GoogleExecutor", "overrideCallPayCancel " + resultDelivered)
         if (!resultDelivered) {
             resultDelivered = true
-            callPayCancel()
-            billingClient.f()
+            cancelPay()
+            billingClient.endConnection()
         }
     }
 
@@ -170,8 +170,8 @@ class GooglePayExecutor(context: Context, request: PayRequest, callback: PayCall
         )
         if (!resultDelivered) {
             resultDelivered = true
-            callPayFailure(code, message)
-            billingClient.f()
+            failPay(code, message)
+            billingClient.endConnection()
         }
     }
 }

@@ -6,4 +6,8 @@ package app.pay.weixin
 object WeChatConfig {
     @JvmStatic
     var appId: String? = null
+        @JvmName("appIdValue") get
+
+    @JvmStatic
+    fun getAppId(): String? = appId
 }

@@ -52,7 +52,7 @@ object WeipayManager {
         val iterator = pendingPayments.iterator()
         while (iterator.hasNext()) {
             val token = iterator.next()
-            if (token.isSameOrder(task.currentOrder)) {
+            if (token.isSameOrder(task.order)) {
                 iterator.remove()
             }
         }

@@ -42,7 +42,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
         super.onBackPressed()
 
         // Reports the current flag, which is false unless loginResult already succeeded.
-        LoginLauncher.instance.finishLogin(loginSucceeded)
+        LoginLauncher.finishLogin(loginSucceeded)
     }
 
     override fun shouldStatusBarLight(): Boolean = true
@@ -306,7 +306,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
     }
 
     private fun exitLogin() {
-        LoginLauncher.instance.finishLogin(loginSucceeded)
+        LoginLauncher.finishLogin(loginSucceeded)
         finish()
     }
 

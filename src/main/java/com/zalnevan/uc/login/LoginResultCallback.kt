@@ -14,3 +14,10 @@ interface LoginResultCallback : WechatLoginCallback {
         onResult(code, userData)
     }
 }
+
+/** Hands helper results (code, message) to a page's [WechatLoginCallback]. */
+internal class LoginResultAdapter(private val listener: WechatLoginCallback) : LoginResultCallback {
+    override fun onResult(code: Int, message: String?) {
+        listener.onLoginResult(code, message)
+    }
+}

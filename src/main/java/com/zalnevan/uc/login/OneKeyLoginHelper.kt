@@ -31,6 +31,11 @@ class OneKeyLoginHelper {
 
     var callback: LoginResultCallback? = null
 
+    /** 登录页与微信弹窗传入的结果回调 */
+    fun setCallback(listener: WechatLoginCallback?) {
+        callback = listener as? LoginResultCallback ?: listener?.let { LoginResultAdapter(it) }
+    }
+
     /**
      * 是否同意服务条款
      */
@@ -133,7 +138,7 @@ class OneKeyLoginHelper {
         })
 
         // When this is false, false is returned before any loading or login page is shown.
-        val isEnvAvailable = OneClickLoginHelper.isEnvAvailable()
+        val isEnvAvailable = OneClickLoginHelper.checkEnvAvailable()
         if (!isEnvAvailable) {
             return false
         }

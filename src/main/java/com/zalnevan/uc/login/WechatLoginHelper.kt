@@ -21,6 +21,11 @@ class WechatLoginHelper {
 
     var callback: LoginResultCallback? = null
 
+    /** 登录页与微信弹窗传入的结果回调 */
+    fun setCallback(listener: WechatLoginCallback?) {
+        callback = listener as? LoginResultCallback ?: listener?.let { LoginResultAdapter(it) }
+    }
+
     fun startListening(extras: Bundle?): Boolean {
         loginExtras = extras
         // On send failure, false is returned and no listener is registered.

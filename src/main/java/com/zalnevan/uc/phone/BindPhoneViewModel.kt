@@ -36,7 +36,7 @@ class BindPhoneViewModel: ViewModel() {
         UserCenterApi.submitPhone(
             AccountManager.getCurrentAccountId(),
             areaCode, pnumber, inputSmsCode,
-            object : DislikeDialog<JBUserCommonResult>() {
+            object : DislikeDialog<JBUserCommonResult> {
                 override fun onSuccess(result: JBUserCommonResult) {
                     if (result.isSuccess()) {
                         _bindResult.value = true
@@ -65,7 +65,7 @@ class BindPhoneViewModel: ViewModel() {
 
     fun requestSmsCode(phoneNumber: String, random: String, ticket: String) {
         UserCenterApi.requestSmsCode(phoneNumber, random, ticket,
-            object : DislikeDialog<JBUserSmsCodeResult>() {
+            object : DislikeDialog<JBUserSmsCodeResult> {
                 override fun onSuccess(result: JBUserSmsCodeResult) {
                     _smsCode.value = result.getSmsCode()
                 }

@@ -30,7 +30,7 @@ class ChangePhoneViewModel: ViewModel() {
         UserCenterApi.submitPhone(
             AccountManager.getCurrentAccountId(),
             areaCode, pnumber, inputSmsCode,
-            object : DislikeDialog<JBUserCommonResult>() {
+            object : DislikeDialog<JBUserCommonResult> {
                 override fun onSuccess(result: JBUserCommonResult) {
                     _changeResult.value = true
                     ToastUtils.showSuccessToast(
@@ -53,7 +53,7 @@ class ChangePhoneViewModel: ViewModel() {
 
     fun requestSmsCode(phoneNumber: String, random: String, ticket: String) {
         UserCenterApi.requestSmsCode(phoneNumber, random, ticket,
-            object : DislikeDialog<JBUserSmsCodeResult>() {
+            object : DislikeDialog<JBUserSmsCodeResult> {
                 override fun onSuccess(result: JBUserSmsCodeResult) {
                     _smsCode.value = result.getSmsCode()
                 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.account2.AccountFacade
-import helper.UserAccountHelper
+import app.account3.AccountManager as UserAccountHelper
 import app.account3.PhotoPickHelper
 import image.loadImageUrl
 import com.dordenia.common.widget.DebouncedClickListener

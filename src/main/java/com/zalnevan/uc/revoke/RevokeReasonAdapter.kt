@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.UcRevokeReasonItemBinding
-import common.BaseRecyclerAdapter
+import app.account3.BaseRecyclerAdapter
 import com.zalnevan.uc.R
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.ResourceUtils
@@ -18,7 +18,7 @@ class RevokeReasonAdapter(context: Context)
     : BaseRecyclerAdapter<String, RevokeReasonAdapter.ReasonViewHolder>(context) {
 
     init {
-        setItems(loadReasons())
+        replaceItems(loadReasons().toMutableList())
     }
 
     /**

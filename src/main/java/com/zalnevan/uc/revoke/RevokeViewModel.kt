@@ -22,11 +22,11 @@ class RevokeViewModel : ViewModel() {
     fun requestSmsCode(currentPhone: String, random: String, ticket: String) {
         JBUserApi.requestSmsCode(currentPhone, random, ticket, object : ApiCallback<JBUserSmsCodeResult> {
             override fun onSuccess(result: JBUserSmsCodeResult) {
-                smsRequestResult.y(result.smsCode)
+                smsRequestResult.setValue(result.smsCode)
             }
 
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
-                smsRequestResult.y(null)
+                smsRequestResult.setValue(null)
             }
         })
     }
@@ -41,11 +41,11 @@ class RevokeViewModel : ViewModel() {
     fun verifySmsCode(currentPhone: String?, random: String?, inputSmsCode: String) {
         JBUserApi.verifySmsCode(currentPhone, random, inputSmsCode, object : ApiCallback<JBUserCommonResult> {
             override fun onSuccess(result: JBUserCommonResult) {
-                verifyResult.y(true)
+                verifyResult.setValue(true)
             }
 
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
-                verifyResult.y(false)
+                verifyResult.setValue(false)
             }
 
         })

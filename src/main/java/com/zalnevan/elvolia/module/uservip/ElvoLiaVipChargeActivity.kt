@@ -74,6 +74,13 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             bundle.putInt(EXTRA_VPID, vpid)
             ApkInstaller.openActivity(context, ElvoLiaVipChargeActivity::class.java, bundle)
         }
+
+        fun start(context: Context?, from: String?) = launch(context, from)
+
+        fun startActivity(context: Context?, from: String?) = launch(context, from)
+
+        /** Callers written as ElvoLiaVipChargeActivity.LAUNCHER.launch(...). */
+        val LAUNCHER = this
     }
 
     override fun onParseArguments(bundle: Bundle?) {
@@ -430,7 +437,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             AccountFacade.getAccessToken(), DeviceAccountStore.loadAccountId(),
             product.productId,
             platform = getPayChannel(), payMethod = payMethod, // 1:支付宝 2:微信
-            payScene = 0, ext = ext
+            timeoutSeconds = 0, extras = ext
         )
         Logger.debugTag("VIPCharge", "start to pay: [userId: ${request.partnerId}], [channel: ${request.platform}], [method: ${request.payMethod}]")
         // paying is set before startPay and cleared by onSuccess, onFailed and onCancel. onPending

@@ -36,7 +36,7 @@ import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
 import text.LinkTouchMovementMethod
-import user.center.AccountProfileCallback
+import callback.AccountLoginCallback
 import app.vip.VipStartBannerAdapter
 import java.text.DecimalFormat
 import kotlin.math.abs
@@ -288,7 +288,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         if (AccountFacade.isLoggedIn() || ElvoLiaConfigManager.isLoginFreePay()) {
             startPay(from)
         } else {
-            AccountFacade.startLogin(this, callback = object : AccountProfileCallback {
+            AccountFacade.startLogin(this, callback = object : AccountLoginCallback {
                 override fun onResult(success: Boolean, message: String?) {
                     if (success) startPay(from)
                 }
@@ -318,7 +318,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
             return
         }
 
-        val extraMap = LinkedHashMap<String, String?>().apply {
+        val extraMap = LinkedHashMap<String, String>().apply {
             // "from" is added only when non-null, so the map may be empty.
             from?.let { put("from", it) }
         }
@@ -328,7 +328,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
             product.getProductId(),
             platform = getChannel(),
             payMethod = payMethod,
-            orderType = 0,
+            timeoutSeconds = 0,
             extras = extraMap
         )
         Logger.debugTag(
@@ -348,7 +348,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
                 // A login-free payer is asked to log in after paying. The page closes whatever the
                 // login result.
                 if (!AccountFacade.isLoggedIn()) {
-                    AccountFacade.startLogin(this@ElvoLiaVipStartActivity, callback = object : AccountProfileCallback {
+                    AccountFacade.startLogin(this@ElvoLiaVipStartActivity, callback = object : AccountLoginCallback {
                         override fun onResult(success: Boolean, message: String?) {
                             closePage()
                         }
