@@ -53,8 +53,8 @@ class ElvoLiaMyOrderAdapter(context: Context) :
                     if (item != null && orderNo != null){
                         // A greyed-out button still responds to clicks and shows a toast saying
                         // why no invoice can be made.
-                        if (item.canSubmitInvoice){
-                            ElvoLiaMakeInvoiceActivity.start(context2,orderNo)
+                        if (item.isCanSubmitInvoice){
+                            ElvoLiaMakeInvoiceActivity.start(getContext(),orderNo)
                         }else{
                             ToastUtils.showToast("该订单已开具过发票或未完成，暂时无法开具发票~")
                         }
@@ -79,7 +79,7 @@ class ElvoLiaMyOrderAdapter(context: Context) :
         holder.binding.myOrderItemPaytimeValue.text = dateFormat.format(item.paidAt * 1000)
         // The text colour follows canSubmitInvoice: dark when an invoice can be made, light grey
         // otherwise.
-        if (item.canSubmitInvoice){
+        if (item.isCanSubmitInvoice){
             holder.binding.myOrderItemMakeInvoice.setTextColor(Color.parseColor("#333333"))
         }else{
             holder.binding.myOrderItemMakeInvoice.setTextColor(Color.parseColor("#D9D9D9"))

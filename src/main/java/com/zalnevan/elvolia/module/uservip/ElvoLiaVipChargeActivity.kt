@@ -41,7 +41,7 @@ import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
 import app.home.helper.SessionTimer
-import span.SpanMovementMethod
+import text.LinkTouchMovementMethod as SpanMovementMethod
 import app.vip.VipChargeBannerAdapter
 import app.vip.VipProductAdapter
 import app.binding.VipChargeBinding
@@ -181,7 +181,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         binding.vipChargeBannerView.setBannerAdapter(VipChargeBannerAdapter())
 
         // 支付产品
-        viewModel.products.observe(this) {
+        viewModel.getProducts().observe(this) {
             // A null or empty list shows the error view. updateProductList then returns early, so
             // the adapter keeps its previous items.
             if (it.isNullOrEmpty()) {

@@ -571,8 +571,8 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         loadingDialog = null
     }
 
-    private fun onLoginResult(pair: Pair<String, *>?) {
-        val signal: String? = pair?.first as String?
+    private fun onLoginResult(pair: Pair<*, String?>?) {
+        val signal: String? = pair?.second
         if ("login_success" == signal && LoginManager.isVip()) {
             showBackToParentDialog()
         }

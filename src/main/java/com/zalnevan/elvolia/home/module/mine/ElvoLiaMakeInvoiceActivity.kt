@@ -119,7 +119,7 @@ class ElvoLiaMakeInvoiceActivity : KiiBaseActivity<MakeInvoiceBinding>() {
             }
 
             // The screen stays open with its input, so the user can submit again.
-            override fun onError(code: Int, message: String?) {
+            override fun onFailure(code: Int, message: String?) {
                 ToastUtils.showShortToast("提交申请失败~")
             }
         })

@@ -65,12 +65,12 @@ class ElvoLiaMyOrderActivity : KiiBaseActivity<MyOrderBinding>() {
         binding.contentView.adapter = adapter
         // A null or empty result shows the empty view with its refresh button. Otherwise the
         // adapter's items are replaced as a whole.
-        viewModel.getOrderRecords().observe(this) { items: MutableList<Any>? ->
+        viewModel.orderRecords.observe(this) { items ->
             if (items.isNullOrEmpty()) {
                 showEmpty()
             } else {
                 showList()
-                adapter.replaceItems(items)
+                adapter.replaceItems(items.toMutableList())
             }
         }
         // Loading stays visible until the observer first delivers.

@@ -47,7 +47,7 @@ class ElvoLiaRedPacketActivity : KiiBaseActivity<RedPacketBinding>() {
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = ElvoLiaCouponAdapter(this)
         binding.recyclerView.setAdapter(adapter)
-        adapter?.setOnItemClickListener2(object : BaseRecyclerAdapter.BaseItemClickListener() {
+        adapter?.setOnItemClickListener2(object : BaseRecyclerAdapter.BaseItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 val entity = adapter?.getItem(position) as ElvoLiaCouponEntity?
                 ElvoLiaVipChargeActivity.LAUNCHER.launch(
