@@ -22,7 +22,7 @@ object ElvoLiaUsageManager {
     private const val CACHE_DURATION_MS = (6 * 1000).toLong()
 
     /**
-     * Maps a service id to a pair: (limited, time it was cached in ms).
+     * Maps a service id to a pair: (allowed, i.e. not limited; time it was cached in ms).
      */
     private val usageCache = HashMap<Int, Pair<Boolean, Long>>()
 
@@ -66,17 +66,17 @@ object ElvoLiaUsageManager {
 
         ElvoLiaApi.getUsageStatus(serviceId, object : ApiCallback<ElvoLiaUsageStatus> {
             override fun onSuccess(status: ElvoLiaUsageStatus) {
-               // The stored and returned flag is the inverse of isNotLimited, so true means
-               // limited.
-               ElvoLiaUsageManager.usageCache[serviceId] = Pair(!status.isNotLimited, System.currentTimeMillis())
-                complete.invoke(!status.isNotLimited)
+               // The stored and returned flag is isNotLimited, so true means the user may go on
+               // and false means limited.
+               ElvoLiaUsageManager.usageCache[serviceId] = Pair(status.isNotLimited, System.currentTimeMillis())
+                complete.invoke(status.isNotLimited)
             }
 
             override fun onFailure(code: Int, message: String?) {
                 // A failed query counts as limited and is cached for the same 6 s, so no retry
                 // happens in that window.
-                ElvoLiaUsageManager.usageCache[serviceId] = Pair(true, System.currentTimeMillis())
-                complete.invoke(true)
+                ElvoLiaUsageManager.usageCache[serviceId] = Pair(false, System.currentTimeMillis())
+                complete.invoke(false)
             }
         })
     }

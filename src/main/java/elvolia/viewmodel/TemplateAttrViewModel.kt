@@ -1,6 +1,6 @@
 package elvolia.viewmodel
 
-import api.AiPptRemoteRepository
+import elvolia.api.ElvoLiaApi as AiPptRemoteRepository
 import elvolia.api.ApiCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModel
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttr
 
 class TemplateAttrViewModel : ViewModel() {
-    private val attrLiveData = MutableLiveData<ElvoLiaModelAttr>()
+    private val attrLiveData = MutableLiveData<ElvoLiaModelAttr?>()
 
-    fun getAttr(): LiveData<ElvoLiaModelAttr> {
+    val attr: LiveData<ElvoLiaModelAttr?> get() {
         return attrLiveData
     }
 
     fun loadAttr() {
         AiPptRemoteRepository.getModelAttr(object : ApiCallback<ElvoLiaModelAttr> {
             override fun onSuccess(data: ElvoLiaModelAttr) {
-                attrLiveData.y(data)
+                attrLiveData.value = data
             }
 
             override fun onFailure(code: Int, message: String?) {
                 // Failure passes null in place of data, so readers of getAttr() must allow a null
                 // attr.
-                attrLiveData.y(null)
+                attrLiveData.value = null
             }
         })
     }

@@ -1,6 +1,6 @@
 package elvolia.viewmodel
 
-import api.AiPptRemoteRepository
+import elvolia.api.ElvoLiaApi as AiPptRemoteRepository
 import elvolia.api.ApiCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -40,7 +40,7 @@ class TemplateListViewModel : ViewModel() {
                     // The result is stamped with the requested page, so observers can tell which
                     // page it answers.
                     data.setCurrentPage(page)
-                    listLiveData.y(data)
+                    listLiveData.value = data
                 }
 
                 override fun onFailure(code: Int, message: String?) {
@@ -50,7 +50,7 @@ class TemplateListViewModel : ViewModel() {
                     val result = ElvoLiaModelListResult()
                     result.setTotal(0)
                     result.setCurrentPage(page)
-                    listLiveData.y(result)
+                    listLiveData.value = result
                 }
             })
         return true

@@ -38,7 +38,7 @@ class ElvoLiaHomeMainViewModel : ViewModel() {
         ElvoLiaApi.getTopics(object : ApiCallback<ElvoLiaTopicResult> {
             override fun onSuccess(data: ElvoLiaTopicResult) {
                 if (!data.topics.isNullOrEmpty()) {
-                    mutableTopicsLiveData.y(data.topics)
+                    mutableTopicsLiveData.value = data.topics
                 }
             }
 

@@ -25,12 +25,12 @@ abstract class ElvoLiaAppDatabase : RoomDatabase() {
         private var instance: ElvoLiaAppDatabase? = null
 
         private val migrationCallback = object : RoomDatabase.Callback() {
-            override fun p(db: SqlDatabase) {
-                super.p(db)
+            override fun onOpen(db: SqlDatabase) {
+                super.onOpen(db)
             }
 
-            override fun z(db: SqlDatabase) {
-                super.z(db)
+            override fun onCreate(db: SqlDatabase) {
+                super.onCreate(db)
             }
         }
 
@@ -41,19 +41,21 @@ abstract class ElvoLiaAppDatabase : RoomDatabase() {
                 DATABASE_NAME
             )
                 .addCallback(migrationCallback)
-                .f()
+                .allowMainThreadQueries()
 
             // Migrations come from AppMigrations and are applied by Room when the stored version
             // is older than VERSION.
-            return builder.addMigrations(*AppMigrations.getMigrations())
-                .y(false)
+            return builder.addMigrations(*AppMigrations.migrations)
+                .fallbackToDestructiveMigration(false)
                 .build()
         }
+
+        fun getInstance() = getDatabase()
 
         fun getDatabase() = instance ?: synchronized(this) {
             instance ?: createDatabase().also { instance = it }
         }
     }
 
-    abstract fun getDocumentDao(): ElvoLiaDocumentDao
+    abstract val documentDao: ElvoLiaDocumentDao
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeFileBinding
 import app.coupon.ShareFileHelper
 import app.document.DocumentHelper
-import eventbus.AppEventBus
+import app.eventbus.EventBus as AppEventBus
 import app.login.LoginManager
 import app.ppt.adapter.ElvoLiaDocumentAdapter
 import adapter.BaseRecyclerAdapter
@@ -84,7 +84,7 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
                     // getItem may return null for a stale position; the click is then ignored.
                     val item = adapter.getItem(position)
                     if (null != item) {
-                        ElvoLiaDetailShowActivity.launch(
+                        ElvoLiaDetailShowActivity.start(
                             context = this@ElvoLiaHomeFileFragment.context,
                             documentId = item.documentId
                         )
@@ -94,7 +94,7 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
         })
         // This listener opens the more-actions dialog, while the one above opens the detail screen
         // for the same row.
-        mFileListAdapter?.setItemClickListener(object : ElvoLiaDocumentAdapter.OnItemClickListener {
+        mFileListAdapter?.setOnItemClickListener(object : ElvoLiaDocumentAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val adapter = mFileListAdapter
                 if (null != adapter) {
@@ -130,16 +130,16 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
 
     private fun showMoreActionDialog(entity: ElvoLiaDocumentEntity) {
         val dialog = ElvoLiaDocMoreOpDialog()
-        dialog.operatorData = listOf(
+        dialog.setOperatorData(listOf(
             ElvoLiaMoreOpr.EXPORT_PPT,
             ElvoLiaMoreOpr.RENAME,
             ElvoLiaMoreOpr.DELETE,
-        )
-        dialog.callback = object : ElvoLiaDocMoreOpDialog.OperatorCallback {
+        ))
+        dialog.setCallback(object : ElvoLiaDocMoreOpDialog.OperatorCallback {
             override fun onOperatorSelected(operator: ElvoLiaMoreOpr) {
                 startDealWithWelviToAction(operator, entity)
             }
-        }
+        })
         dialog.show(childFragmentManager, "more_op")
     }
 
@@ -186,8 +186,8 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
 
     private fun startToShowRenameDocDialog(entity: ElvoLiaDocumentEntity) {
         val dialog = ElvoLiaDocRenameDialog()
-        dialog.currentName = entity.documentName
-        dialog.renameCallback = object : ElvoLiaDocRenameDialog.RenameCallback {
+        dialog.setCurrentName(entity.documentName)
+        dialog.setRenameCallback(object : ElvoLiaDocRenameDialog.RenameCallback {
             override fun onNameChanged(newName: String?) {
                 // A null or empty name is ignored: the entity keeps its name, nothing is saved and
                 // no toast shows.
@@ -199,7 +199,7 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
                     ToastUtils.showShortToast("重命名成功~")
                 }
             }
-        }
+        })
         dialog.show(childFragmentManager, "rename_op")
     }
 

@@ -98,7 +98,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
             override fun onGenerate(file: File?, language: ElvoLiaLanguage) {
                 file ?: return
 
-                val setting = ElvoLiaCreateSettingStore.getSetting()
+                val setting = ElvoLiaCreateSettingStore.setting
                 val outlineParams = ElvoLiaOutlineParams()
                 outlineParams.language = language.value
                 outlineParams.reporter = setting.reporter
@@ -114,7 +114,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
 
             override fun onPickFile() {
                 val selectUri = "*/*"
-                getMHomeFragController()?.updateTitle(selectUri)
+                mHomeFragController?.updateTitle(selectUri)
             }
         }
         docDialog.show(childFragmentManager, "cpwd")
@@ -139,7 +139,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
             override fun onOutlineParsed(outlineData: ElvoLiaOutlineData?) {
                 outlineData ?: return
 
-                val setting = ElvoLiaCreateSettingStore.getSetting()
+                val setting = ElvoLiaCreateSettingStore.setting
                 val outlineParams = ElvoLiaOutlineParams()
                 outlineParams.language = ElvoLiaLanguage.CHINESE.value
                 outlineParams.reporter = setting.reporter
@@ -171,7 +171,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
             return
         }
 
-        val setting = ElvoLiaCreateSettingStore.getSetting()
+        val setting = ElvoLiaCreateSettingStore.setting
         val outlineParams = ElvoLiaOutlineParams()
         outlineParams.subjects = subject
         outlineParams.language = setting.language
@@ -197,7 +197,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
             override fun onGenerate(text: String?) {
                 if (text.isNullOrEmpty()) return
 
-                val setting = ElvoLiaCreateSettingStore.getSetting()
+                val setting = ElvoLiaCreateSettingStore.setting
                 val outlineParams = ElvoLiaOutlineParams()
                 outlineParams.language = ElvoLiaLanguage.CHINESE.value
                 outlineParams.reporter = setting.reporter
@@ -293,7 +293,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
         })
 
         // 推荐主题
-        mViewModel.elvoLiaTopics.observe(this) { topics ->
+        mViewModel.getTopicsLiveData().observe(this) { topics ->
             binding.homeMainSubjectView.setSuggestions(topics)
         }
 
@@ -336,8 +336,8 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
 
         binding.homeMainOtherType4View.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                getMHomeFragController()?.let {
-                    it.changeTabFragment(ElvoLiaHomeTabTypes.TAB_TYPE_MODEL)
+                mHomeFragController?.let {
+                    it.changeTabFragment(ElvoLiaHomeTabTypes.TAB_TYPE_MODEL, null)
                 }
             }
         })

@@ -148,10 +148,10 @@ class ElvoLiaHomeModelFragment : ElvoLiaTabBaseFragment<HomeModelBinding>(),
             return ElvoliaModelListDtlFragment().apply {
                 // Reads the shared mTableData at creation time, so pages follow the latest list; a
                 // null value is passed if the position is out of range.
-                currentIndustry = mTableData.getOrNull(position)?.value
+                setCurrentIndustry(mTableData.getOrNull(position)?.value)
                 // Selections inside a page come back to onModelSelected, which opens the detail
                 // screen.
-                modelSelectCallback = this@ElvoLiaHomeModelFragment
+                setModelSelectCallback(this@ElvoLiaHomeModelFragment)
             }
         }
     }

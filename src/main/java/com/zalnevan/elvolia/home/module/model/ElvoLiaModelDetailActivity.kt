@@ -136,7 +136,7 @@ class ElvoLiaModelDetailActivity :
         // trial dialog if they have a chance, otherwise the charge page tagged "func_4".
         if (available) {
             if (UserVipManager.isVipUser()) {
-                ElvoLiaOutlineRelateActivity.startActivity(this, outlineParams, function)
+                ElvoLiaOutlineRelateActivity.start(this, outlineParams, function)
                 // Finishing after launch keeps this page out of the back stack once an outline
                 // starts.
                 closeActivity()
@@ -146,13 +146,13 @@ class ElvoLiaModelDetailActivity :
                 val dialog = ElvoLiaTrailCaseDialog()
                 dialog.setFunction(function)
                 dialog.setOnDialogCallback(object : ElvoLiaUsualImageDialog.OnDialogCallback {
-                    override fun onNegativeClick(checked: Boolean) {
-                        // Declining the trial opens the charge page but keeps this page open.
+                    override fun onConfirm(byClick: Boolean) {
+                        // Choosing the VIP service opens the charge page but keeps this page open.
                         ElvoLiaVipChargeActivity.startActivity(this@ElvoLiaModelDetailActivity, "trail")
                     }
 
-                    override fun onPositiveClick() {
-                        ElvoLiaOutlineRelateActivity.startActivity(
+                    override fun onCancel() {
+                        ElvoLiaOutlineRelateActivity.start(
                             this@ElvoLiaModelDetailActivity,
                             outlineParams,
                             function
@@ -180,7 +180,7 @@ class ElvoLiaModelDetailActivity :
                         return
                     }
 
-                    val entity = ElvoLiaCreateSettingStore.getSetting()
+                    val entity = ElvoLiaCreateSettingStore.setting
                     val params = ElvoLiaOutlineParams().apply {
                         this.subjects = subject
                         this.modelIds = template?.templateId

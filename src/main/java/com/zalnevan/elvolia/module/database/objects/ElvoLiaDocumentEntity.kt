@@ -74,7 +74,7 @@ class ElvoLiaDocumentEntity(
 
     // Returns null when there is no document dir or no processTag. The name is
     // "<documentId>_proc<processTag>", so id "a1" with tag "3" gives "a1_proc3".
-    fun getProcessFile(): File? {
+    val processFile: File? get() {
         val processFile: File? = null
         val documentFile = getDocumentDir() ?: return processFile
         val processTag = processTag ?: return processFile
@@ -83,7 +83,7 @@ class ElvoLiaDocumentEntity(
 
     // Null only when there is no document dir; otherwise always "<documentId>_covr.jpg" in that
     // dir, whether or not the file exists.
-    fun getCoverFile(): File? {
+    val coverFile: File? get() {
         val coverFile: File? = null
         val documentFile = getDocumentDir() ?: return coverFile
         return File(documentFile, "${documentId}_covr.jpg")

@@ -75,6 +75,13 @@ public final class ElvoLiaUsageStatus implements Serializable {
         return limited == 1;
     }
 
+    /**
+     * 当前用户是否未被限制使用（isLimited 的反面）
+     */
+    public final boolean isNotLimited() {
+        return !isLimited();
+    }
+
     public final void setLimited(int limited) {
         this.limited = limited;
     }

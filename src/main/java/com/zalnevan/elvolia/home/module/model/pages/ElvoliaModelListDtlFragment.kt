@@ -85,7 +85,7 @@ class ElvoliaModelListDtlFragment : KiiBaseFragment<ModelListDetailBinding>() {
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // 特殊类型的条目占满整行
-                val itemType = mDataAdapter?.getViewTypeAt(position)
+                val itemType = mDataAdapter?.getItemViewType(position)
                 return if (itemType != null && itemType == -1001
                     || itemType != null && itemType == -1002
                 ) {
@@ -112,7 +112,7 @@ class ElvoliaModelListDtlFragment : KiiBaseFragment<ModelListDetailBinding>() {
             }
         })
 
-        mDataAdapter?.setListener(object : TemplateListAdapter.OnTemplateClickListener {
+        mDataAdapter?.setOnTemplateClickListener(object : TemplateListAdapter.OnTemplateClickListener {
             override fun isSelectable(template: ElvoLiaModelTemplate?): Boolean {
                 return mCallback?.isCurrentSelected(template) ?: false
             }
