@@ -53,8 +53,9 @@ class OutlineViewModel : ViewModel(), ElvoLiaOutlineDispatcher.OutlineListener {
         get() = document.documentId
 
     override fun onTextUpdated(content: SpannableStringBuilder) {
-        // State 1 carries the partial text streamed so far.
-        stateLiveData.value = Pair(1, content)
+        // State 1 carries the partial text streamed so far. The dispatcher calls back on its own
+        // thread, so the value is posted to the main thread.
+        stateLiveData.postValue(Pair(1, content))
     }
 
     override fun onFinished(content: SpannableStringBuilder) {
@@ -62,7 +63,7 @@ class OutlineViewModel : ViewModel(), ElvoLiaOutlineDispatcher.OutlineListener {
         // and a later request can install a new one.
         view?.cancel()
         view = null
-        stateLiveData.value = Pair(2, content)
+        stateLiveData.postValue(Pair(2, content))
     }
 
     /** 文本解析完成回调 - 请求AI生成大纲 */
@@ -221,15 +222,15 @@ class OutlineViewModel : ViewModel(), ElvoLiaOutlineDispatcher.OutlineListener {
         doc.author = outlineParams.reporter
         doc.fileCount = documentType
         generator = GenerateHelper(outlineParams, doc)
-        generator?.setCallback(object : GenerateHelper.ProgressCallback {
-            override fun onProgress(status: Int, percent: Float, message: String?) {
+        generator?.setProgressCallback(object : GenerateHelper.ProgressCallback {
+            override fun onPptGenerateStatAction(status: Int, percent: Float, message: String?) {
                 // 状态 2、3 时生成结束，2 为完成
                 if (status == 2 || status == 3) {
                     generator = null
                 }
                 if (status == 2) {
                     document.markDone()
-                    DocumentHelper.update2(document)
+                    DocumentHelper.insert2(document)
                     ElvoLiaUsageManager.recordUsage(documentType, 1)
                 }
                 progressLiveData.setValue(Pair(status, percent))

@@ -10,7 +10,7 @@ import com.zalnevan.elvolia.module.remote.objects.ElvoLiaModelAttr
 class TemplateAttrViewModel : ViewModel() {
     private val attrLiveData = MutableLiveData<ElvoLiaModelAttr?>()
 
-    val attr: LiveData<ElvoLiaModelAttr?> get() {
+    fun getAttr(): LiveData<ElvoLiaModelAttr?> {
         return attrLiveData
     }
 

@@ -72,7 +72,7 @@ class ElvoLiaOutlineRelateActivity : KiiBaseActivity<OutlineRelateBinding>(), Ou
     override fun setupContentView() {
         // When the params already carry outlines, the edit page opens and generation is not
         // started. Otherwise the create page is shown and generation starts 150 ms later.
-        if(viewModel.getOutlineParams().getOutlines() != null){
+        if(viewModel.outlineParams.getOutlines() != null){
             // 跳转编辑页面
             changeOutlineFragment(ElvoLiaOutlineFragType.OR_FRAG_SWEDIT);
         }else{

@@ -12,6 +12,14 @@ public interface OutlineFragListener {
 
     void selectOutlineType(@NotNull ElvoLiaOutlineFragType fragType);
 
+    default void changeOutlineFragment(@NotNull ElvoLiaOutlineFragType fragType) {
+        changeOutlineFragment(fragType, null);
+    }
+
+    default void changeOutlineFragmentWithDefaults(@NotNull ElvoLiaOutlineFragType fragType) {
+        changeOutlineFragment(fragType, null);
+    }
+
     final class DefaultImpls {
         /**
          * Used when a caller leaves out the Bundle. A non-null marker always throws, so only the

@@ -144,15 +144,15 @@ class ElvoLiaDetailShowActivity : KiiBaseActivity<DetailShowBinding>() {
         ElvoLiaUsageManager.queryUsageStatus(documentEntity.fileCount) { success ->
             if (success) {
                 val params = ElvoLiaOutlineParams()
-                params.prompt = documentEntity.prompt
-                params.promptType = documentEntity.promptType
+                params.subjects = documentEntity.qrCode
+                params.reporter = documentEntity.author
                 params.language = documentEntity.language
-                params.detailLevel = documentEntity.detailLevel
-                // The stored outline is parsed only when present. Otherwise outlineData is left at
+                params.documentId = documentEntity.documentId
+                // The stored outline is parsed only when present. Otherwise outlines is left at
                 // its default, and the outline page starts from the prompt settings alone.
-                if (!documentEntity.outlineJson.isNullOrEmpty()) {
-                    params.outlineData = JsonSerializer.parser().fromJson(
-                        documentEntity.outlineJson, ElvoLiaOutlineData::class.java
+                if (!documentEntity.outlineText.isNullOrEmpty()) {
+                    params.outlines = JsonSerializer.parser().fromJson(
+                        documentEntity.outlineText, ElvoLiaOutlineData::class.java
                     )
                 }
                 ElvoLiaOutlineRelateActivity.start(this, params, documentEntity.fileCount)

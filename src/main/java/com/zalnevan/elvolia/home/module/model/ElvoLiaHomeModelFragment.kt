@@ -109,7 +109,7 @@ class ElvoLiaHomeModelFragment : ElvoLiaTabBaseFragment<HomeModelBinding>(),
 
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized(view: View) {
-        mViewModel.attr.observe(this) {
+        mViewModel.getAttr().observe(this) {
             val result = it
             // A null result or an empty industry list both lead to the empty view; only a
             // non-empty list builds the pages.

@@ -123,7 +123,7 @@ class ModelSelectedFragment : ElvoLiaOutlineBaseFragment<ModelSelectedBinding>()
 
     override fun onViewInitialized(view: View) {
         mInnerViewModel.getAttr().observe(this) { value: ElvoLiaModelAttr? ->
-            val values = value?.value
+            val values = value?.industry
             // A null attr, a null value list and an empty list all show the empty view. Only a
             // non-empty list replaces the tab data.
             if (values?.isNotEmpty() == true) {
@@ -160,7 +160,7 @@ class ModelSelectedFragment : ElvoLiaOutlineBaseFragment<ModelSelectedBinding>()
                     return
                 }
                 mCurrentSelected?.let { model ->
-                    mViewModel.template = model
+                    mViewModel.setTemplate(model)
                     mFragController?.changeOutlineFragment(ElvoLiaOutlineFragType.OR_FRAG_PPTING)
                     mViewModel.startPptGeneration()
                 }

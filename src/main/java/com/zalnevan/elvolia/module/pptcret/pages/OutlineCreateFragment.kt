@@ -50,7 +50,7 @@ class OutlineCreateFragment : ElvoLiaOutlineBaseFragment<OutlineCreateBinding>()
 
     override fun onViewInitialized(view: View) {
         // Codes other than 0, 1, 2 and -1 are ignored and leave the views unchanged.
-        mViewModel.stateLiveData.observe(this) { (code, text) ->
+        mViewModel.state.observe(this) { (code, text) ->
             when (code) {
                 // generation started
                 0 -> {

@@ -137,7 +137,7 @@ class OutlineSwEditFragment : ElvoLiaOutlineBaseFragment<OutlineSwEditFragmentBi
                 mViewModel.saveOutlineToParams()
                 // A null or empty templateId opens template selection. Otherwise the flow goes
                 // straight to PPT generation.
-                if (mViewModel.outlineParams.templateId.isNullOrEmpty()) {
+                if (mViewModel.outlineParams.modelIds.isNullOrEmpty()) {
                     mFragController?.changeOutlineFragmentWithDefaults(ElvoLiaOutlineFragType.OR_FRAG_SMODEL)
                 } else {
                     mFragController?.changeOutlineFragmentWithDefaults(ElvoLiaOutlineFragType.OR_FRAG_PPTING)
@@ -151,7 +151,7 @@ class OutlineSwEditFragment : ElvoLiaOutlineBaseFragment<OutlineSwEditFragmentBi
         mOCAdapter = ChapterAdapter(requireContext())
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mOCAdapter
-        mOCAdapter?.setListener(object : ChapterAdapter.OnChapterListener {
+        mOCAdapter?.setListener(object : ChapterAdapter.ChapterListener {
             override fun onChapterAction(pos: Int, position: Int) {
                 startToShowMoreDialog(pos, position)
             }
@@ -159,7 +159,7 @@ class OutlineSwEditFragment : ElvoLiaOutlineBaseFragment<OutlineSwEditFragmentBi
 
         // LiveData hands its current value to a new observer, so an outline that already exists
         // shows at once. The emitted value is ignored and outlineData is read again.
-        mViewModel.outlineLiveData.observe(this) {
+        mViewModel.outline.observe(this) {
             refreshOutlineContentView()
         }
     }

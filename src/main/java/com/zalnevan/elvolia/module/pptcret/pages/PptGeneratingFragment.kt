@@ -85,7 +85,7 @@ class PptGeneratingFragment : ElvoLiaOutlineBaseFragment<PptGeneratingBinding>()
         // The pair's first value is a status code. 1 means in progress and second is the bar
         // value. 3 means failure. Any other code counts as finished, which opens the detail screen
         // with documentPath and switches the outline page.
-        mViewModel.progressLiveData.observe(this) {
+        mViewModel.progress.observe(this) {
             if (it.first.toInt() == 1) {
                 binding.descView.text = "AI正在生成..."
                 binding.pptGeneratingRetryButton.visibility = View.GONE

@@ -11,7 +11,7 @@ class ElvoLiaOutlineChapter : Serializable {
     var chapterTitle: String? = null
 
     @f_2("chapter_contents")
-    var chapterContents: List<ElvoLiaOutlineChapter>? = null
+    var chapterContents: MutableList<ElvoLiaOutlineChapter>? = null
 
     /**
      * Written recursively, so the JSON nests as deep as the chapter tree. Each child produces its
@@ -19,7 +19,7 @@ class ElvoLiaOutlineChapter : Serializable {
      */
     fun toJson(): JSONObject {
         val json = JSONObject()
-        JsonUtils.put(json, "chapter_title", chapterTitle)
+        JsonUtils.putObject(json, "chapter_title", chapterTitle)
         // When the list is null or empty, the chapter_contents key is left out rather than written
         // as an empty array.
         if (!chapterContents.isNullOrEmpty()) {
@@ -27,10 +27,10 @@ class ElvoLiaOutlineChapter : Serializable {
             chapterContents?.let { chapters ->
                 for (chapter in chapters) {
                     val chapterJson = chapter.toJson()
-                    JsonUtils.add(array, chapterJson)
+                    JsonUtils.addToArray(array, chapterJson)
                 }
             }
-            JsonUtils.put(json, "chapter_contents", array)
+            JsonUtils.putObject(json, "chapter_contents", array)
         }
         return json
     }

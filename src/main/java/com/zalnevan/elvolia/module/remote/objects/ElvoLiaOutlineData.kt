@@ -14,15 +14,15 @@ class ElvoLiaOutlineData : Serializable {
     var subTitle: String? = null
 
     @f_2("chapters")
-    var chapters: List<ElvoLiaOutlineChapter>? = null
+    var chapters: MutableList<ElvoLiaOutlineChapter>? = null
 
     /**
      * The keys written here match the field names in the f_2 annotations above.
      */
     fun toJson(): JSONObject {
         val json = JSONObject()
-        JsonUtils.put(json, "title", title)
-        JsonUtils.put(json, "sub_title", subTitle)
+        JsonUtils.putObject(json, "title", title)
+        JsonUtils.putObject(json, "sub_title", subTitle)
 
         // When the list is null or empty, the chapters key is left out, not written empty. Each
         // chapter writes its own nested contents.
@@ -31,10 +31,10 @@ class ElvoLiaOutlineData : Serializable {
             chapters?.let { chapters ->
                 for (chapter in chapters) {
                     val chapterJson = chapter.toJson()
-                    JsonUtils.add(array, chapterJson)
+                    JsonUtils.addToArray(array, chapterJson)
                 }
             }
-            JsonUtils.put(json, "chapters", array)
+            JsonUtils.putObject(json, "chapters", array)
         }
         return json
     }
