@@ -33,7 +33,7 @@ internal class ImageUrlAdapter(
         // replaces any request still pending from an earlier bind of a recycled holder.
         Glide.with(holder.binding.imageView).load(imageUrl).apply(RequestOptions()
             .transform(RoundedCorners(DimensionUtils.dpToPx(6).toInt()))
-            .diskCacheStrategy(DiskCacheStrategy.m))
+            .diskCacheStrategy(DiskCacheStrategy.ALL))
             .transition(ImageTransitions.crossFade())
             .into(holder.binding.imageView)
     }
