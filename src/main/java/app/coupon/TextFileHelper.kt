@@ -142,10 +142,10 @@ object TextFileHelper {
         try {
             val detector = w_2()
             inBuff = BufferedInputStream(FileInputStream(file))
-            detector.s(inBuff)
+            detector.setText(inBuff)
 
-            val match = detector.z()
-            val name = match?.x()
+            val match = detector.detect()
+            val name = match?.name
             if (name != null) {
                 charset = name
             }

@@ -27,14 +27,14 @@ class OrderRecordViewModel : ViewModel() {
         ElvoLiaApi.getOrderRecords(object : ApiCallback<ElvoLiaOrderRecordResult> {
             override fun onSuccess(data: ElvoLiaOrderRecordResult) {
                 loading = false
-                mutableOrderRecords.y(data.orders)
+                mutableOrderRecords.value = data.orders
             }
 
             // On failure, null is passed in place of the list, and the code and message are
             // dropped.
             override fun onFailed(code: Int, data: String?) {
                 loading = false
-                mutableOrderRecords.y(null)
+                mutableOrderRecords.value = null
             }
         })
     }

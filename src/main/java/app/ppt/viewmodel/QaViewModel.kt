@@ -20,11 +20,11 @@ class QaViewModel : ViewModel() {
     fun loadQaResult() {
         ElvoLiaApi.getQA(object : ApiCallback<ElvoLiaQAResult> {
             override fun onSuccess(data: ElvoLiaQAResult) {
-                mutableQaResult.y(data)
+                mutableQaResult.value = data
             }
 
             override fun onFailed(code: Int, data: String?) {
-                mutableQaResult.y(null)
+                mutableQaResult.value = null
             }
         })
     }

@@ -26,8 +26,8 @@ import com.dordenia.common.utils.UIUtils
 import feedback.adapter.FeedbackContentAdapter
 import databinding.FeedbackMainBinding
 import api.FeedbackApi
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackActionListener, LoadMoreListener {
 
@@ -71,7 +71,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
         // handleResult changes views.
         FeedbackApi.service().fetchFeedbackContents(buildParams())
             .observeOn(MainScheduler.mainThread())
-            .subscribeOn(IoScheduler.ioThread())
+            .subscribeOn(IoScheduler.io())
             .subscribe(observer)
     }
 
@@ -93,10 +93,10 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
             ApkInstaller.startActivity(this, Intent(this, FeedbackMineActivity::class.java))
         }
         // getCount() picks the title and button labels: 1, 2, or any other value.
-        if (FeedbackSettings.getCount() == 1) {
+        if (FeedbackSettings.instance.getCount() == 1) {
             binding.titleView.setText("投诉")
             binding.mineButton.setText("我的投诉")
-        } else if (FeedbackSettings.getCount() == 2) {
+        } else if (FeedbackSettings.instance.getCount() == 2) {
             binding.titleView.setText("意见反馈")
             binding.mineButton.setText("我的反馈")
         } else {
@@ -107,12 +107,12 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
         adapter = FeedbackContentAdapter(this)
 
         editView = FeedbackEditView(this)
-        editView?.selectPictureAction = this
+        editView?.setSelectPictureAction(this)
         loadView = FeedbackLoadView(this)
-        loadView?.loadMoreAction = this
+        loadView?.setLoadMoreAction(this)
 
-        adapter?.headerView = editView
-        adapter?.footerView = loadView
+        adapter?.setHeaderView(editView)
+        adapter?.setFooterView(loadView)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
@@ -126,11 +126,11 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
 
         // Runs after the getCount() labels so that non-empty nickname and getAddress() values
         // replace them.
-        if (!FeedbackSettings.getNickname().isNullOrEmpty()) {
-            binding.mineButton.text = FeedbackSettings.getNickname()
+        if (!FeedbackSettings.instance.getNickname().isNullOrEmpty()) {
+            binding.mineButton.text = FeedbackSettings.instance.getNickname()
         }
-        if (!FeedbackSettings.getAddress().isNullOrEmpty()) {
-            binding.titleView.text = FeedbackSettings.getAddress()
+        if (!FeedbackSettings.instance.getAddress().isNullOrEmpty()) {
+            binding.titleView.text = FeedbackSettings.instance.getAddress()
         }
     }
 
@@ -191,7 +191,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
             entities.clear()
         }
         entities.addAll(result.comments!!)
-        adapter?.contents = entities
+        adapter?.setContents(entities)
 
         // The page advances only after a non-empty page is appended. For example, after pages 1
         // and 2 load, the next request sends page=3.
@@ -201,7 +201,7 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so views inflate with it.
-        setTheme(FeedbackSettings.getTheme())
+        setTheme(FeedbackSettings.instance.getTheme())
         super.onCreate(savedInstanceState)
     }
 

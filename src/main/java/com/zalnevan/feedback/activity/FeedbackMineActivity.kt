@@ -23,8 +23,8 @@ import com.dordenia.common.utils.UIUtils
 import feedback.adapter.FeedbackContentAdapter
 import databinding.FeedbackMineBinding
 import api.FeedbackApi
-import mainthread.MainScheduler
-import iothread.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 
 internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), LoadMoreListener {
 
@@ -37,7 +37,7 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
     private var page = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(FeedbackSettings.getTheme())
+        setTheme(FeedbackSettings.instance.getTheme())
         super.onCreate(savedInstanceState)
     }
 
@@ -72,7 +72,7 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
         // where views are updated.
         FeedbackApi.service().fetchMyFeedbackContents(buildParams())
             .observeOn(MainScheduler.mainThread())
-            .subscribeOn(IoScheduler.ioThread())
+            .subscribeOn(IoScheduler.io())
             .subscribe(observer)
     }
 
@@ -95,7 +95,7 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
                     entities.clear()
                 }
                 entities.addAll(result.comments!!)
-                adapter?.contents = entities
+                adapter?.setContents(entities)
                 // Advances only after a non-empty page is appended. A failed or empty load asks
                 // for the same page again.
                 page += 1
@@ -162,9 +162,9 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
             // This only closes this screen and returns to the previous one on the stack.
             ActivityStack.finishActivityInstance(this)
         }
-        if (FeedbackSettings.getCount() == 1) {
+        if (FeedbackSettings.instance.getCount() == 1) {
             binding.titleView.text = "我的投诉"
-        } else if (FeedbackSettings.getCount() == 2) {
+        } else if (FeedbackSettings.instance.getCount() == 2) {
             binding.titleView.text = "我的反馈"
         } else {
             binding.titleView.text = "我的留言"
@@ -172,8 +172,8 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
 
         adapter = FeedbackContentAdapter(this);
         loadView = FeedbackLoadView(this);
-        loadView?.loadMoreAction = this
-        adapter?.footerView = loadView
+        loadView?.setLoadMoreAction(this)
+        adapter?.setFooterView(loadView)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
@@ -192,12 +192,12 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
         // Any exception from these settings lookups or text assignments is swallowed, and the
         // labels set above stay.
         runCatching {
-            if (!FeedbackSettings.getNickname().isNullOrEmpty()) {
+            if (!FeedbackSettings.instance.getNickname().isNullOrEmpty()) {
                 // Replaces the getCount() title when non-empty.
-                binding.titleView.text = FeedbackSettings.getNickname()
+                binding.titleView.text = FeedbackSettings.instance.getNickname()
             }
-            if (!FeedbackSettings.getToken().isNullOrEmpty()) {
-                binding.emptyState.emptyText.text = FeedbackSettings.getToken()
+            if (!FeedbackSettings.instance.getToken().isNullOrEmpty()) {
+                binding.emptyState.emptyText.text = FeedbackSettings.instance.getToken()
             }
         }
 

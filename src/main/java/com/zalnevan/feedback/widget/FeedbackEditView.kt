@@ -31,7 +31,7 @@ import helper.PictureSelectListener
 import app.http.HttpObserver
 import app.image.ImageLoader
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers as p_2
@@ -93,7 +93,7 @@ class FeedbackEditView @JvmOverloads constructor(
         binding.commit.setOnClickListener {
             onSubmit()
         }
-        val settings = FeedbackSettings
+        val settings = FeedbackSettings.instance
         // A count of 1 gives complaint wording, 2 gives feedback wording, and any other value
         // gives message wording.
         if (settings.getCount() == 1) {
@@ -115,7 +115,7 @@ class FeedbackEditView @JvmOverloads constructor(
         }
         // copy contact
         binding.contactCopy.setOnClickListener {
-            AppInfo.copyToClipboard(context, FeedbackSettings.getCity())
+            AppInfo.copyToClipboard(context, FeedbackSettings.instance.getCity())
             ToastUtils.showToast("已复制到剪切板")
         }
         // The number of slot views here is the maximum number of images that can be shown.
@@ -235,7 +235,7 @@ class FeedbackEditView @JvmOverloads constructor(
         }
         selectedImage.imageUploadState = FeedbackSelectedImage.STATE_UPLOADING
         refreshImageViews()
-        val observable = wa_2.zb<File> { emitter ->
+        val observable = wa_2.create<File> { emitter ->
             val compressFile = BitmapHelper.compressUriToFile(context, selectedImage.imagePictureUri)
             if (compressFile == null) {
                 // Ends in the error handler below, which treats this the same as a null file.
@@ -245,7 +245,7 @@ class FeedbackEditView @JvmOverloads constructor(
                 emitter.onComplete()
             }
         }
-        observable.fz(p_2.l()).pU(l_2.m()).pV({ file ->
+        observable.observeOn(p_2.mainThread()).subscribeOn(l_2.io()).subscribe({ file ->
             if (file != null) {
                 selectedImage.imageCompressPath = file.absolutePath
                 uploadImage(selectedImage)
@@ -286,11 +286,11 @@ class FeedbackEditView @JvmOverloads constructor(
         // The multipart field "image" carries the compressed file, not the original Uri.
         val file = File(selectedImage!!.imageCompressPath!!)
         val filePart = MultipartBody.Part.createFormData(
-            "image", file.name, file.asRequestBody(MediaType.m("multipart/form-data"))
+            "image", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
-        FeedbackAPI.service.uploadFeedbackImage(filePart).fz(p_2.l())
-            .pU(l_2.m())
-            .z(observer)
+        FeedbackAPI.service.uploadFeedbackImage(filePart).observeOn(p_2.mainThread())
+            .subscribeOn(l_2.io())
+            .subscribe(observer)
     }
 
     private fun onSubmit() {
@@ -309,7 +309,7 @@ class FeedbackEditView @JvmOverloads constructor(
         // characters and is rejected against the 5-character minimum.
         val trimContent = binding.contentEdit.text?.toString()?.trim()
         if (trimContent.isNullOrEmpty() || trimContent.length < 5) {
-            if (FeedbackSettings.getCount() == 1) {
+            if (FeedbackSettings.instance.getCount() == 1) {
                 ToastUtils.showToast("请输入至少5个字的投诉！")
             } else {
                 ToastUtils.showToast("请输入至少5个字的留言！")
@@ -317,7 +317,7 @@ class FeedbackEditView @JvmOverloads constructor(
             return
         }
         if (trimContent.length > maxLength) {
-            if (FeedbackSettings.getCount() == 1) {
+            if (FeedbackSettings.instance.getCount() == 1) {
                 ToastUtils.showToast("请最多输入${maxLength}个字的投诉！")
             } else {
                 ToastUtils.showToast("请最多输入${maxLength}个字的留言！")
@@ -353,9 +353,9 @@ class FeedbackEditView @JvmOverloads constructor(
         submitting = true
         val params = buildSubmitParams(content, ids)
         FeedbackAPI.service.feedbackSubmit(params)
-            .fz(p_2.l())
-            .pU(l_2.m())
-            .z(observer)
+            .observeOn(p_2.mainThread())
+            .subscribeOn(l_2.io())
+            .subscribe(observer)
     }
 
     private fun buildSubmitParams(content: String, ids: String?): Map<String, String> {
@@ -366,13 +366,13 @@ class FeedbackEditView @JvmOverloads constructor(
         params["content"] = content
         // images
         params["images"] = ids ?: ""
-        val settings = FeedbackSettings
+        val settings = FeedbackSettings.instance
         settings.getAvatarUrl()?.let { params["location"] = it }
         settings.getPhone()?.let { params["geo"] = it }
         settings.getUserId()?.let { params["reg_id"] = it }
         settings.getEmail()?.let { params["follow_locations"] = it }
         // account phone
-        val accountProfile = AccountCache.getProfile(settings.getAPILanguage())
+        val accountProfile = AccountCache.getProfile(settings.getLanguage())
         params["phone"] = accountProfile?.phone ?: ""
         return params
     }

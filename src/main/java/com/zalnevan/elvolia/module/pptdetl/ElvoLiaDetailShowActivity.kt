@@ -95,7 +95,7 @@ class ElvoLiaDetailShowActivity : KiiBaseActivity<DetailShowBinding>() {
         if (ElvoLiaConfigManager.isTbsEnabled()) {
             getBinding().contentTbsView.setVisibility(View.VISIBLE)
             getBinding().contentWebView.setVisibility(View.GONE)
-            getBinding().contentTbsView.displayFile(viewModel.documentPath)
+            getBinding().contentTbsView.setFilePath(viewModel.documentPath)
         } else {
             getBinding().contentTbsView.setVisibility(View.GONE)
             getBinding().contentWebView.setVisibility(View.VISIBLE)

@@ -17,7 +17,7 @@ class ElvoLiaDocPrevTbsWidget @JvmOverloads constructor(
     private var filePath: String? = null
 
     init {
-        ElvoLiaTbsSdkManager.instance.initTbsEngine(context)
+        ElvoLiaTbsSdkManager.initTbsEngine(context)
     }
 
     fun setFilePath(filePath: String?) {
@@ -42,7 +42,7 @@ class ElvoLiaDocPrevTbsWidget @JvmOverloads constructor(
         val b = Bundle()
         b.putString("filePath", filePath)
         b.putString("fileExt", ext)
-        b.putString("tempPath", FileStore.instance.getAppDir()?.absolutePath)
+        b.putString("tempPath", FileStore.getAppDir()?.absolutePath)
         b.putInt("set_content_view_height", measuredHeight)
         TbsFileInterfaceImpl.getInstance().openFileReader(context, b, readerCallback, this)
     }

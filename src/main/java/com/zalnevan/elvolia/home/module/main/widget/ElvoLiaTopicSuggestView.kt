@@ -38,7 +38,7 @@ class ElvoLiaTopicSuggestView @JvmOverloads constructor(
 
         adapter = suggestAdapter
 
-        suggestAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.BaseItemClickListener {
+        suggestAdapter.setOnItemClickListener2(object : BaseRecyclerAdapter.BaseItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The item may be null and is passed through as is, so listeners must handle a
                 // null item.
