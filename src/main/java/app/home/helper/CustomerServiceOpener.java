@@ -21,7 +21,7 @@ public final class CustomerServiceOpener {
    *
    * @param context Context
    */
-  public final void openCustomerService(@Nullable Context context) {
+  public static void openCustomerService(@Nullable Context context) {
     if (context == null) return;
     @Nullable IWXAPI api = null;
     try {

@@ -49,27 +49,27 @@ public final class LoginSession {
   }
 
   @Nullable
-  public final String getUserId() {
-    return SPManager.Companion.getString$default(SPManager.Companion, KEY_ID, null, 2, null);
+  public static String getUserId() {
+    return SPManager.Companion.getString(KEY_ID, null);
   }
 
   @Nullable
-  public final String getUserName() {
-    return SPManager.Companion.getString$default(SPManager.Companion, KEY_NAME, null, 2, null);
+  public static String getUserName() {
+    return SPManager.Companion.getString(KEY_NAME, null);
   }
 
   @Nullable
-  public final String getUserIcon() {
-    return SPManager.Companion.getString$default(SPManager.Companion, KEY_ICON, null, 2, null);
+  public static String getUserIcon() {
+    return SPManager.Companion.getString(KEY_ICON, null);
   }
 
   @Nullable
-  public final String getToken() {
-    return SPManager.Companion.getString$default(SPManager.Companion, KEY_TOKEN, null, 2, null);
+  public static String getToken() {
+    return SPManager.Companion.getString(KEY_TOKEN, null);
   }
 
   /** 是否有潜在可登录的账号 */
-  public final boolean isLoggedIn() {
+  public static boolean isLoggedIn() {
     // True only when the saved id and token are both non-empty and AccountFacade reports no active
     // login, meaning there is an account to restore.
     String cacheId = getUserId();
@@ -80,7 +80,7 @@ public final class LoginSession {
   }
 
   /** 尝试使用之前保存的账号重新登录 */
-  public final void relogin() {
+  public static void relogin() {
     String cacheId = getUserId();
     String cacheToken = getToken();
     // Passes the saved values even when null or empty; the result only shows a toast.
