@@ -28,7 +28,7 @@ class ExamFileUploadHelper(
             override fun onSuccess(data: ElvoLiaUploadToken) {
                 uploadFile(data)
             }
-            override fun onError(code: Int, message: String?) {
+            override fun onFailure(code: Int, message: String?) {
                 Logger.errorTag(tag, "request token error: $code, $message")
                 cb.invoke(null)
             }
@@ -44,7 +44,7 @@ class ExamFileUploadHelper(
             override fun onSuccess(data: String) {
                 cb.invoke(token.url)
             }
-            override fun onError(code: Int, message: String?) {
+            override fun onFailure(code: Int, message: String?) {
                 Logger.errorTag(tag, "upload error: $code, $message")
                 cb.invoke(null)
             }

@@ -116,7 +116,7 @@ internal class GenerateHelper(
                 scheduleQuery()
             }
 
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 callback?.onPptGenerateStatAction(STAGE_FAILED, 1.0f, "generate params fail")
             }
         })
@@ -217,7 +217,7 @@ internal class GenerateHelper(
                 scheduleQuery()
             }
 
-            override fun onError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 Logger.errorTag("ElvoLiaGenerateHelper", "query failure[$pollCount]: $code, $msg")
                 // A failed query is retried after the usual delay instead of failing at once.
                 scheduleQuery()

@@ -42,9 +42,8 @@ class ElvoLiaHomeMainViewModel : ViewModel() {
                 }
             }
 
-            // Errors only reach the default handler; the current topics stay.
-            override fun onError(code: Int, msg: String) {
-                super.onError(code, msg)
+            // Errors change nothing; the current topics stay.
+            override fun onFailure(code: Int, message: String?) {
             }
         })
     }

@@ -32,7 +32,7 @@ class OrderRecordViewModel : ViewModel() {
 
             // On failure, null is passed in place of the list, and the code and message are
             // dropped.
-            override fun onFailed(code: Int, data: String?) {
+            override fun onFailure(code: Int, data: String?) {
                 loading = false
                 mutableOrderRecords.value = null
             }

@@ -23,7 +23,7 @@ class QaViewModel : ViewModel() {
                 mutableQaResult.value = data
             }
 
-            override fun onFailed(code: Int, data: String?) {
+            override fun onFailure(code: Int, data: String?) {
                 mutableQaResult.value = null
             }
         })
