@@ -22,7 +22,7 @@ import app.templatelist.ImageUrlAdapter
 import app.home.helper.ElvoLiaCreateSettingStore
 import app.trial.ElvoLiaUsageManager
 import app.trial.TrialCaseHelper
-import vip.UserVipManager
+import app.login.LoginManager as UserVipManager
 
 /**
  * 模板详情页
