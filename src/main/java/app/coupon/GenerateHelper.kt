@@ -160,6 +160,9 @@ internal class GenerateHelper(
         }
 
         val request = DownloadRequest(url, coverPath, object : DownloadListener {
+            override fun onStart() {}
+            override fun onProgress(sofar: Long, total: Long) {}
+            override fun onError(error: String?) {}
             override fun onComplete(downloadFile: File) {
                 com.dordenia.common.utils.FileUtils.copy(downloadFile.absolutePath, entity.coverFile?.absolutePath)
                 com.dordenia.common.utils.FileUtils.delete(downloadFile)
@@ -196,13 +199,13 @@ internal class GenerateHelper(
         ElvoLiaApi.queryGeneration(taskId, object : ApiCallback<ElvoLiaGenQueryResult> {
             override fun onSuccess(data: ElvoLiaGenQueryResult) {
                 // 完成
-                if (data.isDone) {
+                if (data.isDone()) {
                     downloadResult(data)
                     return
                 }
 
                 // 生成失败
-                if (data.isBuildFailed) {
+                if (data.isBuildFailed()) {
                     callback?.onPptGenerateStatAction(STAGE_FAILED, 1.0f, data.errMsg)
                     return
                 }
