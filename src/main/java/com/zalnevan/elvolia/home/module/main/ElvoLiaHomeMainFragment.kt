@@ -92,7 +92,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
 
         val docDialog = ElvoLiaGenWithDocDialog()
         docDialog.setCancelOutside(false)
-        docDialog.callback = object : ElvoLiaGenWithDocDialog.GenWithDocListener {
+        docDialog.setCallback(object : ElvoLiaGenWithDocDialog.GenWithDocListener {
             // With no file nothing is generated. The language comes from the dialog, not from the
             // stored setting.
             override fun onGenerate(file: File?, language: ElvoLiaLanguage) {
@@ -116,7 +116,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
                 val selectUri = "*/*"
                 mHomeFragController?.updateTitle(selectUri)
             }
-        }
+        })
         docDialog.show(childFragmentManager, "cpwd")
         mGenWithDocDialog = docDialog
     }

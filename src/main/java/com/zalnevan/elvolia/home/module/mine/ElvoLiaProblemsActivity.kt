@@ -233,7 +233,7 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
 
     private fun shareZipWithChooser(exportedFile: File) {
         try {
-            val uriForFile = FileUris.instance.getUriForFile(this, exportedFile)
+            val uriForFile = FileUris.getUriForFile(this, exportedFile)
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                 type = "application/zip"
