@@ -38,13 +38,12 @@ class ElvoLiaHomeMainViewModel : ViewModel() {
         ElvoLiaApi.getTopics(object : ApiCallback<ElvoLiaTopicResult> {
             override fun onSuccess(data: ElvoLiaTopicResult) {
                 if (!data.topics.isNullOrEmpty()) {
-                    mutableTopicsLiveData.y(data.topics)
+                    mutableTopicsLiveData.value = data.topics
                 }
             }
 
-            // Errors only reach the default handler; the current topics stay.
-            override fun onError(code: Int, msg: String) {
-                super.onError(code, msg)
+            // Errors change nothing; the current topics stay.
+            override fun onFailure(code: Int, message: String?) {
             }
         })
     }

@@ -7,18 +7,17 @@ import android.util.Base64;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import creator.RegisterRequestCreator;
 
 import java.util.Arrays;
 
-import util.ButtonColorUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
-import parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A Register request from an RP.
@@ -49,7 +48,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
     }
     ProtocolVersion protocolVersion;
     try {
-      protocolVersion = ProtocolVersion.f(versionString);
+      protocolVersion = ProtocolVersion.fromString(versionString);
     } catch (ProtocolVersion.UnsupportedProtocolException e) {
       // Rethrown as JSONException so callers only deal with the exception zo declares.
       throw new JSONException(e.toString());
@@ -174,7 +173,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
   }
 
   @NonNull
-  public static final Parcelable.Creator<RegisterRequest> CREATOR = new RegisterRequestCreator();
+  public static final Parcelable.Creator<RegisterRequest> CREATOR = new zzg();
 
   @SafeParcelable.Constructor
   public RegisterRequest(@SafeParcelable.Param(id=1) int versionCode,
@@ -184,7 +183,7 @@ public class RegisterRequest extends AbstractSafeParcelable {
     // Taken from the parcel as is; the public constructor always uses 1.
     this.w = versionCode;
     try {
-      this.z = ProtocolVersion.f(protocolVersion);
+      this.z = ProtocolVersion.fromString(protocolVersion);
     } catch (ProtocolVersion.UnsupportedProtocolException e) {
       // createFromParcel declares no checked exceptions, so an unsupported protocol string
       // surfaces unchecked.
@@ -207,11 +206,11 @@ public class RegisterRequest extends AbstractSafeParcelable {
   public RegisterRequest(@NonNull ProtocolVersion protocolVersion,
           @NonNull byte[] challenge, @NonNull String appId) {
         this.w = 1;
-        this.z = ButtonColorUtil.checkNotNull(protocolVersion);
-        this.l = ButtonColorUtil.checkNotNull(challenge);
+        this.z = Preconditions.checkNotNull(protocolVersion);
+        this.l = Preconditions.checkNotNull(challenge);
         // Only V1 has a fixed challenge length (f = 65 bytes); other versions accept any length.
         if (protocolVersion == ProtocolVersion.V1) {
-          ButtonColorUtil.checkArgument(
+          Preconditions.checkArgument(
           challenge.length == f, "invalid challengeValue length for V1");
         }
         // appId is stored without a null check; equals, hashCode and lX all handle a null appId.
