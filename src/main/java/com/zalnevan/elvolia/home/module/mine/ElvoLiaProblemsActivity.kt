@@ -63,12 +63,12 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
     override fun setupContentView() {
         binding.titleView.setOnClickListener { onEntryClick(it) }
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 close()
             }
         })
         binding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 showLoadingState()
                 viewModel.loadQaResult()
             }
@@ -77,7 +77,7 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
         viewModel.qaResult.observe(this) { applyQaResult(this, it) }
         binding.exportLogger.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // Without both storage permissions the click only asks for them. Export is not
                 // resumed afterwards, so the user has to tap again.
                 if (!hasStoragePermission()) {
@@ -233,7 +233,7 @@ class ElvoLiaProblemsActivity : KiiBaseActivity<ProblemsBinding>() {
 
     private fun shareZipWithChooser(exportedFile: File) {
         try {
-            val uriForFile = FileUris.instance.getUriForFile(this, exportedFile)
+            val uriForFile = FileUris.getUriForFile(this, exportedFile)
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                 type = "application/zip"
