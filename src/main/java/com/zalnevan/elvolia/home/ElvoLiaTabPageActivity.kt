@@ -208,7 +208,7 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
     }
 
     override fun setupContentView() {
-        tabManager = ElvoLiaHomeTabController(binding.tabPageTabContainer)
+        tabManager = ElvoLiaHomeTabController(binding.tabContainer)
         tabManager.setSelectListener(this)
         handlePendingTab(pendingTabType ?: ElvoLiaHomeTabTypes.TAB_TYPE_HOME)
     }
@@ -337,8 +337,8 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
      * onUpgradeFinished.
      */
     private val presenter = AppUpgradeChecker(this).apply {
-        setShowToast(false)
-        setCallback(this@ElvoLiaTabPageActivity)
+        showToast = false
+        callback = this@ElvoLiaTabPageActivity
     }
 
     private fun handlePendingTab(pendingTab: ElvoLiaHomeTabTypes?) {
