@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.ButtonColorUtil;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @SafeParcelable.Class(creator = "SavePasswordRequestCreator")
 @Deprecated
 public class SavePasswordRequest extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<SavePasswordRequest> CREATOR = new SavePasswordRequestCreator();
+    public static final Parcelable.Creator<SavePasswordRequest> CREATOR = new zbs();
     @SafeParcelable.Field(getter = "getSignInPassword", id = 1)
     public final SignInPassword signInPassword;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getSessionId", id = 2)
     public final String sessionId;
     @SafeParcelable.Field(getter = "getTheme", id = 3)
@@ -31,21 +31,21 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
      * may be any int.
      */
     @SafeParcelable.Constructor
-    public SavePasswordRequest(@SafeParcelable.Param(id = 1) SignInPassword signInPassword, @SafeParcelable.Param(id = 2) @Nullable2 String sessionId, @SafeParcelable.Param(id = 3) int theme) {
-        this.signInPassword = ButtonColorUtil.checkNotNull(signInPassword);
+    public SavePasswordRequest(@SafeParcelable.Param(id = 1) SignInPassword signInPassword, @SafeParcelable.Param(id = 2) @Nullable String sessionId, @SafeParcelable.Param(id = 3) int theme) {
+        this.signInPassword = Preconditions.checkNotNull(signInPassword);
         this.sessionId = sessionId;
         this.theme = theme;
     }
 
     @NonNull
-    public static SavePasswordRequestBuilder builder() {
-        return new SavePasswordRequestBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     @NonNull
-    public static SavePasswordRequestBuilder toBuilder(@NonNull SavePasswordRequest savePasswordRequest) {
-        ButtonColorUtil.checkNotNull(savePasswordRequest);
-        SavePasswordRequestBuilder builder = builder();
+    public static Builder toBuilder(@NonNull SavePasswordRequest savePasswordRequest) {
+        Preconditions.checkNotNull(savePasswordRequest);
+        Builder builder = builder();
         builder.setSignInPassword(savePasswordRequest.getSignInPassword());
         builder.setTheme(savePasswordRequest.theme);
         // A null session id keeps the builder's default null, so the copy is the same either way.
@@ -61,19 +61,19 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof SavePasswordRequest)) {
             return false;
         }
         SavePasswordRequest savePasswordRequest = (SavePasswordRequest) obj;
-        return EqualityUtil.equal(this.signInPassword, savePasswordRequest.signInPassword) && EqualityUtil.equal(this.sessionId, savePasswordRequest.sessionId) && this.theme == savePasswordRequest.theme;
+        return Objects.equal(this.signInPassword, savePasswordRequest.signInPassword) && Objects.equal(this.sessionId, savePasswordRequest.sessionId) && this.theme == savePasswordRequest.theme;
     }
 
     @Override
     public int hashCode() {
         // theme is left out of the hash but checked in equals. Equal requests still hash alike;
         // requests that differ only in theme simply share a hash code.
-        return EqualityUtil.hash(this.signInPassword, this.sessionId);
+        return Objects.hashCode(this.signInPassword, this.sessionId);
     }
 
     @Override
@@ -88,20 +88,20 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
     }
 
     @Deprecated
-    public static final class SavePasswordRequestBuilder {
+    public static final class Builder {
         public int theme;
         public SignInPassword signInPassword;
-        @Nullable2
+        @Nullable
         public String sessionId;
 
         @NonNull
-        public final SavePasswordRequestBuilder setSessionId(@NonNull String sessionId) {
+        public final Builder setSessionId(@NonNull String sessionId) {
             this.sessionId = sessionId;
             return this;
         }
 
         @NonNull
-        public final SavePasswordRequestBuilder setTheme(int theme) {
+        public final Builder setTheme(int theme) {
             this.theme = theme;
             return this;
         }
@@ -112,10 +112,26 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
         }
 
         @NonNull
-        public SavePasswordRequestBuilder setSignInPassword(@NonNull SignInPassword signInPassword) {
+        public Builder setSignInPassword(@NonNull SignInPassword signInPassword) {
             this.signInPassword = signInPassword;
             return this;
         }
+
+        // Names under which the Play-services library drives the builder.
+        @NonNull
+        public final Builder zba(int theme) {
+            return setTheme(theme);
+        }
+
+        @NonNull
+        public final Builder zbb(@NonNull String sessionId) {
+            return setSessionId(sessionId);
+        }
     }
 
+    // Name under which the Play-services library copies a request into a builder.
+    @NonNull
+    public static Builder zba(@NonNull SavePasswordRequest savePasswordRequest) {
+        return toBuilder(savePasswordRequest);
+    }
 }
