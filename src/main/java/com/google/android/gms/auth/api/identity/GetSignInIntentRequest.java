@@ -1,16 +1,17 @@
 package com.google.android.gms.auth.api.identity;
 
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import common.ButtonColorUtil;
-import common.EqualityUtil;
-import parcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Immutable request sent across processes. Each field id must stay unique and unchanged, because
@@ -21,16 +22,16 @@ import parcel.SafeParcelWriter;
 public class GetSignInIntentRequest extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<GetSignInIntentRequest> CREATOR = new GetSignInIntentRequestCreator();
+    public static final Parcelable.Creator<GetSignInIntentRequest> CREATOR = new zbk();
     @SafeParcelable.Field(getter = "getServerClientId", id = 1)
     public final String serverClientId;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getHostedDomainFilter", id = 2)
     public final String hostedDomainFilter;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getSessionId", id = 3)
     public final String sessionId;
-    @Nullable2
+    @Nullable
     @SafeParcelable.Field(getter = "getNonce", id = 4)
     public final String nonce;
     @SafeParcelable.Field(getter = "requestVerifiedPhoneNumber", id = 5)
@@ -43,8 +44,8 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
      * through checkNotNull; the three strings after it may be null.
      */
     @SafeParcelable.Constructor
-    public GetSignInIntentRequest(@SafeParcelable.Param(id = 1) String serverClientId, @SafeParcelable.Param(id = 2) @Nullable2 String hostedDomainFilter, @SafeParcelable.Param(id = 3) @Nullable2 String sessionId, @SafeParcelable.Param(id = 4) @Nullable2 String nonce, @SafeParcelable.Param(id = 5) boolean verifiedPhoneNumber, @SafeParcelable.Param(id = 6) int theme) {
-        ButtonColorUtil.checkNotNull(serverClientId);
+    public GetSignInIntentRequest(@SafeParcelable.Param(id = 1) String serverClientId, @SafeParcelable.Param(id = 2) @Nullable String hostedDomainFilter, @SafeParcelable.Param(id = 3) @Nullable String sessionId, @SafeParcelable.Param(id = 4) @Nullable String nonce, @SafeParcelable.Param(id = 5) boolean verifiedPhoneNumber, @SafeParcelable.Param(id = 6) int theme) {
+        Preconditions.checkNotNull(serverClientId);
         this.serverClientId = serverClientId;
         this.hostedDomainFilter = hostedDomainFilter;
         this.sessionId = sessionId;
@@ -54,19 +55,20 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
     }
 
     @NonNull
-    public static GetSignInIntentRequestBuilder builder() {
-        return new GetSignInIntentRequestBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     @NonNull
-    public static GetSignInIntentRequestBuilder toBuilder(@NonNull GetSignInIntentRequest getSignInIntentRequest) {
-        ButtonColorUtil.checkNotNull(getSignInIntentRequest);
-        GetSignInIntentRequestBuilder builder = builder();
+    public static Builder toBuilder(@NonNull GetSignInIntentRequest getSignInIntentRequest) {
+        Preconditions.checkNotNull(getSignInIntentRequest);
+        Builder builder = builder();
         builder.setServerClientId(getSignInIntentRequest.getServerClientId());
         builder.setNonce(getSignInIntentRequest.getNonce());
         builder.setHostedDomainFilter(getSignInIntentRequest.getHostedDomainFilter());
         builder.setVerifiedPhoneNumber(getSignInIntentRequest.verifiedPhoneNumber);
         builder.setTheme(getSignInIntentRequest.theme);
+        builder.zbc(getSignInIntentRequest.options);
         // Skipping the setter for a null session id leaves the builder's field at its default
         // null, so the copy comes out the same either way.
         if (getSignInIntentRequest.sessionId != null) {
@@ -75,7 +77,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         return builder;
     }
 
-    @Nullable2
+    @Nullable
     public String getHostedDomainFilter() {
         return this.hostedDomainFilter;
     }
@@ -85,7 +87,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         return this.serverClientId;
     }
 
-    @Nullable2
+    @Nullable
     public String getNonce() {
         return this.nonce;
     }
@@ -96,17 +98,17 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (!(obj instanceof GetSignInIntentRequest)) {
             return false;
         }
         GetSignInIntentRequest getSignInIntentRequest = (GetSignInIntentRequest) obj;
-        return EqualityUtil.equal(this.serverClientId, getSignInIntentRequest.serverClientId) && EqualityUtil.equal(this.nonce, getSignInIntentRequest.nonce) && EqualityUtil.equal(this.hostedDomainFilter, getSignInIntentRequest.hostedDomainFilter) && EqualityUtil.equal(this.verifiedPhoneNumber, getSignInIntentRequest.verifiedPhoneNumber) && this.theme == getSignInIntentRequest.theme;
+        return Objects.equal(this.serverClientId, getSignInIntentRequest.serverClientId) && Objects.equal(this.nonce, getSignInIntentRequest.nonce) && Objects.equal(this.hostedDomainFilter, getSignInIntentRequest.hostedDomainFilter) && Objects.equal(this.verifiedPhoneNumber, getSignInIntentRequest.verifiedPhoneNumber) && this.theme == getSignInIntentRequest.theme;
     }
 
     @Override
     public int hashCode() {
-        return EqualityUtil.hash(this.serverClientId, this.hostedDomainFilter, this.nonce, this.verifiedPhoneNumber, this.theme);
+        return Objects.hashCode(this.serverClientId, this.hostedDomainFilter, this.nonce, this.verifiedPhoneNumber, this.theme);
     }
 
     @Override
@@ -120,6 +122,7 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 4, getNonce(), false);
         SafeParcelWriter.writeBoolean(parcel, 5, requestVerifiedPhoneNumber());
         SafeParcelWriter.writeInt(parcel, 6, this.theme);
+        SafeParcelWriter.writeTypedList(parcel, 7, this.options, false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
@@ -127,63 +130,110 @@ public class GetSignInIntentRequest extends AbstractSafeParcelable {
      * build runs no checks of its own, so an unset serverClientId reaches the constructor's
      * checkNotNull as null.
      */
-    public static final class GetSignInIntentRequestBuilder {
+    public static final class Builder {
         /**
          * If left unset, verifiedPhoneNumber builds as false and theme as 0, the Java field
          * defaults.
          */
         public boolean verifiedPhoneNumber;
-        @Nullable2
+        @Nullable
         public String sessionId;
-        @Nullable2
+        @Nullable
         public String nonce;
         public int theme;
         public String serverClientId;
-        @Nullable2
+        @Nullable
         public String hostedDomainFilter;
+        @Nullable
+        public List options;
 
         @NonNull
-        public final GetSignInIntentRequestBuilder setSessionId(@Nullable2 String sessionId) {
+        public final Builder setSessionId(@Nullable String sessionId) {
             this.sessionId = sessionId;
             return this;
         }
 
         @NonNull
-        public final GetSignInIntentRequestBuilder setTheme(int theme) {
+        public final Builder setTheme(int theme) {
             this.theme = theme;
             return this;
         }
 
         @NonNull
         public GetSignInIntentRequest build() {
-            return new GetSignInIntentRequest(this.serverClientId, this.hostedDomainFilter, this.sessionId, this.nonce, this.verifiedPhoneNumber, this.theme);
+            return new GetSignInIntentRequest(this.serverClientId, this.hostedDomainFilter, this.sessionId, this.nonce, this.verifiedPhoneNumber, this.theme, this.options);
         }
 
         @NonNull
-        public GetSignInIntentRequestBuilder setServerClientId(@NonNull String serverClientId) {
-            ButtonColorUtil.checkNotNull(serverClientId);
+        public Builder setServerClientId(@NonNull String serverClientId) {
+            Preconditions.checkNotNull(serverClientId);
             this.serverClientId = serverClientId;
             return this;
         }
 
         @NonNull
-        public GetSignInIntentRequestBuilder setNonce(@Nullable2 String nonce) {
+        public Builder setNonce(@Nullable String nonce) {
             this.nonce = nonce;
             return this;
         }
 
         @Deprecated
         @NonNull
-        public GetSignInIntentRequestBuilder setVerifiedPhoneNumber(boolean verifiedPhoneNumber) {
+        public Builder setVerifiedPhoneNumber(boolean verifiedPhoneNumber) {
             this.verifiedPhoneNumber = verifiedPhoneNumber;
             return this;
         }
 
         @NonNull
-        public GetSignInIntentRequestBuilder setHostedDomainFilter(@Nullable2 String hostedDomainFilter) {
+        public Builder setHostedDomainFilter(@Nullable String hostedDomainFilter) {
             this.hostedDomainFilter = hostedDomainFilter;
+            return this;
+        }
+
+        // Names under which the served library's builder is used (this class replaces it).
+        @NonNull
+        public Builder filterByHostedDomain(@Nullable String hostedDomainFilter) {
+            return setHostedDomainFilter(hostedDomainFilter);
+        }
+
+        @NonNull
+        public Builder setRequestVerifiedPhoneNumber(boolean requestVerifiedPhoneNumber) {
+            return setVerifiedPhoneNumber(requestVerifiedPhoneNumber);
+        }
+
+        @NonNull
+        public final Builder zba(@Nullable String sessionId) {
+            return setSessionId(sessionId);
+        }
+
+        @NonNull
+        public final Builder zbb(int theme) {
+            return setTheme(theme);
+        }
+
+        @NonNull
+        public final Builder zbc(@Nullable List options) {
+            this.options = options;
             return this;
         }
     }
 
+    /**
+     * Field 7 of the served library's form (a list of the library's internal option parcels). The
+     * library's creator and builder pass it through the seven-argument constructor below.
+     */
+    @SafeParcelable.Field(id = 7)
+    @Nullable
+    public List options;
+
+    public GetSignInIntentRequest(String serverClientId, @Nullable String hostedDomainFilter, @Nullable String sessionId, @Nullable String nonce, boolean verifiedPhoneNumber, int theme, @Nullable List options) {
+        this(serverClientId, hostedDomainFilter, sessionId, nonce, verifiedPhoneNumber, theme);
+        this.options = options;
+    }
+
+    // Name under which the Play-services library copies a request into a builder.
+    @NonNull
+    public static Builder zba(@NonNull GetSignInIntentRequest getSignInIntentRequest) {
+        return toBuilder(getSignInIntentRequest);
+    }
 }
