@@ -1,15 +1,9 @@
 package app.annotation;
 
-import kotlin.annotation.Retention;
-import kotlin.annotation.Target;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
-
-import kotlin.annotation.AnnotationRetention;
-import kotlin.annotation.AnnotationTarget;
 
 /**
  * 作用于函数的运行时注解
@@ -19,8 +13,6 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-@Target(allowedTargets = AnnotationTarget.FUNCTION)
-@Retention(AnnotationRetention.RUNTIME)
 public @interface RequiresAccount {
     /**
      * Runtime retention lets the flag and key be read from a method by reflection.

@@ -12,9 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
-import kotlin.Result;
-import kotlin.wc_2;
-
 public final class CacheFileUris {
     @NotNull
     public static final CacheFileUris instance = new CacheFileUris();
@@ -37,19 +34,15 @@ public final class CacheFileUris {
     @Nullable
     public final Uri toUri(@Nullable File file) {
         if (file == null) return null;
-        Object result;
         try {
-            Result.w_2 companion = Result.w;
             Context context = AppContext.companion.getContext();
             // The authority must match the FileProvider declared for this package. getUriForFile
             // throws when the file lies outside that provider's configured paths.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + authoritySuffix, file);
-            result = Result.z(uri);
+            return uri;
         } catch (Throwable th) {
-            Result.w_2 companion = Result.w;
-            result = Result.z(wc_2.w(th));
+            return null;
         }
-        return (Uri) (Result.x(result) ? null : result);
     }
 
     /**

@@ -100,4 +100,23 @@ object DeviceUtils {
                 || Build.BRAND.equals("honor", true)
                 || Build.BRAND.equals("huawei", true)
     }
+
+    /**
+     * From Android P on, a debuggable app that touches private APIs by reflection gets the
+     * "Detected problems with API compatibility" dialog; mark that warning as already shown.
+     * Failures are ignored.
+     */
+    @JvmStatic
+    fun applyPrivateApiWorkaround() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
+        runCatching {
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val currentActivityThread = activityThreadClass.getDeclaredMethod("currentActivityThread")
+            currentActivityThread.isAccessible = true
+            val activityThread = currentActivityThread.invoke(null)
+            val warningShown = activityThreadClass.getDeclaredField("mHiddenApiWarningShown")
+            warningShown.isAccessible = true
+            warningShown.setBoolean(activityThread, true)
+        }
+    }
 }

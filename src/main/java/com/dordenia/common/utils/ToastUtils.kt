@@ -107,4 +107,23 @@ object ToastUtils {
         }
     }
 
+    // Short-toast aliases used by callers.
+    @JvmStatic
+    fun showToast(msg: String?, context: Context? = null) = showShortToast(msg, context)
+
+    @JvmStatic
+    fun showToastRes(@StringRes resId: Int, context: Context? = null) = showShortToastRes(resId, context)
+
+    @JvmStatic
+    fun showToastMessage(msg: String?, context: Context? = null) = showShortToast(msg, context)
+
+    @JvmStatic
+    fun showDefaultToast(msg: String?, context: Context? = null) = showShortToast(msg, context)
+
+    @JvmStatic
+    fun showSuccessToast(msg: String?, context: Context? = null) = showShortToast(msg, context)
+
+    @JvmStatic
+    fun showErrorToast(msg: String?, context: Context? = null) = showShortToast(msg, context)
+
 }
