@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api;
 
-import nullness.Nullable;
-import nullness.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Exception carrying the {@link Status} of a failed Google Play services API call.
@@ -64,5 +64,15 @@ public class ApiException extends Exception {
    */
   public int z() {
     return mStatus.Y();
+  }
+
+  // Names under which the Play-services library reaches this class (this copy replaces the library's).
+  @NonNull
+  public Status getStatus() {
+    return w();
+  }
+
+  public int getStatusCode() {
+    return z();
   }
 }
