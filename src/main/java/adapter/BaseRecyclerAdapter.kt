@@ -25,6 +25,16 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
     abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): VH
 
     /**
+     * Binds the item at the position; subclasses override this or onBindViewHolder itself.
+     */
+    protected open fun onBindItemViewHolder(holder: VH, position: Int) {
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        onBindItemViewHolder(holder, position)
+    }
+
+    /**
      * A value of 0 or less, including the default -1, means no limit.
      */
     fun getMaxItemCount(): Int {

@@ -1,8 +1,8 @@
 package app.account3
 
 import app.callback.ValueConsumer
-import app.mainthread.MainScheduler
-import app.schedule.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import app.stream.RxStream
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -57,8 +57,8 @@ object PhoneNumberUtils {
     ): Disposable? {
         return RxStream.just(true)
             .delay(time, unit)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(action)
     }
 }

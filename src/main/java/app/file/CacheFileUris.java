@@ -21,7 +21,7 @@ public final class CacheFileUris {
 
     // 缓存文件夹
     @Nullable
-    public final File getCacheDirectory() {
+    public static File getCacheDirectory() {
         Context context = AppContext.companion.getContext();
         File externalDir = context.getExternalCacheDir();
         // The external cache directory can be null when shared storage is unavailable, so the
@@ -32,7 +32,7 @@ public final class CacheFileUris {
 
     // Returns null when the file is null or the provider cannot share it
     @Nullable
-    public final Uri toUri(@Nullable File file) {
+    public static Uri toUri(@Nullable File file) {
         if (file == null) return null;
         try {
             Context context = AppContext.companion.getContext();
@@ -50,7 +50,7 @@ public final class CacheFileUris {
      * the cache directory.
      */
     @Nullable
-    public final File createImageFile(@Nullable String name) {
+    public static File createImageFile(@Nullable String name) {
         File cacheDirectory = getCacheDirectory();
         String fileName = "";
         // A null or empty name falls back to the current epoch milliseconds, so two calls in the

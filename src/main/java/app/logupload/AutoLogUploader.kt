@@ -18,8 +18,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import storage.FileDirs
-import androidschedulers.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import java.io.File
 import java.util.LinkedHashMap
 
@@ -112,7 +112,7 @@ object AutoLogUploader {
         StatisticApi.api
             .uploadLogs(requestBody)
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(responseHandler)
     }
 
@@ -140,7 +140,7 @@ object AutoLogUploader {
 
         StatisticApi.api.checkLogs(buildUploadParams())
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(responseHandler)
     }
 

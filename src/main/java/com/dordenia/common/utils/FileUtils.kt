@@ -328,4 +328,21 @@ object FileUtils {
             null
         }.getOrNull()
     }
+
+    /**
+     * A byte count as text with one unit: "512B", "1.5KB", "2.25MB", "1.02GB" (up to two decimals).
+     */
+    @JvmStatic
+    fun formatFileSize(size: Long): String {
+        val units = arrayOf("B", "KB", "MB", "GB", "TB")
+        var value = size.coerceAtLeast(0L).toDouble()
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        val number = if (unit == 0) value.toLong().toString()
+            else java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        return number + units[unit]
+    }
 }

@@ -68,4 +68,7 @@ class SpanBuilder {
     fun getBuilder(): SpannableStringBuilder {
         return builder
     }
+
+    /** The text built so far (the live builder). */
+    fun build(): CharSequence = builder
 }

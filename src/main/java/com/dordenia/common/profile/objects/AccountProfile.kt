@@ -61,6 +61,13 @@ class AccountProfile : Serializable {
         return sb.toString()
     }
 
+    // Short names the UI and Java callers read.
+    val alias: String? get() = userAlias
+    val avatar: String? get() = userAvatar
+    val nick: String? get() = userNick
+    val phone: String? get() = userPhone
+    val wechatNick: String? get() = userWeChatNick
+
     companion object {
         const val GENDER_FEMALE = 2
         const val GENDER_MALE = 1
