@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import androidx.annotation.ColorInt as g_2
 
 class SpanBuilder {
-    private val builder = SpannableStringBuilder()
+    @get:JvmName("builderValue") val builder = SpannableStringBuilder()
 
     fun appendText(text: String?): SpanBuilder {
         return appendSpan(text, null, null, null, null)
