@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.zalnevan.jbui.R
 
-class JBUIViewPager @JvmOverloads constructor(
+open class JBUIViewPager @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
     private lateinit var mInnerViewPager: ViewPager2
