@@ -11,13 +11,21 @@ import ads.splash.CsjSplashProvider
 
 class SplashAdManager(
     private val activity: Activity,
-    private val container: ViewGroup,
-    private val countViews: SplashCountViews?,
-    private val splashAd1Enabled: Boolean,
-    private val splashAd2Enabled: Boolean
+    adContainer: ViewGroup,
+    skipView: SplashCountViews?,
+    isAd1Enable: Boolean,
+    isAd2Enable: Boolean
 ) {
+    private val container = adContainer
+    private val countViews = skipView
+    private val splashAd1Enabled = isAd1Enable
+    private val splashAd2Enabled = isAd2Enable
 
-    var listener: SplashAdListener? = null
+    private var listener: SplashAdListener? = null
+
+    fun setListener(listener: SplashAdListener?) {
+        this.listener = listener
+    }
 
     fun startSplashAds() {
         Logger.debugTag(

@@ -20,6 +20,28 @@ interface AdEventListener {
      */
     fun onCloseAdvertise(adCode: String?, isDislike: Boolean = false) {}
 
+    // ---- as the providers and AdvertiseInsertProc call them. Load results, shows, clicks and
+    // closes reported by an ad generator (keyed by provider) reach the request-level callbacks.
+
+    fun onLoadSuccess(adId: String?, type: AdResponseType) {}
+    fun onLoadFailed(adId: String?, errCode: Int, errMsg: String?) {}
+    fun onAdShow(adId: String?) {}
+    fun onAdClick(adId: String?) {}
+    fun onAdRewardResult(adId: String?, isRewarded: Boolean = false) {}
+    fun onVideoComplete(adId: String?) {}
+
+    fun onError(provider: String?, code: Int, msg: String?) = onLoadFailed(provider, code, msg)
+    fun onLoaded(provider: String?, type: AdResponseType) = onLoadSuccess(provider, type)
+    fun onShown(provider: String?) = onAdShow(provider)
+    fun onClick(provider: String?) = onAdClick(provider)
+    fun onRewarded(provider: String?, isRewarded: Boolean) = onAdRewardResult(provider, isRewarded)
+    fun onDismissed(provider: String?) = onAdClosed(provider)
+    fun onComplete(provider: String?) = onVideoComplete(provider)
+    fun onRenderFail(provider: String?) {}
+    fun onVideoError(provider: String?) {}
+    fun onStart(provider: String?) {}
+    fun onPaused(provider: String?) {}
+
     companion object {
         const val NONE: Int = 0
         const val SHOW: Int = 1

@@ -13,6 +13,9 @@ import com.dordenia.common.utils.AppInfo
 
 object CsjAdManager {
 
+    val instance: CsjAdManager
+        get() = this
+
     /**
      * Location and phone-state use depend on privacy agreement. No location object is ever
      * supplied.

@@ -48,7 +48,7 @@ abstract class AdvertiseInsertProc(protected val activity: Activity) : AdEventLi
         // Any previous provider's request is cancelled before a new provider is chosen.
         clearProvider()
         ensureLoader()
-        val provider = loader?.currentProvider()
+        val provider = loader?.currentProvider
         // No provider available is reported to the listener as a load failure, and requesting
         // stays false.
         if (provider == null) {

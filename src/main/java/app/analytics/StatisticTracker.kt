@@ -7,6 +7,7 @@ import app.statistic2.EventDispatcher
 import device.DeviceIds
 import record.RecordStore
 import record.StatisticRecord
+import storage.SPManager
 
 object StatisticTracker {
     fun init(application: Application) {
@@ -56,5 +57,47 @@ object StatisticTracker {
 
     fun trackPlainEvent(event: String?, params: Map<String, String?>? = null) {
         EventFactory.signAgreeEvent(event, params).also(EventDispatcher::dispatch)
+    }
+
+    // ---- named UI events (app.event.AnalyticsTracker is this object)
+
+    private const val KEY_REGISTER_REPORTED = "sp_stat_register_reported_"
+
+    fun trackEvent(event: String) {
+        trackEventSafely(event)
+    }
+
+    fun track(event: String) {
+        trackEventSafely(event)
+    }
+
+    fun trackEventWithParam(event: String?) {
+        trackEventSafely(event)
+    }
+
+    fun trackEventWithParams(event: String) {
+        trackEventSafely(event)
+    }
+
+    /**
+     * Null or empty names are dropped.
+     */
+    fun trackEventSafely(event: String?) {
+        if (event.isNullOrEmpty()) {
+            return
+        }
+        EventDispatcher.dispatch(EventFactory.customEvent(event))
+    }
+
+    /**
+     * Sends the register event once per user id on this install.
+     */
+    fun reportRegisterOnce(userId: String?) {
+        if (userId.isNullOrEmpty() || SPManager.getBoolean(KEY_REGISTER_REPORTED + userId)) {
+            return
+        }
+        SPManager.putBoolean(KEY_REGISTER_REPORTED + userId, true)
+        setUserId(userId)
+        trackMapEvent(mapOf("user_id" to userId))
     }
 }

@@ -10,7 +10,7 @@ object DatabaseMigrations {
      */
     val MIGRATION_1_2 = object : SchemaMigration(1, 2) {
         override fun migrate(database: SqlDatabase) {
-            database.execute("ALTER TABLE `events` ADD COLUMN `params` TEXT")
+            database.execSQL("ALTER TABLE `events` ADD COLUMN `params` TEXT")
         }
     }
 

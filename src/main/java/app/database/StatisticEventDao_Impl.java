@@ -33,52 +33,52 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
     this.insertionAdapter = new EntityInsertAdapter<JBStatisticEvent>() {
       @Override
       @NonNull
-      public String z() {
+      public String createQuery() {
         // OR REPLACE means an insert whose _id already exists overwrites that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `events` (`_id`,`type`,`time`,`name`,`params`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void w(@NonNull final SQLiteStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final JBStatisticEvent entity) {
         // Null strings are bound as SQL NULL. Indexes 1 to 5 follow the column list in the SQL
         // above.
         if (entity.getEventId() == null) {
-          statement.k(1);
+          statement.bindNull(1);
         } else {
-          statement.ws(1, entity.getEventId());
+          statement.bindText(1, entity.getEventId());
         }
         // type and time are primitives, so they are always bound as integers and never as NULL.
-        statement.x(2, entity.getType());
-        statement.x(3, entity.getTime());
+        statement.bindLong(2, entity.getType());
+        statement.bindLong(3, entity.getTime());
         if (entity.getName() == null) {
-          statement.k(4);
+          statement.bindNull(4);
         } else {
-          statement.ws(4, entity.getName());
+          statement.bindText(4, entity.getName());
         }
         if (entity.getParamsValue() == null) {
-          statement.k(5);
+          statement.bindNull(5);
         } else {
-          statement.ws(5, entity.getParamsValue());
+          statement.bindText(5, entity.getParamsValue());
         }
       }
     };
     this.deletionAdapter = new EntityDeleteOrUpdateAdapter<JBStatisticEvent>() {
       @Override
       @NonNull
-      public String z() {
+      public String createQuery() {
         // A null id binds NULL, and "_id = NULL" matches no row, so nothing is deleted.
         return "DELETE FROM `events` WHERE `_id` = ?";
       }
 
       @Override
-      public void w(@NonNull final SQLiteStatement statement,
+      public void bind(@NonNull final SQLiteStatement statement,
           @NonNull final JBStatisticEvent entity) {
         if (entity.getEventId() == null) {
-          statement.k(1);
+          statement.bindNull(1);
         } else {
-          statement.ws(1, entity.getEventId());
+          statement.bindText(1, entity.getEventId());
         }
       }
     };
@@ -86,7 +86,7 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void insert(final List<JBStatisticEvent> events) {
-    DBUtil.a(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       insertionAdapter.insert(_connection, events);
       return null;
     });
@@ -95,13 +95,13 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
   @Override
   public long insert(final JBStatisticEvent event) {
     // By Room's contract for a long-returning insert, the result is the new row id.
-    return DBUtil.a(database, false, true, _connection -> insertionAdapter.l(_connection, event));
+    return DBUtil.performBlocking(database, false, true, _connection -> insertionAdapter.insertAndReturnId(_connection, event));
   }
 
   @Override
   public void delete(final JBStatisticEvent event) {
-    DBUtil.a(database, false, true, _connection -> {
-      deletionAdapter.l(_connection, event);
+    DBUtil.performBlocking(database, false, true, _connection -> {
+      deletionAdapter.handle(_connection, event);
       return null;
     });
   }
@@ -109,29 +109,29 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
   @Override
   public JBStatisticEvent findById(final String eventId) {
     final String _sql = "SELECT * FROM events WHERE _id=? LIMIT 1";
-    return DBUtil.a(database, true, false, _connection -> {
-      final SQLiteStatement _stmt = _connection.lA(_sql);
+    return DBUtil.performBlocking(database, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (eventId == null) {
-          _stmt.k(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.ws(1, eventId);
+          _stmt.bindText(1, eventId);
         }
         // Column indexes are resolved by name before stepping, so the SELECT * column order does
         // not matter.
-        final int _columnIndexOfEventId = SQLiteStatementUtil.m(_stmt, "_id");
-        final int _columnIndexOfType = SQLiteStatementUtil.m(_stmt, "type");
-        final int _columnIndexOfTime = SQLiteStatementUtil.m(_stmt, "time");
-        final int _columnIndexOfName = SQLiteStatementUtil.m(_stmt, "name");
-        final int _columnIndexOfParamsValue = SQLiteStatementUtil.m(_stmt, "params");
+        final int _columnIndexOfEventId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfParamsValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "params");
         final JBStatisticEvent _result;
         // Only one step is taken. With LIMIT 1 that is the only row, and no match gives null.
-        if (_stmt.lc()) {
+        if (_stmt.step()) {
           final String _tmpEventId;
           if (_stmt.isNull(_columnIndexOfEventId)) {
             _tmpEventId = null;
           } else {
-            _tmpEventId = _stmt.zI(_columnIndexOfEventId);
+            _tmpEventId = _stmt.getText(_columnIndexOfEventId);
           }
           final int _tmpType;
           // The column is read as a 64-bit value and narrowed to int, so values outside int range
@@ -143,13 +143,13 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.zI(_columnIndexOfName);
+            _tmpName = _stmt.getText(_columnIndexOfName);
           }
           final String _tmpParamsValue;
           if (_stmt.isNull(_columnIndexOfParamsValue)) {
             _tmpParamsValue = null;
           } else {
-            _tmpParamsValue = _stmt.zI(_columnIndexOfParamsValue);
+            _tmpParamsValue = _stmt.getText(_columnIndexOfParamsValue);
           }
           _result = new JBStatisticEvent(_tmpEventId,_tmpType,_tmpTime,_tmpName,_tmpParamsValue);
         } else {
@@ -165,17 +165,17 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void delete(final String eventId) {
-    DBUtil.a(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       final String _sql = "DELETE FROM events WHERE _id=?";
-      final SQLiteStatement _stmt = _connection.lA(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (eventId == null) {
-          _stmt.k(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.ws(1, eventId);
+          _stmt.bindText(1, eventId);
         }
         // Stepping runs the DELETE. No row comes back.
-        _stmt.lc();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -185,13 +185,13 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
 
   @Override
   public void deleteBefore(final long beforeTime) {
-    DBUtil.a(database, false, true, _connection -> {
+    DBUtil.performBlocking(database, false, true, _connection -> {
       // The comparison is strict, so an event stamped exactly at beforeTime is kept.
       final String _sql = "DELETE FROM events WHERE time < ?";
-      final SQLiteStatement _stmt = _connection.lA(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.x(1, beforeTime);
-        _stmt.lc();
+        _stmt.bindLong(1, beforeTime);
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -204,27 +204,27 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
     // The range is half-open. For example, start 100 and end 200 returns times 100 to 199, so
     // adjacent windows never overlap. When start >= end the result is empty.
     final String _sql = "SELECT * FROM events WHERE time >= ? AND time < ?";
-    return DBUtil.a(database, true, false, _connection -> {
-      final SQLiteStatement _stmt = _connection.lA(_sql);
+    return DBUtil.performBlocking(database, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.x(_argIndex, startTime);
+        _stmt.bindLong(_argIndex, startTime);
         _argIndex = 2;
-        _stmt.x(_argIndex, endTime);
-        final int _columnIndexOfEventId = SQLiteStatementUtil.m(_stmt, "_id");
-        final int _columnIndexOfType = SQLiteStatementUtil.m(_stmt, "type");
-        final int _columnIndexOfTime = SQLiteStatementUtil.m(_stmt, "time");
-        final int _columnIndexOfName = SQLiteStatementUtil.m(_stmt, "name");
-        final int _columnIndexOfParamsValue = SQLiteStatementUtil.m(_stmt, "params");
+        _stmt.bindLong(_argIndex, endTime);
+        final int _columnIndexOfEventId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfParamsValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "params");
         // No matching rows gives an empty list, not null.
         final List<JBStatisticEvent> _result = new ArrayList<JBStatisticEvent>();
-        while (_stmt.lc()) {
+        while (_stmt.step()) {
           final JBStatisticEvent _item;
           final String _tmpEventId;
           if (_stmt.isNull(_columnIndexOfEventId)) {
             _tmpEventId = null;
           } else {
-            _tmpEventId = _stmt.zI(_columnIndexOfEventId);
+            _tmpEventId = _stmt.getText(_columnIndexOfEventId);
           }
           final int _tmpType;
           _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
@@ -234,13 +234,13 @@ public final class StatisticEventDao_Impl implements StatisticEventDao {
           if (_stmt.isNull(_columnIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _stmt.zI(_columnIndexOfName);
+            _tmpName = _stmt.getText(_columnIndexOfName);
           }
           final String _tmpParamsValue;
           if (_stmt.isNull(_columnIndexOfParamsValue)) {
             _tmpParamsValue = null;
           } else {
-            _tmpParamsValue = _stmt.zI(_columnIndexOfParamsValue);
+            _tmpParamsValue = _stmt.getText(_columnIndexOfParamsValue);
           }
           _item = new JBStatisticEvent(_tmpEventId,_tmpType,_tmpTime,_tmpName,_tmpParamsValue);
           _result.add(_item);

@@ -1,7 +1,7 @@
 package app.logupload
 
 import com.dordenia.common.app.AppContext
-import user.UserManager
+import user.center.UserCenterManager
 import device.DeviceIds
 import app.analytics.net.StatisticApi
 import app.http.HttpObserver
@@ -18,8 +18,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import storage.FileDirs
-import androidschedulers.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import java.io.File
 import java.util.LinkedHashMap
 
@@ -65,7 +65,7 @@ object AutoLogUploader {
         val context = AppContext.getContext()
         val param = LinkedHashMap<String, String>()
         // Missing ids are sent as empty strings, so all three keys are always present.
-        param["user_id"] = UserManager.getUserId().orEmpty()
+        param["user_id"] = UserCenterManager.getAccountId().orEmpty()
         param["oaid"] = DeviceIds.getOaid().orEmpty()
         param["cid"] = AppInfo.getCid(context).orEmpty()
         return param
@@ -112,7 +112,7 @@ object AutoLogUploader {
         StatisticApi.api
             .uploadLogs(requestBody)
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(responseHandler)
     }
 
@@ -140,7 +140,7 @@ object AutoLogUploader {
 
         StatisticApi.api.checkLogs(buildUploadParams())
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(responseHandler)
     }
 

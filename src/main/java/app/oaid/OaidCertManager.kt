@@ -22,6 +22,12 @@ object OaidCertManager {
      * finished.
      */
     private val downloadCallback = object : DownloadListener {
+        override fun onStart() {}
+
+        override fun onProgress(total: Long, current: Long) {}
+
+        override fun onError(message: String?) {}
+
         override fun onComplete(downloadFile: File) {
             // 下载完成，标记证书就绪
             OaidStarter.helper.markCertReady(AppContext.getContext(), true)
@@ -51,7 +57,7 @@ object OaidCertManager {
     }
 
     fun startCertDownload() {
-        val downloadRequest = DownloadRequest(buildCertUrl(), CERT_FILE_NAME, downloadCallback, StorageDirType.DOWNLOAD)
+        val downloadRequest = DownloadRequest(buildCertUrl(), CERT_FILE_NAME, downloadCallback, StorageDirType.CACHE)
         DownloadManager.startDownload(downloadRequest)
     }
 

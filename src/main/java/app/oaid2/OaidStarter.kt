@@ -70,6 +70,20 @@ class OaidStarter : SdkModule {
             AppInfo.setOaid(oaid)
         }
 
+        /** OaidCertManager's handle on this starter. */
+        val helper: Companion
+            get() = this
+
+        /**
+         * A freshly downloaded certificate is installed: InitCert runs again with it and the SDK
+         * is started once more, without another download.
+         */
+        fun markCertReady(context: Context?, ready: Boolean) {
+            if (!ready || context == null) return
+            certInitialized = false
+            initSdk(context, true)
+        }
+
         fun loadOaid(): String? {
             return AppInfo.getOaid()
         }

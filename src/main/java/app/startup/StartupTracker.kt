@@ -9,7 +9,7 @@ import app.statistic.EventFactory
 import app.statistic.StatisticReporter
 import app.statistic.utils.StatDateUtils
 import app.statistic2.EventDispatcher
-import com.zalnevan.statistic.data.StatisticDataHelper
+import com.zalnevan.statistic.data.JBStatisticDataHelper as StatisticDataHelper
 import java.util.Calendar
 
 /**

@@ -45,13 +45,13 @@ object EventFactory {
      * Uses the caller's time instead of the clock, so events can be recorded for an earlier
      * moment.
      */
-    fun customEventAt(eventName: String, time: Long, params: Map<String, String>?): JBStatisticEvent {
+    fun customEventAt(eventName: String, time: Long, params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val paramstr = StatParamBuilder.buildParams(params)
         return JBStatisticEvent(id, 1, time, eventName, paramstr)
     }
 
-    fun registerEvent(params: Map<String, String>?): JBStatisticEvent {
+    fun registerEvent(params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val time = System.currentTimeMillis()
         val paramstr = StatParamBuilder.buildParams(params)
@@ -72,28 +72,28 @@ object EventFactory {
         return JBStatisticEvent(id, 0, time, EVENT_ACTIVE)
     }
 
-    fun createOrderEvent(orderNo: String?, params: Map<String, String>?): JBStatisticEvent {
+    fun createOrderEvent(orderNo: String?, params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val time = System.currentTimeMillis()
         val paramstr = StatParamBuilder.buildOrderParams(orderNo, params)
         return JBStatisticEvent(id, 1, time, EVENT_CREATE_ORDER, paramstr)
     }
 
-    fun paidEvent(orderNo: String?, params: Map<String, String>?): JBStatisticEvent {
+    fun paidEvent(orderNo: String?, params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val time = System.currentTimeMillis()
         val paramstr = StatParamBuilder.buildPaidParams(orderNo, params)
         return JBStatisticEvent(id, 1, time, EVENT_PAID, paramstr)
     }
 
-    fun createAgreeEvent(agreeNo: String?, params: Map<String, String>?): JBStatisticEvent {
+    fun createAgreeEvent(agreeNo: String?, params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val time = System.currentTimeMillis()
         val paramstr = StatParamBuilder.buildAgreeParams(agreeNo, params)
         return JBStatisticEvent(id, 1, time, EVENT_CREATE_AGREE, paramstr)
     }
 
-    fun signAgreeEvent(agreeNo: String?, params: Map<String, String>?): JBStatisticEvent {
+    fun signAgreeEvent(agreeNo: String?, params: Map<String, String?>?): JBStatisticEvent {
         val id = generateId()
         val time = System.currentTimeMillis()
         val paramstr = StatParamBuilder.buildAgreeParams(agreeNo, params)

@@ -48,6 +48,9 @@ interface StatisticApi {
         @Volatile
         private var instance: StatisticApi? = null
 
+        val api: StatisticApi
+            get() = getInstance()
+
         // Double-checked locking. The volatile read is the fast path, and the second check under
         // the lock means racing threads create only one service.
         fun getInstance(): StatisticApi {

@@ -8,8 +8,8 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import device.DeviceIds
 import device.RegisterCallback
 import app.log.Logger
-import mainthread.MainScheduler
-import threading.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.schedulers.Schedulers as IoScheduler
 import java.io.IOException
 
 object StatisticReporter {
@@ -17,7 +17,7 @@ object StatisticReporter {
         val observer = RegisterDeviceCallback(callback)
         StatisticApi.getInstance().registerDevice(DeviceParams.getDeviceInfoMap())
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(observer)
     }
 

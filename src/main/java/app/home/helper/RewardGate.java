@@ -34,7 +34,7 @@ public final class RewardGate {
   }
 
   /** 激励广告 */
-  public final boolean showRewardAd(@Nullable InsertAdListener adListener) {
+  public static boolean showRewardAd(@Nullable InsertAdListener adListener) {
     Activity topActivity = ActivityStack.getTopActivity();
     // Only a FragmentActivity on top can host the ad, and the scene is recorded only when show()
     // succeeds.
@@ -51,7 +51,7 @@ public final class RewardGate {
   }
 
   /** 激励广告位 */
-  public final boolean canShowReward() {
+  public static boolean canShowReward() {
     String token = AppContext.INSTANCE.getToken();
     if (!StringUtils.isNotEmpty(token)) return false;
     if (LoginManager.INSTANCE.isVipAvailable()) return false;
@@ -73,8 +73,13 @@ public final class RewardGate {
     return rewardGate.showInteractionAd(bl2, insertAdListener);
   }
 
+  /** 插屏广告, without a listener */
+  public static boolean showInteractionAd(boolean force) {
+    return showInteractionAd(force, null);
+  }
+
   /** 插屏广告 */
-  public final boolean showInteractionAd(boolean force, @Nullable InsertAdListener adListener) {
+  public static boolean showInteractionAd(boolean force, @Nullable InsertAdListener adListener) {
     // A token, no VIP, the remote switch on and no VIP tag flag are all required first.
     String token = AppContext.INSTANCE.getToken();
     if (!StringUtils.isNotEmpty(token)) return false;

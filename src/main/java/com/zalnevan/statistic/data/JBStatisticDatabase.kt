@@ -3,6 +3,7 @@ package com.zalnevan.statistic.data
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.RoomDatabase.Callback
 import com.dordenia.common.app.AppContext
 import app.database.DatabaseMigrations
 import app.database.StatisticEventDao
@@ -25,13 +26,13 @@ abstract class JBStatisticDatabase : RoomDatabase() {
         private val callback = object : Callback() {
 
             // Both callback hooks only log, after the base behaviour runs.
-            override fun p(db: m_2) {
-                super.p(db)
+            override fun onOpen(db: m_2) {
+                super.onOpen(db)
                 Logger.debug("JBStatistic database onOpen")
             }
 
-            override fun z(db: m_2) {
-                super.z(db)
+            override fun onCreate(db: m_2) {
+                super.onCreate(db)
                 Logger.debug("JBStatistic database onCreate")
             }
         }
@@ -51,9 +52,9 @@ abstract class JBStatisticDatabase : RoomDatabase() {
         fun buildDatabase(): JBStatisticDatabase {
             return Room.databaseBuilder(AppContext.getContext(), JBStatisticDatabase::class.java, DATABASE_NAME)
                 .addCallback(callback)
-                .f()
+                .allowMainThreadQueries()
                 .addMigrations(*DatabaseMigrations.getMigrations())
-                .u()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -26,6 +26,14 @@ data class JBStatisticEvent(
 
 ) : Serializable {
 
+    /** The row id, as the DAO reads it. */
+    val eventId: String
+        get() = _id
+
+    /** The params JSON string, as the DAO and the uploader read it. */
+    val paramsValue: String?
+        get() = params
+
     /**
      * These names form the stored schema, so renaming one changes the table Room expects.
      */
