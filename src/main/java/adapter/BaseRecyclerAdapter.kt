@@ -25,6 +25,16 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
     abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): VH
 
     /**
+     * Binds the item at the position; subclasses override this or onBindViewHolder itself.
+     */
+    protected open fun onBindItemViewHolder(holder: VH, position: Int) {
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        onBindItemViewHolder(holder, position)
+    }
+
+    /**
      * A value of 0 or less, including the default -1, means no limit.
      */
     fun getMaxItemCount(): Int {
@@ -169,7 +179,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
                 // item 点击事件
                 holder.itemView.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(view: View?) {
-                        val position = holder.t()
+                        val position = holder.bindingAdapterPosition
                         view ?: return
                         // Clicks that arrive while the holder has no position are dropped.
                         if (position != RecyclerView.NO_POSITION) {
@@ -182,7 +192,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
 
             if (onItemLongClickListener != null && !isClickEnabled()) {
                 holder.itemView.setOnLongClickListener { view ->
-                    val position: Int = holder.t()
+                    val position: Int = holder.bindingAdapterPosition
                     if (position != RecyclerView.NO_POSITION) {
                         if (view != null) {
                             onItemLongClickListener?.onItemLongClick(view, position, holder)

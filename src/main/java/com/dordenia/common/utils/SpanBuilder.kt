@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import androidx.annotation.ColorInt as g_2
 
 class SpanBuilder {
-    private val builder = SpannableStringBuilder()
+    @get:JvmName("builderValue") val builder = SpannableStringBuilder()
 
     fun appendText(text: String?): SpanBuilder {
         return appendSpan(text, null, null, null, null)
@@ -68,4 +68,7 @@ class SpanBuilder {
     fun getBuilder(): SpannableStringBuilder {
         return builder
     }
+
+    /** The text built so far (the live builder). */
+    fun build(): CharSequence = builder
 }

@@ -41,7 +41,7 @@ import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
 import app.home.helper.SessionTimer
-import span.SpanMovementMethod
+import text.LinkTouchMovementMethod as SpanMovementMethod
 import app.vip.VipChargeBannerAdapter
 import app.vip.VipProductAdapter
 import app.binding.VipChargeBinding
@@ -74,6 +74,13 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             bundle.putInt(EXTRA_VPID, vpid)
             ApkInstaller.openActivity(context, ElvoLiaVipChargeActivity::class.java, bundle)
         }
+
+        fun start(context: Context?, from: String?) = launch(context, from)
+
+        fun startActivity(context: Context?, from: String?) = launch(context, from)
+
+        /** Callers written as ElvoLiaVipChargeActivity.LAUNCHER.launch(...). */
+        val LAUNCHER = this
     }
 
     override fun onParseArguments(bundle: Bundle?) {
@@ -152,7 +159,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         AnalyticsTracker.trackEvent("enterpay_$from")
         AnalyticsTracker.trackEventWithParams("cz_open")
         binding.vipChargeTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 if (showExitDialog()) return
                 AnalyticsTracker.trackEventWithParams("cz_fh")
                 exit()
@@ -165,7 +172,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         // The agreement box starts checked only on the standard channel.
         binding.vipChargeRuleView.isSelected = AppChannelHelper.isStandardChannel()
         binding.vipChargeRuleContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 binding.vipChargeRuleView.isSelected = !binding.vipChargeRuleView.isSelected
             }
         })
@@ -174,7 +181,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         binding.vipChargeBannerView.setBannerAdapter(VipChargeBannerAdapter())
 
         // 支付产品
-        viewModel.products.observe(this) {
+        viewModel.getProducts().observe(this) {
             // A null or empty list shows the error view. updateProductList then returns early, so
             // the adapter keeps its previous items.
             if (it.isNullOrEmpty()) {
@@ -188,14 +195,14 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
 
         // 登录状态变更
         LoginManager.vipInfoObservable.observe(this) {
-            if (it?.first == "login_success" && LoginManager.isVip()) {
+            if (it?.second == "login_success" && LoginManager.isVip()) {
                 showAlreadyMemberDialog()
             }
         }
 
         // 失败视图点击重试
         binding.vipChargeEmptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 showLoading()
                 viewModel.loadVipProducts()
             }
@@ -236,7 +243,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         })
 
         binding.vipChargePayMethodWechat.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEventWithParams("cz_wxcz")
                 payMethod = 2
                 updatePayMethodSelection()
@@ -244,7 +251,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         })
 
         binding.vipChargePayMethodAlipay.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEventWithParams("cz_alipay")
                 payMethod = 1
                 updatePayMethodSelection()
@@ -255,7 +262,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         updatePayMethodSelection()
 
         binding.vipChargeBottomButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AnalyticsTracker.trackEvent("chongzhi_kaitong")
                 AnalyticsTracker.trackEventWithParams("cz_ktan")
                 checkLoginAndPay(from)
@@ -430,7 +437,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             AccountFacade.getAccessToken(), DeviceAccountStore.loadAccountId(),
             product.productId,
             platform = getPayChannel(), payMethod = payMethod, // 1:支付宝 2:微信
-            payScene = 0, ext = ext
+            timeoutSeconds = 0, extras = ext
         )
         Logger.debugTag("VIPCharge", "start to pay: [userId: ${request.partnerId}], [channel: ${request.platform}], [method: ${request.payMethod}]")
         // paying is set before startPay and cleared by onSuccess, onFailed and onCancel. onPending
