@@ -124,7 +124,7 @@ object AutoLogUploader {
 
         override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
             isUploading = false
-            Logger.debugTag("WKLoggerAutoUploadMgr", "upload log failure: ${e.getErrorMessage()}")
+            Logger.debugTag("WKLoggerAutoUploadMgr", "upload log failure: ${e.errorMessage}")
         }
     }
 
