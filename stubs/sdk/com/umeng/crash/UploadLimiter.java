@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the Umeng crash SDK's upload limiter (UploadLimiter): the Umeng crash module (umsdk apm) is not served here; only the served
+ * Umeng common package is. The app's own copies of the crash internals in
+ * src/main/java/com/umeng/crash (CrashUploader, CrashFileUtils) call these members.
+ */
 package com.umeng.crash;
 
 import android.content.Context;
