@@ -23,7 +23,8 @@ public final class AdSdkHolder implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private AdSdkHolder(@NonNull FrameLayout rootView, @NonNull WebView webView) {
+  private AdSdkHolder(@NonNull FrameLayout rootView,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
@@ -61,7 +62,8 @@ public final class AdSdkHolder implements ViewBinding {
         break missingId;
       }
 
-      return new AdSdkHolder((FrameLayout) rootView, webView);
+      return new AdSdkHolder((FrameLayout) rootView,
+          webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,13 @@ public final class CommonDialogBinding implements ViewBinding {
   @NonNull
   public final TextView negativeView;
 
-  private CommonDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull View imageSpace, @NonNull TextView titleView, @NonNull TextView contentView, @NonNull TextView positiveView, @NonNull TextView negativeView) {
+  private CommonDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView,
+      @NonNull View imageSpace,
+      @NonNull TextView titleView,
+      @NonNull TextView contentView,
+      @NonNull TextView positiveView,
+      @NonNull TextView negativeView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.imageSpace = imageSpace;
@@ -112,7 +118,13 @@ public final class CommonDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonDialogBinding((ConstraintLayout) rootView, imageView, imageSpace, titleView, contentView, positiveView, negativeView);
+      return new CommonDialogBinding((ConstraintLayout) rootView,
+          imageView,
+          imageSpace,
+          titleView,
+          contentView,
+          positiveView,
+          negativeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

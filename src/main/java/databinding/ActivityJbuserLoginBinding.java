@@ -55,7 +55,18 @@ public final class ActivityJbuserLoginBinding implements ViewBinding {
   @NonNull
   public final View jbuserLoginOnekeyView;
 
-  private ActivityJbuserLoginBinding(@NonNull LinearLayout rootView, @NonNull View jbuserLoginStatusViewHolder, @NonNull View jbuserLoginCloseButton, @NonNull EditText jbuserLoginPhoneEdit, @NonNull EditText jbuserLoginSmscodeEdit, @NonNull TextView jbuserLoginSmscodeButton, @NonNull View jbuserLoginProtocolContainer, @NonNull CheckBox jbuserLoginProtocolCheckbox, @NonNull TextView jbuserLoginProtocolText, @NonNull View jbuserLoginSubmitButton, @NonNull View jbuserLoginWechatView, @NonNull View jbuserLoginOnekeyView) {
+  private ActivityJbuserLoginBinding(@NonNull LinearLayout rootView,
+      @NonNull View jbuserLoginStatusViewHolder,
+      @NonNull View jbuserLoginCloseButton,
+      @NonNull EditText jbuserLoginPhoneEdit,
+      @NonNull EditText jbuserLoginSmscodeEdit,
+      @NonNull TextView jbuserLoginSmscodeButton,
+      @NonNull View jbuserLoginProtocolContainer,
+      @NonNull CheckBox jbuserLoginProtocolCheckbox,
+      @NonNull TextView jbuserLoginProtocolText,
+      @NonNull View jbuserLoginSubmitButton,
+      @NonNull View jbuserLoginWechatView,
+      @NonNull View jbuserLoginOnekeyView) {
     this.rootView = rootView;
     this.jbuserLoginStatusViewHolder = jbuserLoginStatusViewHolder;
     this.jbuserLoginCloseButton = jbuserLoginCloseButton;
@@ -163,7 +174,18 @@ public final class ActivityJbuserLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityJbuserLoginBinding((LinearLayout) rootView, jbuserLoginStatusViewHolder, jbuserLoginCloseButton, jbuserLoginPhoneEdit, jbuserLoginSmscodeEdit, jbuserLoginSmscodeButton, jbuserLoginProtocolContainer, jbuserLoginProtocolCheckbox, jbuserLoginProtocolText, jbuserLoginSubmitButton, jbuserLoginWechatView, jbuserLoginOnekeyView);
+      return new ActivityJbuserLoginBinding((LinearLayout) rootView,
+          jbuserLoginStatusViewHolder,
+          jbuserLoginCloseButton,
+          jbuserLoginPhoneEdit,
+          jbuserLoginSmscodeEdit,
+          jbuserLoginSmscodeButton,
+          jbuserLoginProtocolContainer,
+          jbuserLoginProtocolCheckbox,
+          jbuserLoginProtocolText,
+          jbuserLoginSubmitButton,
+          jbuserLoginWechatView,
+          jbuserLoginOnekeyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,12 @@ public final class FeedbackMainBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FeedbackMainBinding(@NonNull LinearLayout rootView, @NonNull View feedbackMainStatusHolder, @NonNull View backButton, @NonNull TextView titleView, @NonNull TextView mineButton, @NonNull RecyclerView recyclerView) {
+  private FeedbackMainBinding(@NonNull LinearLayout rootView,
+      @NonNull View feedbackMainStatusHolder,
+      @NonNull View backButton,
+      @NonNull TextView titleView,
+      @NonNull TextView mineButton,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.feedbackMainStatusHolder = feedbackMainStatusHolder;
     this.backButton = backButton;
@@ -102,7 +107,12 @@ public final class FeedbackMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeedbackMainBinding((LinearLayout) rootView, feedbackMainStatusHolder, backButton, titleView, mineButton, recyclerView);
+      return new FeedbackMainBinding((LinearLayout) rootView,
+          feedbackMainStatusHolder,
+          backButton,
+          titleView,
+          mineButton,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,14 @@ public final class FeedbackMineBinding implements ViewBinding {
   @NonNull
   public final FeedbackViewNoNetworkBinding networkErrorState;
 
-  private FeedbackMineBinding(@NonNull LinearLayout rootView, @NonNull View feedbackMineStatusHolder, @NonNull View newFeedbackButton, @NonNull TextView titleView, @NonNull RecyclerView recyclerView, @NonNull FeedbackViewLoadingBinding loadingState, @NonNull FeedbackViewDataEmptyBinding emptyState, @NonNull FeedbackViewNoNetworkBinding networkErrorState) {
+  private FeedbackMineBinding(@NonNull LinearLayout rootView,
+      @NonNull View feedbackMineStatusHolder,
+      @NonNull View newFeedbackButton,
+      @NonNull TextView titleView,
+      @NonNull RecyclerView recyclerView,
+      @NonNull FeedbackViewLoadingBinding loadingState,
+      @NonNull FeedbackViewDataEmptyBinding emptyState,
+      @NonNull FeedbackViewNoNetworkBinding networkErrorState) {
     this.rootView = rootView;
     this.feedbackMineStatusHolder = feedbackMineStatusHolder;
     this.newFeedbackButton = newFeedbackButton;
@@ -125,7 +132,14 @@ public final class FeedbackMineBinding implements ViewBinding {
       }
       FeedbackViewNoNetworkBinding networkErrorState = FeedbackViewNoNetworkBinding.bind(networkErrorStateView);
 
-      return new FeedbackMineBinding((LinearLayout) rootView, feedbackMineStatusHolder, newFeedbackButton, titleView, recyclerView, loadingState, emptyState, networkErrorState);
+      return new FeedbackMineBinding((LinearLayout) rootView,
+          feedbackMineStatusHolder,
+          newFeedbackButton,
+          titleView,
+          recyclerView,
+          loadingState,
+          emptyState,
+          networkErrorState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

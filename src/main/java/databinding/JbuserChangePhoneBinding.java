@@ -39,7 +39,13 @@ public final class JbuserChangePhoneBinding implements ViewBinding {
   @NonNull
   public final View jbuserChangePhoneSubmitView;
 
-  private JbuserChangePhoneBinding(@NonNull LinearLayout rootView, @NonNull View jbuserChangePhoneStatusViewHolder, @NonNull View jbuserChangePhoneBackView, @NonNull EditText jbuserChangePhoneNumberInput, @NonNull EditText jbuserChangePhoneSmsCodeInput, @NonNull TextView jbuserChangePhoneGetSmsCode, @NonNull View jbuserChangePhoneSubmitView) {
+  private JbuserChangePhoneBinding(@NonNull LinearLayout rootView,
+      @NonNull View jbuserChangePhoneStatusViewHolder,
+      @NonNull View jbuserChangePhoneBackView,
+      @NonNull EditText jbuserChangePhoneNumberInput,
+      @NonNull EditText jbuserChangePhoneSmsCodeInput,
+      @NonNull TextView jbuserChangePhoneGetSmsCode,
+      @NonNull View jbuserChangePhoneSubmitView) {
     this.rootView = rootView;
     this.jbuserChangePhoneStatusViewHolder = jbuserChangePhoneStatusViewHolder;
     this.jbuserChangePhoneBackView = jbuserChangePhoneBackView;
@@ -112,7 +118,13 @@ public final class JbuserChangePhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserChangePhoneBinding((LinearLayout) rootView, jbuserChangePhoneStatusViewHolder, jbuserChangePhoneBackView, jbuserChangePhoneNumberInput, jbuserChangePhoneSmsCodeInput, jbuserChangePhoneGetSmsCode, jbuserChangePhoneSubmitView);
+      return new JbuserChangePhoneBinding((LinearLayout) rootView,
+          jbuserChangePhoneStatusViewHolder,
+          jbuserChangePhoneBackView,
+          jbuserChangePhoneNumberInput,
+          jbuserChangePhoneSmsCodeInput,
+          jbuserChangePhoneGetSmsCode,
+          jbuserChangePhoneSubmitView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

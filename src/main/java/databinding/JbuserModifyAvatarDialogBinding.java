@@ -28,7 +28,10 @@ public final class JbuserModifyAvatarDialogBinding implements ViewBinding {
   @NonNull
   public final View cancelButton;
 
-  private JbuserModifyAvatarDialogBinding(@NonNull LinearLayout rootView, @NonNull View cameraButton, @NonNull View albumButton, @NonNull View cancelButton) {
+  private JbuserModifyAvatarDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull View cameraButton,
+      @NonNull View albumButton,
+      @NonNull View cancelButton) {
     this.rootView = rootView;
     this.cameraButton = cameraButton;
     this.albumButton = albumButton;
@@ -80,7 +83,10 @@ public final class JbuserModifyAvatarDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserModifyAvatarDialogBinding((LinearLayout) rootView, cameraButton, albumButton, cancelButton);
+      return new JbuserModifyAvatarDialogBinding((LinearLayout) rootView,
+          cameraButton,
+          albumButton,
+          cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

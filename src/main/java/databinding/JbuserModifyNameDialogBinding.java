@@ -28,7 +28,10 @@ public final class JbuserModifyNameDialogBinding implements ViewBinding {
   @NonNull
   public final View cancelButton;
 
-  private JbuserModifyNameDialogBinding(@NonNull ViewGroup rootView, @NonNull EditText editName, @NonNull View confirmButton, @NonNull View cancelButton) {
+  private JbuserModifyNameDialogBinding(@NonNull ViewGroup rootView,
+      @NonNull EditText editName,
+      @NonNull View confirmButton,
+      @NonNull View cancelButton) {
     this.rootView = rootView;
     this.editName = editName;
     this.confirmButton = confirmButton;
@@ -80,7 +83,10 @@ public final class JbuserModifyNameDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserModifyNameDialogBinding((ViewGroup) rootView, editName, confirmButton, cancelButton);
+      return new JbuserModifyNameDialogBinding((ViewGroup) rootView,
+          editName,
+          confirmButton,
+          cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

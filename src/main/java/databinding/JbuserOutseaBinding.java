@@ -43,7 +43,14 @@ public final class JbuserOutseaBinding implements ViewBinding {
   @NonNull
   public final TextView protocolTextView;
 
-  private JbuserOutseaBinding(@NonNull LinearLayout rootView, @NonNull View jbuserOutseaStatusViewHolder, @NonNull View closeView, @NonNull ImageView avatarView, @NonNull View loginButton, @NonNull View protocolLayout, @NonNull CheckBox protocolCheckBox, @NonNull TextView protocolTextView) {
+  private JbuserOutseaBinding(@NonNull LinearLayout rootView,
+      @NonNull View jbuserOutseaStatusViewHolder,
+      @NonNull View closeView,
+      @NonNull ImageView avatarView,
+      @NonNull View loginButton,
+      @NonNull View protocolLayout,
+      @NonNull CheckBox protocolCheckBox,
+      @NonNull TextView protocolTextView) {
     this.rootView = rootView;
     this.jbuserOutseaStatusViewHolder = jbuserOutseaStatusViewHolder;
     this.closeView = closeView;
@@ -123,7 +130,14 @@ public final class JbuserOutseaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserOutseaBinding((LinearLayout) rootView, jbuserOutseaStatusViewHolder, closeView, avatarView, loginButton, protocolLayout, protocolCheckBox, protocolTextView);
+      return new JbuserOutseaBinding((LinearLayout) rootView,
+          jbuserOutseaStatusViewHolder,
+          closeView,
+          avatarView,
+          loginButton,
+          protocolLayout,
+          protocolCheckBox,
+          protocolTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

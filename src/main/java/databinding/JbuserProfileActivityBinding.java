@@ -51,7 +51,17 @@ public final class JbuserProfileActivityBinding implements ViewBinding {
   @NonNull
   public final View logoutContainer;
 
-  private JbuserProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull View statusViewHolder, @NonNull View backButton, @NonNull View avatarContainer, @NonNull ImageView avatarImage, @NonNull View copyButton, @NonNull TextView aliasText, @NonNull View nameEditButton, @NonNull TextView nickText, @NonNull View revokeContainer, @NonNull View logoutContainer) {
+  private JbuserProfileActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull View statusViewHolder,
+      @NonNull View backButton,
+      @NonNull View avatarContainer,
+      @NonNull ImageView avatarImage,
+      @NonNull View copyButton,
+      @NonNull TextView aliasText,
+      @NonNull View nameEditButton,
+      @NonNull TextView nickText,
+      @NonNull View revokeContainer,
+      @NonNull View logoutContainer) {
     this.rootView = rootView;
     this.statusViewHolder = statusViewHolder;
     this.backButton = backButton;
@@ -152,7 +162,17 @@ public final class JbuserProfileActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserProfileActivityBinding((LinearLayout) rootView, statusViewHolder, backButton, avatarContainer, avatarImage, copyButton, aliasText, nameEditButton, nickText, revokeContainer, logoutContainer);
+      return new JbuserProfileActivityBinding((LinearLayout) rootView,
+          statusViewHolder,
+          backButton,
+          avatarContainer,
+          avatarImage,
+          copyButton,
+          aliasText,
+          nameEditButton,
+          nickText,
+          revokeContainer,
+          logoutContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,13 @@ public final class JbuserWechatBinding implements ViewBinding {
   @NonNull
   public final TextView protocolTextView;
 
-  private JbuserWechatBinding(@NonNull ViewGroup rootView, @NonNull View closeView, @NonNull ImageView avatarView, @NonNull View loginButton, @NonNull View protocolLayout, @NonNull CheckBox protocolCheckBox, @NonNull TextView protocolTextView) {
+  private JbuserWechatBinding(@NonNull ViewGroup rootView,
+      @NonNull View closeView,
+      @NonNull ImageView avatarView,
+      @NonNull View loginButton,
+      @NonNull View protocolLayout,
+      @NonNull CheckBox protocolCheckBox,
+      @NonNull TextView protocolTextView) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.avatarView = avatarView;
@@ -112,7 +118,13 @@ public final class JbuserWechatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserWechatBinding((ViewGroup) rootView, closeView, avatarView, loginButton, protocolLayout, protocolCheckBox, protocolTextView);
+      return new JbuserWechatBinding((ViewGroup) rootView,
+          closeView,
+          avatarView,
+          loginButton,
+          protocolLayout,
+          protocolCheckBox,
+          protocolTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

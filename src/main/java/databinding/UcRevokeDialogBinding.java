@@ -35,7 +35,12 @@ public final class UcRevokeDialogBinding implements ViewBinding {
   @NonNull
   public final View cancelButton;
 
-  private UcRevokeDialogBinding(@NonNull ViewGroup rootView, @NonNull TextView smsCodeTips, @NonNull EditText smsCodeEdit, @NonNull TextView smsCodeButton, @NonNull View confirmButton, @NonNull View cancelButton) {
+  private UcRevokeDialogBinding(@NonNull ViewGroup rootView,
+      @NonNull TextView smsCodeTips,
+      @NonNull EditText smsCodeEdit,
+      @NonNull TextView smsCodeButton,
+      @NonNull View confirmButton,
+      @NonNull View cancelButton) {
     this.rootView = rootView;
     this.smsCodeTips = smsCodeTips;
     this.smsCodeEdit = smsCodeEdit;
@@ -101,7 +106,12 @@ public final class UcRevokeDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UcRevokeDialogBinding((ViewGroup) rootView, smsCodeTips, smsCodeEdit, smsCodeButton, confirmButton, cancelButton);
+      return new UcRevokeDialogBinding((ViewGroup) rootView,
+          smsCodeTips,
+          smsCodeEdit,
+          smsCodeButton,
+          confirmButton,
+          cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

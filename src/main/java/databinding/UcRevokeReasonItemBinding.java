@@ -27,7 +27,9 @@ public final class UcRevokeReasonItemBinding implements ViewBinding {
   @NonNull
   public final ImageView checkIcon;
 
-  private UcRevokeReasonItemBinding(@NonNull LinearLayout rootView, @NonNull TextView reasonText, @NonNull ImageView checkIcon) {
+  private UcRevokeReasonItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView reasonText,
+      @NonNull ImageView checkIcon) {
     this.rootView = rootView;
     this.reasonText = reasonText;
     this.checkIcon = checkIcon;
@@ -72,7 +74,9 @@ public final class UcRevokeReasonItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UcRevokeReasonItemBinding((LinearLayout) rootView, reasonText, checkIcon);
+      return new UcRevokeReasonItemBinding((LinearLayout) rootView,
+          reasonText,
+          checkIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

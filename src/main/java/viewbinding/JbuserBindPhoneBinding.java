@@ -48,7 +48,16 @@ public final class JbuserBindPhoneBinding implements ViewBinding {
   @NonNull
   public final TextView jbuserBindPhoneConfirm;
 
-  private JbuserBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull View jbuserBindPhoneStatusViewHolder, @NonNull View jbuserBindPhoneBack, @NonNull View jbuserBindPhoneInputContainer, @NonNull EditText jbuserBindPhoneNumberInput, @NonNull EditText jbuserBindPhoneSmsCodeInput, @NonNull TextView jbuserBindPhoneGetSmsCode, @NonNull View jbuserBindPhoneBoundContainer, @NonNull TextView jbuserBindPhoneBoundNumber, @NonNull TextView jbuserBindPhoneConfirm) {
+  private JbuserBindPhoneBinding(@NonNull LinearLayout rootView,
+      @NonNull View jbuserBindPhoneStatusViewHolder,
+      @NonNull View jbuserBindPhoneBack,
+      @NonNull View jbuserBindPhoneInputContainer,
+      @NonNull EditText jbuserBindPhoneNumberInput,
+      @NonNull EditText jbuserBindPhoneSmsCodeInput,
+      @NonNull TextView jbuserBindPhoneGetSmsCode,
+      @NonNull View jbuserBindPhoneBoundContainer,
+      @NonNull TextView jbuserBindPhoneBoundNumber,
+      @NonNull TextView jbuserBindPhoneConfirm) {
     this.rootView = rootView;
     this.jbuserBindPhoneStatusViewHolder = jbuserBindPhoneStatusViewHolder;
     this.jbuserBindPhoneBack = jbuserBindPhoneBack;
@@ -142,7 +151,16 @@ public final class JbuserBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new JbuserBindPhoneBinding((LinearLayout) rootView, jbuserBindPhoneStatusViewHolder, jbuserBindPhoneBack, jbuserBindPhoneInputContainer, jbuserBindPhoneNumberInput, jbuserBindPhoneSmsCodeInput, jbuserBindPhoneGetSmsCode, jbuserBindPhoneBoundContainer, jbuserBindPhoneBoundNumber, jbuserBindPhoneConfirm);
+      return new JbuserBindPhoneBinding((LinearLayout) rootView,
+          jbuserBindPhoneStatusViewHolder,
+          jbuserBindPhoneBack,
+          jbuserBindPhoneInputContainer,
+          jbuserBindPhoneNumberInput,
+          jbuserBindPhoneSmsCodeInput,
+          jbuserBindPhoneGetSmsCode,
+          jbuserBindPhoneBoundContainer,
+          jbuserBindPhoneBoundNumber,
+          jbuserBindPhoneConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,16 @@ public final class ElvoLiaChargeExitBinding implements ViewBinding {
   @NonNull
   public final TextView discountView;
 
-  private ElvoLiaChargeExitBinding(@NonNull ConstraintLayout rootView, @NonNull View closeView, @NonNull View confirmView, @NonNull TextView confirmTextView, @NonNull TextView payMethodOneView, @NonNull TextView payMethodTwoView, @NonNull TextView dailyPriceView, @NonNull TextView dailyPriceBottomView, @NonNull TextView priceView, @NonNull TextView discountView) {
+  private ElvoLiaChargeExitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View closeView,
+      @NonNull View confirmView,
+      @NonNull TextView confirmTextView,
+      @NonNull TextView payMethodOneView,
+      @NonNull TextView payMethodTwoView,
+      @NonNull TextView dailyPriceView,
+      @NonNull TextView dailyPriceBottomView,
+      @NonNull TextView priceView,
+      @NonNull TextView discountView) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.confirmView = confirmView;
@@ -141,7 +150,16 @@ public final class ElvoLiaChargeExitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ElvoLiaChargeExitBinding((ConstraintLayout) rootView, closeView, confirmView, confirmTextView, payMethodOneView, payMethodTwoView, dailyPriceView, dailyPriceBottomView, priceView, discountView);
+      return new ElvoLiaChargeExitBinding((ConstraintLayout) rootView,
+          closeView,
+          confirmView,
+          confirmTextView,
+          payMethodOneView,
+          payMethodTwoView,
+          dailyPriceView,
+          dailyPriceBottomView,
+          priceView,
+          discountView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

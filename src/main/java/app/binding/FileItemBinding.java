@@ -36,7 +36,12 @@ public final class FileItemBinding implements ViewBinding {
   @NonNull
   public final View moreView;
 
-  private FileItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView fileItemImageView, @NonNull TextView titleView, @NonNull TextView timeView, @NonNull TextView sizeView, @NonNull View moreView) {
+  private FileItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView fileItemImageView,
+      @NonNull TextView titleView,
+      @NonNull TextView timeView,
+      @NonNull TextView sizeView,
+      @NonNull View moreView) {
     this.rootView = rootView;
     this.fileItemImageView = fileItemImageView;
     this.titleView = titleView;
@@ -102,7 +107,12 @@ public final class FileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FileItemBinding((LinearLayout) rootView, fileItemImageView, titleView, timeView, sizeView, moreView);
+      return new FileItemBinding((LinearLayout) rootView,
+          fileItemImageView,
+          titleView,
+          timeView,
+          sizeView,
+          moreView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

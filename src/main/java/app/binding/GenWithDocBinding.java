@@ -44,7 +44,15 @@ public final class GenWithDocBinding implements ViewBinding {
   @NonNull
   public final View generateButton;
 
-  private GenWithDocBinding(@NonNull ViewGroup rootView, @NonNull View closeView, @NonNull View readyContainer, @NonNull View fileContainer, @NonNull TextView fileNameView, @NonNull View fileCancelView, @NonNull View fileReselectView, @NonNull RadioGroup languageGroup, @NonNull View generateButton) {
+  private GenWithDocBinding(@NonNull ViewGroup rootView,
+      @NonNull View closeView,
+      @NonNull View readyContainer,
+      @NonNull View fileContainer,
+      @NonNull TextView fileNameView,
+      @NonNull View fileCancelView,
+      @NonNull View fileReselectView,
+      @NonNull RadioGroup languageGroup,
+      @NonNull View generateButton) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.readyContainer = readyContainer;
@@ -131,7 +139,15 @@ public final class GenWithDocBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GenWithDocBinding((ViewGroup) rootView, closeView, readyContainer, fileContainer, fileNameView, fileCancelView, fileReselectView, languageGroup, generateButton);
+      return new GenWithDocBinding((ViewGroup) rootView,
+          closeView,
+          readyContainer,
+          fileContainer,
+          fileNameView,
+          fileCancelView,
+          fileReselectView,
+          languageGroup,
+          generateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

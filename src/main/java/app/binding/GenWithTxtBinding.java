@@ -32,7 +32,11 @@ public final class GenWithTxtBinding implements ViewBinding {
   @NonNull
   public final View generateButton;
 
-  private GenWithTxtBinding(@NonNull ViewGroup rootView, @NonNull View closeView, @NonNull EditText editView, @NonNull TextView sizeView, @NonNull View generateButton) {
+  private GenWithTxtBinding(@NonNull ViewGroup rootView,
+      @NonNull View closeView,
+      @NonNull EditText editView,
+      @NonNull TextView sizeView,
+      @NonNull View generateButton) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.editView = editView;
@@ -91,7 +95,11 @@ public final class GenWithTxtBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GenWithTxtBinding((ViewGroup) rootView, closeView, editView, sizeView, generateButton);
+      return new GenWithTxtBinding((ViewGroup) rootView,
+          closeView,
+          editView,
+          sizeView,
+          generateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

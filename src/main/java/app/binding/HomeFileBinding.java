@@ -32,7 +32,11 @@ public final class HomeFileBinding implements ViewBinding {
   @NonNull
   public final RecyclerView fileRecyclerView;
 
-  private HomeFileBinding(@NonNull LinearLayout rootView, @NonNull View fileStatusViewHolder, @NonNull View fileLoadingView, @NonNull View fileEmptyView, @NonNull RecyclerView fileRecyclerView) {
+  private HomeFileBinding(@NonNull LinearLayout rootView,
+      @NonNull View fileStatusViewHolder,
+      @NonNull View fileLoadingView,
+      @NonNull View fileEmptyView,
+      @NonNull RecyclerView fileRecyclerView) {
     this.rootView = rootView;
     this.fileStatusViewHolder = fileStatusViewHolder;
     this.fileLoadingView = fileLoadingView;
@@ -91,7 +95,11 @@ public final class HomeFileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeFileBinding((LinearLayout) rootView, fileStatusViewHolder, fileLoadingView, fileEmptyView, fileRecyclerView);
+      return new HomeFileBinding((LinearLayout) rootView,
+          fileStatusViewHolder,
+          fileLoadingView,
+          fileEmptyView,
+          fileRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,34 @@ public final class HomeMineBinding implements ViewBinding {
   @NonNull
   public final View aboutusContainer;
 
-  private HomeMineBinding(@NonNull NestedScrollView rootView, @NonNull View mineStatusViewHolder, @NonNull View backdoorView, @NonNull View userContainerView, @NonNull ImageView mineUserAvatarView, @NonNull TextView userNameView, @NonNull TextView userIdView, @NonNull ImageView userVipTag, @NonNull TextView userVipEndDateView, @NonNull View costView, @NonNull View vipChargeContainer, @NonNull View vipChargeView, @NonNull TextView vipChargePriceView, @NonNull View orderContainer, @NonNull View redPacketContainer, @NonNull TextView redPacketExtra, @NonNull View phoneContainer, @NonNull ImageView phoneImage, @NonNull TextView phoneText, @NonNull TextView phoneExtra, @NonNull View bwechatContainer, @NonNull TextView versionView, @NonNull View upgradeContainer, @NonNull View wechatContainer, @NonNull TextView wechatDesc, @NonNull View feedbackContainer, @NonNull View problemContainer, @NonNull View aboutusContainer) {
+  private HomeMineBinding(@NonNull NestedScrollView rootView,
+      @NonNull View mineStatusViewHolder,
+      @NonNull View backdoorView,
+      @NonNull View userContainerView,
+      @NonNull ImageView mineUserAvatarView,
+      @NonNull TextView userNameView,
+      @NonNull TextView userIdView,
+      @NonNull ImageView userVipTag,
+      @NonNull TextView userVipEndDateView,
+      @NonNull View costView,
+      @NonNull View vipChargeContainer,
+      @NonNull View vipChargeView,
+      @NonNull TextView vipChargePriceView,
+      @NonNull View orderContainer,
+      @NonNull View redPacketContainer,
+      @NonNull TextView redPacketExtra,
+      @NonNull View phoneContainer,
+      @NonNull ImageView phoneImage,
+      @NonNull TextView phoneText,
+      @NonNull TextView phoneExtra,
+      @NonNull View bwechatContainer,
+      @NonNull TextView versionView,
+      @NonNull View upgradeContainer,
+      @NonNull View wechatContainer,
+      @NonNull TextView wechatDesc,
+      @NonNull View feedbackContainer,
+      @NonNull View problemContainer,
+      @NonNull View aboutusContainer) {
     this.rootView = rootView;
     this.mineStatusViewHolder = mineStatusViewHolder;
     this.backdoorView = backdoorView;
@@ -322,7 +349,34 @@ public final class HomeMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeMineBinding((NestedScrollView) rootView, mineStatusViewHolder, backdoorView, userContainerView, mineUserAvatarView, userNameView, userIdView, userVipTag, userVipEndDateView, costView, vipChargeContainer, vipChargeView, vipChargePriceView, orderContainer, redPacketContainer, redPacketExtra, phoneContainer, phoneImage, phoneText, phoneExtra, bwechatContainer, versionView, upgradeContainer, wechatContainer, wechatDesc, feedbackContainer, problemContainer, aboutusContainer);
+      return new HomeMineBinding((NestedScrollView) rootView,
+          mineStatusViewHolder,
+          backdoorView,
+          userContainerView,
+          mineUserAvatarView,
+          userNameView,
+          userIdView,
+          userVipTag,
+          userVipEndDateView,
+          costView,
+          vipChargeContainer,
+          vipChargeView,
+          vipChargePriceView,
+          orderContainer,
+          redPacketContainer,
+          redPacketExtra,
+          phoneContainer,
+          phoneImage,
+          phoneText,
+          phoneExtra,
+          bwechatContainer,
+          versionView,
+          upgradeContainer,
+          wechatContainer,
+          wechatDesc,
+          feedbackContainer,
+          problemContainer,
+          aboutusContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,10 @@ public final class InputSubjectBinding implements ViewBinding {
   @NonNull
   public final View confirmView;
 
-  private InputSubjectBinding(@NonNull LinearLayout rootView, @NonNull EditText editView, @NonNull View cancelView, @NonNull View confirmView) {
+  private InputSubjectBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText editView,
+      @NonNull View cancelView,
+      @NonNull View confirmView) {
     this.rootView = rootView;
     this.editView = editView;
     this.cancelView = cancelView;
@@ -81,7 +84,10 @@ public final class InputSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InputSubjectBinding((LinearLayout) rootView, editView, cancelView, confirmView);
+      return new InputSubjectBinding((LinearLayout) rootView,
+          editView,
+          cancelView,
+          confirmView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,12 @@ public final class LoginTipsDialogBinding implements ViewBinding {
   @NonNull
   public final View confirmView;
 
-  private LoginTipsDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView loginTipsUserIcon, @NonNull TextView userName, @NonNull TextView contentView, @NonNull View cancelView, @NonNull View confirmView) {
+  private LoginTipsDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView loginTipsUserIcon,
+      @NonNull TextView userName,
+      @NonNull TextView contentView,
+      @NonNull View cancelView,
+      @NonNull View confirmView) {
     this.rootView = rootView;
     this.loginTipsUserIcon = loginTipsUserIcon;
     this.userName = userName;
@@ -102,7 +107,12 @@ public final class LoginTipsDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginTipsDialogBinding((LinearLayout) rootView, loginTipsUserIcon, userName, contentView, cancelView, confirmView);
+      return new LoginTipsDialogBinding((LinearLayout) rootView,
+          loginTipsUserIcon,
+          userName,
+          contentView,
+          cancelView,
+          confirmView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,20 @@ public final class MakeInvoiceBinding implements ViewBinding {
   @NonNull
   public final View makeInvoiceButton;
 
-  private MakeInvoiceBinding(@NonNull LinearLayout rootView, @NonNull View makeInvoiceStatusBar, @NonNull View titleBack, @NonNull TextView titleView, @NonNull View selectTypeContainer, @NonNull View selectTypeCompany, @NonNull View selectTypePersonal, @NonNull View makeInvoiceContainer, @NonNull TextView taitouTitleView, @NonNull EditText taitouEditView, @NonNull View suihaoInputView, @NonNull EditText suihaoEditView, @NonNull EditText emailEditView, @NonNull View makeInvoiceButton) {
+  private MakeInvoiceBinding(@NonNull LinearLayout rootView,
+      @NonNull View makeInvoiceStatusBar,
+      @NonNull View titleBack,
+      @NonNull TextView titleView,
+      @NonNull View selectTypeContainer,
+      @NonNull View selectTypeCompany,
+      @NonNull View selectTypePersonal,
+      @NonNull View makeInvoiceContainer,
+      @NonNull TextView taitouTitleView,
+      @NonNull EditText taitouEditView,
+      @NonNull View suihaoInputView,
+      @NonNull EditText suihaoEditView,
+      @NonNull EditText emailEditView,
+      @NonNull View makeInvoiceButton) {
     this.rootView = rootView;
     this.makeInvoiceStatusBar = makeInvoiceStatusBar;
     this.titleBack = titleBack;
@@ -182,7 +195,20 @@ public final class MakeInvoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MakeInvoiceBinding((LinearLayout) rootView, makeInvoiceStatusBar, titleBack, titleView, selectTypeContainer, selectTypeCompany, selectTypePersonal, makeInvoiceContainer, taitouTitleView, taitouEditView, suihaoInputView, suihaoEditView, emailEditView, makeInvoiceButton);
+      return new MakeInvoiceBinding((LinearLayout) rootView,
+          makeInvoiceStatusBar,
+          titleBack,
+          titleView,
+          selectTypeContainer,
+          selectTypeCompany,
+          selectTypePersonal,
+          makeInvoiceContainer,
+          taitouTitleView,
+          taitouEditView,
+          suihaoInputView,
+          suihaoEditView,
+          emailEditView,
+          makeInvoiceButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,11 @@ public final class MemberServDialogBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private MemberServDialogBinding(@NonNull ViewGroup rootView, @NonNull View closeView, @NonNull View buttonView, @NonNull TextView titleView, @NonNull WebView webView) {
+  private MemberServDialogBinding(@NonNull ViewGroup rootView,
+      @NonNull View closeView,
+      @NonNull View buttonView,
+      @NonNull TextView titleView,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.closeView = closeView;
     this.buttonView = buttonView;
@@ -91,7 +95,11 @@ public final class MemberServDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MemberServDialogBinding((ViewGroup) rootView, closeView, buttonView, titleView, webView);
+      return new MemberServDialogBinding((ViewGroup) rootView,
+          closeView,
+          buttonView,
+          titleView,
+          webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

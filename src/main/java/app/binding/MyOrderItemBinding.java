@@ -44,7 +44,15 @@ public final class MyOrderItemBinding implements ViewBinding {
   @NonNull
   public final TextView myOrderItemMakeInvoice;
 
-  private MyOrderItemBinding(@NonNull LinearLayout rootView, @NonNull TextView myOrderItemOrderNumber, @NonNull View myOrderItemCopy, @NonNull TextView myOrderItemState, @NonNull TextView myOrderItemVipTitle, @NonNull TextView myOrderItemPriceView, @NonNull TextView myOrderItemMethodValue, @NonNull TextView myOrderItemPaytimeValue, @NonNull TextView myOrderItemMakeInvoice) {
+  private MyOrderItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView myOrderItemOrderNumber,
+      @NonNull View myOrderItemCopy,
+      @NonNull TextView myOrderItemState,
+      @NonNull TextView myOrderItemVipTitle,
+      @NonNull TextView myOrderItemPriceView,
+      @NonNull TextView myOrderItemMethodValue,
+      @NonNull TextView myOrderItemPaytimeValue,
+      @NonNull TextView myOrderItemMakeInvoice) {
     this.rootView = rootView;
     this.myOrderItemOrderNumber = myOrderItemOrderNumber;
     this.myOrderItemCopy = myOrderItemCopy;
@@ -131,7 +139,15 @@ public final class MyOrderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MyOrderItemBinding((LinearLayout) rootView, myOrderItemOrderNumber, myOrderItemCopy, myOrderItemState, myOrderItemVipTitle, myOrderItemPriceView, myOrderItemMethodValue, myOrderItemPaytimeValue, myOrderItemMakeInvoice);
+      return new MyOrderItemBinding((LinearLayout) rootView,
+          myOrderItemOrderNumber,
+          myOrderItemCopy,
+          myOrderItemState,
+          myOrderItemVipTitle,
+          myOrderItemPriceView,
+          myOrderItemMethodValue,
+          myOrderItemPaytimeValue,
+          myOrderItemMakeInvoice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class VipStartBannerBinding implements ViewBinding {
   @NonNull
   public final ImageView vipStartBannerImageView;
 
-  private VipStartBannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView vipStartBannerImageView) {
+  private VipStartBannerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView vipStartBannerImageView) {
     this.rootView = rootView;
     this.vipStartBannerImageView = vipStartBannerImageView;
   }
@@ -61,7 +62,8 @@ public final class VipStartBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VipStartBannerBinding((ConstraintLayout) rootView, vipStartBannerImageView);
+      return new VipStartBannerBinding((ConstraintLayout) rootView,
+          vipStartBannerImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
