@@ -12,9 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
-import kotlin.Result;
-import kotlin.wc_2;
-
 public final class CacheFileUris {
     @NotNull
     public static final CacheFileUris instance = new CacheFileUris();
@@ -24,7 +21,7 @@ public final class CacheFileUris {
 
     // 缓存文件夹
     @Nullable
-    public final File getCacheDirectory() {
+    public static File getCacheDirectory() {
         Context context = AppContext.companion.getContext();
         File externalDir = context.getExternalCacheDir();
         // The external cache directory can be null when shared storage is unavailable, so the
@@ -35,21 +32,17 @@ public final class CacheFileUris {
 
     // Returns null when the file is null or the provider cannot share it
     @Nullable
-    public final Uri toUri(@Nullable File file) {
+    public static Uri toUri(@Nullable File file) {
         if (file == null) return null;
-        Object result;
         try {
-            Result.w_2 companion = Result.w;
             Context context = AppContext.companion.getContext();
             // The authority must match the FileProvider declared for this package. getUriForFile
             // throws when the file lies outside that provider's configured paths.
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + authoritySuffix, file);
-            result = Result.z(uri);
+            return uri;
         } catch (Throwable th) {
-            Result.w_2 companion = Result.w;
-            result = Result.z(wc_2.w(th));
+            return null;
         }
-        return (Uri) (Result.x(result) ? null : result);
     }
 
     /**
@@ -57,7 +50,7 @@ public final class CacheFileUris {
      * the cache directory.
      */
     @Nullable
-    public final File createImageFile(@Nullable String name) {
+    public static File createImageFile(@Nullable String name) {
         File cacheDirectory = getCacheDirectory();
         String fileName = "";
         // A null or empty name falls back to the current epoch milliseconds, so two calls in the
