@@ -47,7 +47,7 @@ public final class DeviceInfo {
         jsonMap.put("pkg-name", String.valueOf(AppInfo.instance.getPackageName(context)));
         jsonMap.put("channel", AppInfo.instance.getChannel(context));
         // 屏幕分辨率
-        jsonMap.put("resolution", UIUtils.getScreenWidth() + "*" + UIUtils.shouldScaleText());
+        jsonMap.put("resolution", UIUtils.getScreenWidth() + "*" + AppInfo.instance.getScreenHeight());
         // 签名
         jsonMap.put("signature-sha1", String.valueOf(VerifyManager.gfedAnddcba(context, appKey)));
         // 语言信息

@@ -8,6 +8,9 @@ import android.webkit.WebSettings
 import java.util.Locale
 
 object UserAgentProvider {
+
+    @JvmField
+    val instance: UserAgentProvider = this
     @SuppressLint("ObsoleteSdkInt")
     fun getWebViewUserAgent(context: Context?): String? {
         // Any exception becomes null, so buildUserAgent falls back to the next source.

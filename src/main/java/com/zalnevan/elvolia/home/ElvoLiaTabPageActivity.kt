@@ -208,7 +208,7 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
     }
 
     override fun setupContentView() {
-        tabManager = ElvoLiaHomeTabController(binding.tabContainer)
+        tabManager = ElvoLiaHomeTabController(binding.tabPageTabContainer)
         tabManager.setSelectListener(this)
         handlePendingTab(pendingTabType ?: ElvoLiaHomeTabTypes.TAB_TYPE_HOME)
     }

@@ -150,7 +150,7 @@ class ElvoLiaSplashActivity : KiiSplashActivity<ActivitySplashBinding>(), Protoc
         // Any exception while building or starting the ad manager falls back to refresh(), as if
         // no ad were enabled.
         kotlin.runCatching {
-            val container = binding.adverContainer
+            val container = binding.aspireSplashAdverContainer
             SplashAdManager(
                 activity = this,
                 adContainer = container,

@@ -15,7 +15,7 @@ import app.binding.HomeTabletViewBinding
 class ElvoLiaHomeTabLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private val binding = HomeTabletViewBinding.inflateInto(LayoutInflater.from(context), this@ElvoLiaHomeTabLayout)
+    private val binding = HomeTabletViewBinding.inflate(LayoutInflater.from(context), this@ElvoLiaHomeTabLayout)
 
     private var selectListener: ElvoLiaHomeTabController.OnSelectListener? = null
     /**

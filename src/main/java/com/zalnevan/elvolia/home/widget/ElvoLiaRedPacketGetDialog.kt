@@ -52,11 +52,11 @@ class ElvoLiaRedPacketGetDialog : KiiBaseDialog<RedPacketGetDialogBinding>() {
             return
         }
 
-        binding.redPacketGetPriceView.text = coupon.denomination.toString()
-        binding.redPacketGetNameView.text = coupon.couponName.toString()
+        binding.priceView.text = coupon.denomination.toString()
+        binding.nameView.text = coupon.couponName.toString()
         // The original price is rebuilt as productPrice + denomination. Example: productPrice 30
         // and denomination 10 show original 40, saving 10.
-        binding.redPacketGetDescView.text = "原价${coupon.productPrice + coupon.denomination}，使用优惠券立省${coupon.denomination}元"
+        binding.descView.text = "原价${coupon.productPrice + coupon.denomination}，使用优惠券立省${coupon.denomination}元"
     }
 
     /**
@@ -91,12 +91,12 @@ class ElvoLiaRedPacketGetDialog : KiiBaseDialog<RedPacketGetDialogBinding>() {
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        binding.redPacketGetCloseView.setOnClickListener(object : DebouncedClickListener() {
+        binding.closeView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 dismissAllowingStateLoss()
             }
         })
-        binding.redPacketGetImageView.setOnClickListener(object : DebouncedClickListener() {
+        binding.imageView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 dismissAllowingStateLoss()
                 // Dismisses first, then opens the VIP charge screen with this entry tag.

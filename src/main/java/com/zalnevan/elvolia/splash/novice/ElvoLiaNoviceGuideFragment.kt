@@ -118,7 +118,7 @@ class ElvoLiaNoviceGuideFragment : KiiBaseFragment<NoviceGuideFragmentBinding>()
         override fun getItemCount(): Int = items.size
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): NoviceGuideFragmentBinding = NoviceGuideFragmentBinding.inflateAndAttach(inflater, container, attachToParent)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): NoviceGuideFragmentBinding = NoviceGuideFragmentBinding.inflate(inflater, container, attachToParent)
 
     class NoviceGuideItem(id: Int, position: Int, title: String, slogan: String, desc: String) {
 

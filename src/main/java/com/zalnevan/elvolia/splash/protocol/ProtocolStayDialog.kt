@@ -29,12 +29,12 @@ class ProtocolStayDialog : KiiBaseDialog<ProtocolStayDialogBinding>() {
 
     override fun onInitializeView(savedInstanceState: android.os.Bundle?) {
         // Both buttons go through DebouncedClickListener. A tap with no listener set does nothing.
-        getBinding().protocolDialogCancelView.setOnClickListener(object: DebouncedClickListener() {
+        getBinding().cancelView.setOnClickListener(object: DebouncedClickListener() {
             override fun onDebouncedClick(v: android.view.View?) {
                 mNegativeClickListener?.onClick(v)
             }
         })
-        getBinding().protocolDialogConfirmView.setOnClickListener(object: DebouncedClickListener() {
+        getBinding().confirmView.setOnClickListener(object: DebouncedClickListener() {
             override fun onDebouncedClick(v: android.view.View?) {
                 mPositiveClickListener?.onClick(v)
             }
@@ -45,14 +45,14 @@ class ProtocolStayDialog : KiiBaseDialog<ProtocolStayDialogBinding>() {
             ResourceUtils.getString(R.string.protocol_service_agreement)
         val privacyAgreementName =
             ResourceUtils.getString(R.string.protocol_privacy_agreement)
-        getBinding().protocolDialogContentView.text =
+        getBinding().contentView.text =
             dealWithHighLightText(
                 contentString,
                 serviceAgreementName,
                 privacyAgreementName
             )
         // Needed for the link spans to receive clicks. Without it the names are only styled.
-        getBinding().protocolDialogContentView.movementMethod = LinkMovementMethod.getInstance()
+        getBinding().contentView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun setNegativeClickListener(listener: android.view.View.OnClickListener?) {

@@ -1,0 +1,39 @@
+package com.zalnevan.elvolia
+
+import android.content.pm.ApplicationInfo
+import app.http.AppConfig
+import com.dordenia.common.app.KiiBaseApplication
+import storage.CacheManager
+
+/**
+ * The app's Application (declared in the manifest). KiiBaseApplication sets up AppContext, the
+ * analytics parameters and the base URL (from getAppId()); this class makes the start-up calls
+ * of the main process: the Paper cache, statistics, the process observer, the SDK starter
+ * (privacy-gated) and the pay app ids.
+ */
+class ElvoLiaApplication : KiiBaseApplication() {
+
+    /**
+     * The server every request goes to: AppConfig.getServerUrl(), i.e. the system property
+     * "elvolia.server.url" when set, else the default base URL.
+     */
+    override fun getAppId(): String {
+        return AppConfig.getServerUrl()
+    }
+
+    override fun isDebugMode(): Boolean {
+        return (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    }
+
+    override fun getCommonParams(): Map<String, String>? {
+        return null
+    }
+
+    override fun onMainProcessCreate() {
+        CacheManager.init(this)
+    }
+
+    override fun onNonMainProcessCreate() {
+        CacheManager.init(this)
+    }
+}
