@@ -12,7 +12,8 @@ public interface DownloadListener {
     /**
      * Callbacks for a single download's life cycle.
      */
-    void onStart();
+    default void onStart() {
+    }
     void onProgress(long total, long current);
     void onError(@Nullable String message);
     void onComplete(@NonNull File outputFile);

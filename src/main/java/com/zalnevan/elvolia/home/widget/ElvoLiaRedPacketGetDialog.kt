@@ -64,7 +64,7 @@ class ElvoLiaRedPacketGetDialog : KiiBaseDialog<RedPacketGetDialogBinding>() {
      */
     private fun startCountDownTimer() {
         mCountDownTimer?.cancel()
-        mCountDownTimer = object : CountDownTimer(SessionTimer.remainingMillis, 1000) {
+        mCountDownTimer = object : CountDownTimer(SessionTimer.getRemainingMillis(), 1000) {
             override fun onFinish() {
                 // On finish, a new timer starts from SessionTimer.remainingMillis. The countdown
                 // repeats until onDismiss cancels it.

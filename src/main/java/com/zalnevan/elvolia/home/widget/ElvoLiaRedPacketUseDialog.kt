@@ -61,7 +61,7 @@ class ElvoLiaRedPacketUseDialog : KiiBaseDialog<RedPacketUseBinding>() {
     private fun startCountDownTimer() {
         // Cancels the previous timer, so only one instance drives the views.
         mCountDownTimer?.cancel()
-        mCountDownTimer = object : CountDownTimer(SessionTimer.remainingMillis, 1000) {
+        mCountDownTimer = object : CountDownTimer(SessionTimer.getRemainingMillis(), 1000) {
             override fun onFinish() {
                 // On finish, the timer restarts from SessionTimer.remainingMillis. It keeps going
                 // until onDismiss cancels it.
