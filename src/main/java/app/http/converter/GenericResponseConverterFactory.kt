@@ -4,6 +4,7 @@ import com.dordenia.common.http.converter.GenericResponseEntity
 import retrofit2.converter.gson.GsonConverterFactory as DelegateConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -22,6 +23,19 @@ class GenericResponseConverterFactory(val delegate: DelegateConverterFactory?) :
         val delegateType = GenericResponseType(type)
         val delegateConverter = delegate?.responseBodyConverter(delegateType, annotations, retrofit)
         return GenericResponseConverter<Any?>(delegateConverter as Converter<ResponseBody, GenericResponseEntity<Any?>>?)
+    }
+
+    /**
+     * Request bodies (e.g. a @Body map) are written by the delegate as they are, without an
+     * envelope.
+     */
+    override fun requestBodyConverter(
+        type: Type,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
+        return delegate?.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
     }
 
     /**
