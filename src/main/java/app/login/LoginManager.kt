@@ -243,6 +243,8 @@ object LoginManager {
         override fun onSuccess(data: ElvoLiaDeviceIDInfo) {
             refreshUserInfo(true)
         }
+
+        override fun onFailure(code: Int, message: String?) {}
     }
 
     private class DeviceIdLoginRetryCallback : ApiCallback<ElvoLiaDeviceIDInfo> {
@@ -251,6 +253,8 @@ object LoginManager {
             // Forced, so the refresh runs even within six seconds of the last request.
             refreshUserInfo(true)
         }
+
+        override fun onFailure(code: Int, message: String?) {}
     }
 
     private fun saveVipInfo(key: String?, result: ElvoLiaUserVIPInfo?) {

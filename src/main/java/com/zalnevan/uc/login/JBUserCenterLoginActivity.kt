@@ -22,7 +22,7 @@ import com.dordenia.common.utils.ToastUtils
 import databinding.ActivityJbuserLoginBinding
 import login.ui.OneKeyDefaultUiConfig
 import com.dordenia.common.utils.ResourceUtils
-import span.ProtocolSpan
+import app.agreement.ProtocolLinkSpan as ProtocolSpan
 import app.account3.PhoneNumberUtils
 
 class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() {
@@ -186,10 +186,10 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
         // Without consent, verification runs only from the dialog's agree button. Cancelling drops
         // the attempt.
         if (binding.jbuserLoginProtocolCheckbox.isChecked) {
-            viewModel.verifySmsCode(smsCodeId = smsCodeId, code = smsCode, savedState)
+            viewModel.verifySmsCode(smsCodeId = smsCodeId, inputSmsCode = smsCode, savedState)
         } else {
             showProtocolDialog {
-                viewModel.verifySmsCode(smsCodeId = smsCodeId, code = smsCode, savedState)
+                viewModel.verifySmsCode(smsCodeId = smsCodeId, inputSmsCode = smsCode, savedState)
             }
         }
     }
@@ -206,7 +206,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
             return
         }
 
-        viewModel.requestSmsCode(phone = phoneNumber, randStr = randStr, ticket = ticket)
+        viewModel.requestSmsCode(phoneNumber = phoneNumber, random = randStr, ticket = ticket)
     }
 
     private fun restartSmsCountdown() {

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import span.ProtocolSpan
+import app.agreement.ProtocolLinkSpan as ProtocolSpan
 import databinding.JbuserOutseaBinding
 import app.account3.GoogleLoginHelper
 import com.dordenia.common.widget.DebouncedClickListener
@@ -139,12 +139,12 @@ class JBUserCenterOutSeaActivity : KiiBaseActivity<JbuserOutseaBinding>() {
     private fun showProtocolDialog(confirmListener: View.OnClickListener) {
         JBUserCommonDialog().apply {
             // The dialog cannot be dismissed by tapping outside, so the choice is agree or cancel.
-            this.cancelOutside = false
-            this.titleString = getProtocolName()
+            setCancelOutside(false)
+            setTitleString(getProtocolName())
             setContentString(buildProtocolText(), Gravity.START)
-            positiveString = ResourceUtils.getString(R.string.jbuser_common_agree_string)
-            negativeString = ResourceUtils.getString(R.string.jbuser_common_cancel_string)
-            positiveClickListener = confirmListener
+            setPositiveString(ResourceUtils.getString(R.string.jbuser_common_agree_string))
+            setNegativeString(ResourceUtils.getString(R.string.jbuser_common_cancel_string))
+            setPositiveClickListener(confirmListener)
         }.show(supportFragmentManager, "protocol_d")
     }
 

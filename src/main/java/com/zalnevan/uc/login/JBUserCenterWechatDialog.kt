@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import span.ProtocolSpan
+import app.agreement.ProtocolLinkSpan as ProtocolSpan
 import databinding.JbuserWechatBinding
 import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R

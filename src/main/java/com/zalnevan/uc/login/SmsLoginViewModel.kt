@@ -27,9 +27,9 @@ class SmsLoginViewModel : ViewModel() {
     /**
      * Emits null when the request fails, so observers must treat a null id as failure.
      */
-    fun getSmsCodeId(): LiveData<String?> = smsCodeIdData
+    val smsCodeId: LiveData<String?> get() = smsCodeIdData
 
-    fun getLoginResult(): LiveData<Pair<Boolean, String?>> = loginResultData
+    val loginResult: LiveData<Pair<Boolean, String?>> get() = loginResultData
 
     /**
      * 请求登录聚合验证码

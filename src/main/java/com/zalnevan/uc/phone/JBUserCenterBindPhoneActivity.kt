@@ -41,8 +41,8 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserBindPhoneBinding>() 
     override fun shouldStatusBarLight(): Boolean {
         return  true
     }
-    override val topInsetView: View
-        get() = binding.jbuserBindPhoneStatusViewHolder
+    override fun getTopInsetView(): View =
+        binding.jbuserBindPhoneStatusViewHolder
 
     override fun inflateBinding(inflater: LayoutInflater): JbuserBindPhoneBinding {
         return JbuserBindPhoneBinding.inflate(inflater)
@@ -110,7 +110,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserBindPhoneBinding>() 
         // boundPhone decides both which container shows and whether confirm binds or opens the
         // change screen.
         viewModel.profile.observe(this) { profile ->
-            boundPhone = profile?.phone
+            boundPhone = profile?.userPhone
             refreshPhoneViews()
         }
     }
@@ -166,13 +166,13 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<JbuserBindPhoneBinding>() 
         override fun onTick(millisUntilFinished: Long) {
             // Ticks can arrive independently of the screen's lifecycle, so views are touched only
             // while isAlive holds.
-            if (isAlive) {
+            if (isAlive()) {
                 binding.jbuserBindPhoneGetSmsCode.text = "${millisUntilFinished / 1000}s"
             }
         }
         // Re-enables the button and restores its label once the 60 seconds run out.
         override fun onFinish() {
-            if (isAlive) {
+            if (isAlive()) {
                 updateSmsButtonState(true)
             }
         }

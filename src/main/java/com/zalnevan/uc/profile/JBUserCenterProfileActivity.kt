@@ -2,7 +2,7 @@ package com.zalnevan.uc.profile
 
 import user.center.UserLoginCallback
 import databinding.JbuserProfileActivityBinding
-import permissions.PermissionCheckUtils
+import helper.JBPermissionChecker as PermissionCheckUtils
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -71,10 +71,10 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
      */
     private val accountListener: UserLoginCallback = object : UserLoginCallback {
         override fun onLogout() {
-            if(isAlive) finishActivity()
+            if(isAlive()) finishActivity()
         }
         override fun onSessionCleared() {
-            if(isAlive) finishActivity()
+            if(isAlive()) finishActivity()
         }
     }
 
@@ -114,9 +114,9 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
                 // Copies only a non-empty alias. Otherwise the tap does nothing and shows no
                 // toast.
                 AccountFacade.getProfile()?.takeIf {
-                    !it.alias.isNullOrEmpty()
+                    !it.userAlias.isNullOrEmpty()
                 }?.let { profile ->
-                    AppInfo.copyToClipboard(this@JBUserCenterProfileActivity, profile.alias)
+                    AppInfo.copyToClipboard(this@JBUserCenterProfileActivity, profile.userAlias)
                     ToastUtils.showToastMessage(ResourceUtils.getString(R.string.jbuser_login_copy_to_clipboard_tips))
                 }
             }
@@ -151,14 +151,14 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
             binding.aliasText.text = "--"
             binding.nickText.text = "--"
         }else{
-            if(profile.avatar.isNullOrEmpty()) {
+            if(profile.userAvatar.isNullOrEmpty()) {
                 binding.avatarImage.loadImageUrl(R.mipmap.jbuser_icon_avatar_default)
             }else{
                 // The default avatar is passed as the placeholder for the remote image.
-                binding.avatarImage.loadImageUrl(profile.avatar, R.mipmap.jbuser_icon_avatar_default)
+                binding.avatarImage.loadImageUrl(profile.userAvatar, R.mipmap.jbuser_icon_avatar_default)
             }
-            binding.aliasText.text = profile.alias
-            binding.nickText.text = profile.nick
+            binding.aliasText.text = profile.userAlias
+            binding.nickText.text = profile.userNick
         }
     }
 
@@ -184,7 +184,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
             return
         }
         val dialog = JBUserCenterModifyNameDialog()
-        dialog.setCurrentEditName(profile.nick)
+        dialog.setCurrentEditName(profile.userNick)
         dialog.setModifyNameListener(object: JBUserCenterModifyNameDialog.ModifyNameListener {
             override fun onNameConfirmed(name: String?) {
                 viewModel.updateName(name)
@@ -235,7 +235,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
     private fun pickFromCamera() {
         // The camera opens directly when the permission is already held. Otherwise it opens only
         // after the user grants it.
-        if(PermissionCheckUtils.hasPermission(Manifest.permission.CAMERA)) {
+        if(PermissionCheckUtils.isGranted(Manifest.permission.CAMERA)) {
             imagePicker.openCamera()
         }else{
             permissionRequester.setCallback(object : JBPermissionHelper.PermissionCallback {

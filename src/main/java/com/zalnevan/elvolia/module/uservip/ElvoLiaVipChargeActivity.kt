@@ -303,7 +303,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             ((AppInfo.screenWidth() - 10.dp()) / 3.2f)
         }
 
-        productAdapter?.replaceItems(items.toList())
+        productAdapter?.replaceItems(items.toMutableList())
 
         var selectIndex: Int = 0
         var defaultIndex: Int = 0
