@@ -33,7 +33,7 @@ class ChapterAdapter(context: Context) :
         holder.binding.recyclerView.setAdapter(holder.subAdapter)
         holder.binding.moreView.setOnClickListener(object : DebouncedClickListener() {
             public override fun onDebouncedClick(v: View?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 if (itemPosition != RecyclerView.NO_POSITION && getItem(itemPosition) != null) {
                     val ls = listener
                     // -1 as subPosition marks an action on the chapter itself rather than on a
@@ -51,7 +51,7 @@ class ChapterAdapter(context: Context) :
             }
 
             public override fun afterTextChanged(s: Editable?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val chapter = getItem(itemPosition)
                     if (chapter != null) {

@@ -52,7 +52,7 @@ class SubChapterAdapter(context: Context) :
         // instead of being captured at bind time.
         holder.binding.moreView.setOnClickListener(object : DebouncedClickListener() {
             public override fun onDebouncedClick(v: View?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 // Clicks with no position or no item are dropped. parentPosition is read at click
                 // time, so the latest value set is the one reported.
                 if (itemPosition != RecyclerView.NO_POSITION && getItem(itemPosition) != null) {
@@ -70,7 +70,7 @@ class SubChapterAdapter(context: Context) :
             }
 
             public override fun afterTextChanged(s: Editable?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 // Edits that arrive while the holder has no position are dropped instead of
                 // written to some other chapter.
                 if (itemPosition != RecyclerView.NO_POSITION) {

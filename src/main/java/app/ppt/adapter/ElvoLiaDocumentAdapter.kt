@@ -10,7 +10,7 @@ import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity
 import app.image.ImageLoader
-import recycler.BaseRecyclerAdapter
+import adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -84,7 +84,7 @@ class ElvoLiaDocumentAdapter(context: Context) :
         private val adapter: ElvoLiaDocumentAdapter
     ) : DebouncedClickListener() {
         override fun onDebouncedClick(view: View?) {
-            val position = holder.t()
+            val position = holder.bindingAdapterPosition
             // A row with no adapter position is not reported.
             if (position == RecyclerView.NO_POSITION) {
                 return

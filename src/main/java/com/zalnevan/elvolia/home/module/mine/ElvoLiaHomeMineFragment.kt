@@ -200,7 +200,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
             appendText(nickName ?: idString)
             appendText("  ")
             appendColor("复制", Color.parseColor("#227CFE"))
-        }.builder
+        }.getBuilder()
     }
 
     /**
@@ -321,7 +321,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
                         // Date(long) takes epoch milliseconds, so getEndTime is formatted as
                         // milliseconds. It is shown as a yyyy-MM-dd date in the default locale.
                         appendColor(mOverdueFormat.format(Date(vipInfo.getEndTime())), Color.parseColor("#C56A00"))
-                    }.builder
+                    }.getBuilder()
                     binding.userVipEndDateView.text = spanText
                     binding.costView.visibility = View.VISIBLE
                 }

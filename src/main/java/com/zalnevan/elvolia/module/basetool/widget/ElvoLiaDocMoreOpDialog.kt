@@ -51,7 +51,7 @@ class ElvoLiaDocMoreOpDialog : KiiBaseDialog<DocWelviToBinding>() {
         binding.welviToRecyclerView.adapter = mAdapter
         // Items are copied into the adapter only here. A later setOperatorData call does not
         // refresh a list that is already on screen.
-        mAdapter?.replaceItems(mOperatorData)
+        mAdapter?.replaceItems(mOperatorData?.toMutableList())
         mAdapter?.setOnItemClickListener2(object : BaseRecyclerAdapter.BaseItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // The callback runs before the dialog is dismissed. If no item exists at the
