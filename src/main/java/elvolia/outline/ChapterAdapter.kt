@@ -55,7 +55,7 @@ class ChapterAdapter(context: Context) :
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val chapter = getItem(itemPosition)
                     if (chapter != null) {
-                        chapter.setChapterTitle(s?.toString())
+                        chapter.chapterTitle = s?.toString()
                     }
                 }
             }
@@ -69,11 +69,11 @@ class ChapterAdapter(context: Context) :
         if (chapter != null) {
             // For example, position 0 shows "1. ".
             holder.binding.orderView.text = "" + (position + 1) + ". "
-            holder.binding.contentView.setText(chapter.getChapterTitle())
+            holder.binding.contentView.setText(chapter.chapterTitle)
             // Set on every bind, since a recycled holder may have shown another chapter before.
             // Sub-rows number from it, so the second chapter gives "2.1 ".
             holder.subAdapter?.setParentPosition(position)
-            holder.subAdapter?.replaceItems(chapter.getChapterContents())
+            holder.subAdapter?.replaceItems(chapter.chapterContents)
         }
     }
 

@@ -33,7 +33,7 @@ class SubChapterAdapter(context: Context) :
             // For example, parentPosition 2 and position 0 show "3.1 ".
             holder.binding.orderView.text = (parentPosition + 1).toString() + "." + (position + 1) + " "
             // setText also fires the text watcher added in onCreateItemViewHolder.
-            holder.binding.contentView.setText(chapter.getChapterTitle())
+            holder.binding.contentView.setText(chapter.chapterTitle)
         }
     }
 
@@ -76,7 +76,7 @@ class SubChapterAdapter(context: Context) :
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val chapter = getItem(itemPosition)
                     if (chapter != null) {
-                        chapter.setChapterTitle(s?.toString())
+                        chapter.chapterTitle = s?.toString()
                     }
                 }
             }

@@ -53,7 +53,7 @@ class ElvoLiaTopicSuggestView @JvmOverloads constructor(
 
     fun setSuggestions(suggestList: List<ElvoLiaTopicSuggestEntity>?, append: Boolean = false) {
         // append is not used; the items are always replaced
-        suggestAdapter.replaceItems(suggestList)
+        suggestAdapter.replaceItems(suggestList?.toMutableList())
     }
 
     interface OnItemClickListener {
