@@ -33,7 +33,7 @@ class SubChapterAdapter(context: Context) :
             // For example, parentPosition 2 and position 0 show "3.1 ".
             holder.binding.orderView.text = (parentPosition + 1).toString() + "." + (position + 1) + " "
             // setText also fires the text watcher added in onCreateItemViewHolder.
-            holder.binding.contentView.setText(chapter.getChapterTitle())
+            holder.binding.contentView.setText(chapter.chapterTitle)
         }
     }
 
@@ -52,7 +52,7 @@ class SubChapterAdapter(context: Context) :
         // instead of being captured at bind time.
         holder.binding.moreView.setOnClickListener(object : DebouncedClickListener() {
             public override fun onDebouncedClick(v: View?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 // Clicks with no position or no item are dropped. parentPosition is read at click
                 // time, so the latest value set is the one reported.
                 if (itemPosition != RecyclerView.NO_POSITION && getItem(itemPosition) != null) {
@@ -70,13 +70,13 @@ class SubChapterAdapter(context: Context) :
             }
 
             public override fun afterTextChanged(s: Editable?) {
-                val itemPosition = holder.t()
+                val itemPosition = holder.bindingAdapterPosition
                 // Edits that arrive while the holder has no position are dropped instead of
                 // written to some other chapter.
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val chapter = getItem(itemPosition)
                     if (chapter != null) {
-                        chapter.setChapterTitle(s?.toString())
+                        chapter.chapterTitle = s?.toString()
                     }
                 }
             }
