@@ -23,7 +23,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout aspireSplashAdverContainer;
+  public final FrameLayout adverContainer;
 
   @NonNull
   public final LinearLayout adverToplevel;
@@ -36,7 +36,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       @NonNull LinearLayout aspireSplashAdverToplevel,
       @NonNull FrameLayout splashFragmentContainer) {
     this.rootView = rootView;
-    this.aspireSplashAdverContainer = aspireSplashAdverContainer;
+    this.adverContainer = aspireSplashAdverContainer;
     this.adverToplevel = aspireSplashAdverToplevel;
     this.fragmentContainer = splashFragmentContainer;
   }

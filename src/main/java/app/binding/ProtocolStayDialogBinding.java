@@ -23,13 +23,13 @@ public final class ProtocolStayDialogBinding implements ViewBinding {
     public final JBUIRoundFrameLayout rootView;
 
     @NonNull
-    public final JBUIRoundTextView cancelView;
+    public final JBUIRoundTextView protocolDialogCancelView;
 
     @NonNull
-    public final JBUIRoundTextView confirmView;
+    public final JBUIRoundTextView protocolDialogConfirmView;
 
     @NonNull
-    public final TextView contentView;
+    public final TextView protocolDialogContentView;
 
     @NonNull
     public final TextView protocolDialogTitleView;
@@ -42,9 +42,9 @@ public final class ProtocolStayDialogBinding implements ViewBinding {
             @NonNull JBUIRoundTextView protocolDialogConfirmView,
             @NonNull TextView protocolDialogContentView, @NonNull TextView protocolDialogTitleView) {
         this.rootView = rootView;
-        this.cancelView = protocolDialogCancelView;
-        this.confirmView = protocolDialogConfirmView;
-        this.contentView = protocolDialogContentView;
+        this.protocolDialogCancelView = protocolDialogCancelView;
+        this.protocolDialogConfirmView = protocolDialogConfirmView;
+        this.protocolDialogContentView = protocolDialogContentView;
         this.protocolDialogTitleView = protocolDialogTitleView;
     }
 

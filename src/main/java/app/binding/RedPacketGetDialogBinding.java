@@ -34,25 +34,25 @@ public final class RedPacketGetDialogBinding implements ViewBinding {
     public final ImageView redPacketGetButtonView;
 
     @NonNull
-    public final ImageView closeView;
+    public final ImageView redPacketGetCloseView;
 
     @NonNull
-    public final TextView descView;
+    public final TextView redPacketGetDescView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView redPacketGetImageView;
 
     @NonNull
     public final Guideline redPacketGetMiddleGuideLine;
 
     @NonNull
-    public final TextView nameView;
+    public final TextView redPacketGetNameView;
 
     @NonNull
     public final TextView redPacketGetPriceUnitView;
 
     @NonNull
-    public final TextView priceView;
+    public final TextView redPacketGetPriceView;
 
     @NonNull
     public final Guideline redPacketGetTopGuideLine;
@@ -70,13 +70,13 @@ public final class RedPacketGetDialogBinding implements ViewBinding {
         this.rootView = rootView;
         this.redPacketGetBottomGuideLine = redPacketGetBottomGuideLine;
         this.redPacketGetButtonView = redPacketGetButtonView;
-        this.closeView = redPacketGetCloseView;
-        this.descView = redPacketGetDescView;
-        this.imageView = redPacketGetImageView;
+        this.redPacketGetCloseView = redPacketGetCloseView;
+        this.redPacketGetDescView = redPacketGetDescView;
+        this.redPacketGetImageView = redPacketGetImageView;
         this.redPacketGetMiddleGuideLine = redPacketGetMiddleGuideLine;
-        this.nameView = redPacketGetNameView;
+        this.redPacketGetNameView = redPacketGetNameView;
         this.redPacketGetPriceUnitView = redPacketGetPriceUnitView;
-        this.priceView = redPacketGetPriceView;
+        this.redPacketGetPriceView = redPacketGetPriceView;
         this.redPacketGetTopGuideLine = redPacketGetTopGuideLine;
     }
 
