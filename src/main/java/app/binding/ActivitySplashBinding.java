@@ -23,7 +23,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout adverContainer;
+  public final FrameLayout aspireSplashAdverContainer;
 
   @NonNull
   public final LinearLayout adverToplevel;
@@ -36,7 +36,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       @NonNull LinearLayout aspireSplashAdverToplevel,
       @NonNull FrameLayout splashFragmentContainer) {
     this.rootView = rootView;
-    this.adverContainer = aspireSplashAdverContainer;
+    this.aspireSplashAdverContainer = aspireSplashAdverContainer;
     this.adverToplevel = aspireSplashAdverToplevel;
     this.fragmentContainer = splashFragmentContainer;
   }

@@ -25,14 +25,14 @@ public final class ActivityTabpageBinding implements ViewBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final ElvoLiaHomeTabLayout tabContainer;
+  public final ElvoLiaHomeTabLayout tabPageTabContainer;
 
   public ActivityTabpageBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout tabPageContentContainer,
       @NonNull ElvoLiaHomeTabLayout tabPageTabContainer) {
     this.rootView = rootView;
     this.contentContainer = tabPageContentContainer;
-    this.tabContainer = tabPageTabContainer;
+    this.tabPageTabContainer = tabPageTabContainer;
   }
 
   @Override

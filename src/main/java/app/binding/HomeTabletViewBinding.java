@@ -94,6 +94,12 @@ public final class HomeTabletViewBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /** Same as inflateInto: the layout is attached to parent, which becomes the root. */
+  @NonNull
+  public static HomeTabletViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflateInto(inflater, parent);
+  }
+
   @NonNull
   public static HomeTabletViewBinding inflateInto(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {

@@ -53,6 +53,13 @@ public final class NoviceGuideFragmentBinding implements ViewBinding {
     return inflateAndAttach(inflater, null, false);
   }
 
+  /** Same as inflateAndAttach, under the name callers use. */
+  @NonNull
+  public static NoviceGuideFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflateAndAttach(inflater, parent, attachToParent);
+  }
+
   @NonNull
   public static NoviceGuideFragmentBinding inflateAndAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

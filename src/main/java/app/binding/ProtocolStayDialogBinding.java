@@ -23,13 +23,13 @@ public final class ProtocolStayDialogBinding implements ViewBinding {
     public final JBUIRoundFrameLayout rootView;
 
     @NonNull
-    public final JBUIRoundTextView protocolDialogCancelView;
+    public final JBUIRoundTextView cancelView;
 
     @NonNull
-    public final JBUIRoundTextView protocolDialogConfirmView;
+    public final JBUIRoundTextView confirmView;
 
     @NonNull
-    public final TextView protocolDialogContentView;
+    public final TextView contentView;
 
     @NonNull
     public final TextView protocolDialogTitleView;
@@ -42,9 +42,9 @@ public final class ProtocolStayDialogBinding implements ViewBinding {
             @NonNull JBUIRoundTextView protocolDialogConfirmView,
             @NonNull TextView protocolDialogContentView, @NonNull TextView protocolDialogTitleView) {
         this.rootView = rootView;
-        this.protocolDialogCancelView = protocolDialogCancelView;
-        this.protocolDialogConfirmView = protocolDialogConfirmView;
-        this.protocolDialogContentView = protocolDialogContentView;
+        this.cancelView = protocolDialogCancelView;
+        this.confirmView = protocolDialogConfirmView;
+        this.contentView = protocolDialogContentView;
         this.protocolDialogTitleView = protocolDialogTitleView;
     }
 

@@ -34,25 +34,25 @@ public final class RedPacketGetDialogBinding implements ViewBinding {
     public final ImageView redPacketGetButtonView;
 
     @NonNull
-    public final ImageView redPacketGetCloseView;
+    public final ImageView closeView;
 
     @NonNull
-    public final TextView redPacketGetDescView;
+    public final TextView descView;
 
     @NonNull
-    public final ImageView redPacketGetImageView;
+    public final ImageView imageView;
 
     @NonNull
     public final Guideline redPacketGetMiddleGuideLine;
 
     @NonNull
-    public final TextView redPacketGetNameView;
+    public final TextView nameView;
 
     @NonNull
     public final TextView redPacketGetPriceUnitView;
 
     @NonNull
-    public final TextView redPacketGetPriceView;
+    public final TextView priceView;
 
     @NonNull
     public final Guideline redPacketGetTopGuideLine;
@@ -70,13 +70,13 @@ public final class RedPacketGetDialogBinding implements ViewBinding {
         this.rootView = rootView;
         this.redPacketGetBottomGuideLine = redPacketGetBottomGuideLine;
         this.redPacketGetButtonView = redPacketGetButtonView;
-        this.redPacketGetCloseView = redPacketGetCloseView;
-        this.redPacketGetDescView = redPacketGetDescView;
-        this.redPacketGetImageView = redPacketGetImageView;
+        this.closeView = redPacketGetCloseView;
+        this.descView = redPacketGetDescView;
+        this.imageView = redPacketGetImageView;
         this.redPacketGetMiddleGuideLine = redPacketGetMiddleGuideLine;
-        this.redPacketGetNameView = redPacketGetNameView;
+        this.nameView = redPacketGetNameView;
         this.redPacketGetPriceUnitView = redPacketGetPriceUnitView;
-        this.redPacketGetPriceView = redPacketGetPriceView;
+        this.priceView = redPacketGetPriceView;
         this.redPacketGetTopGuideLine = redPacketGetTopGuideLine;
     }
 
