@@ -1,7 +1,7 @@
 package app.logupload
 
 import com.dordenia.common.app.AppContext
-import user.UserManager
+import user.center.UserCenterManager
 import device.DeviceIds
 import app.analytics.net.StatisticApi
 import app.http.HttpObserver
@@ -65,7 +65,7 @@ object AutoLogUploader {
         val context = AppContext.getContext()
         val param = LinkedHashMap<String, String>()
         // Missing ids are sent as empty strings, so all three keys are always present.
-        param["user_id"] = UserManager.getUserId().orEmpty()
+        param["user_id"] = UserCenterManager.getAccountId().orEmpty()
         param["oaid"] = DeviceIds.getOaid().orEmpty()
         param["cid"] = AppInfo.getCid(context).orEmpty()
         return param
@@ -124,7 +124,7 @@ object AutoLogUploader {
 
         override fun onHttpError(e: BaseHttpException, type: HttpExceptionType) {
             isUploading = false
-            Logger.debugTag("WKLoggerAutoUploadMgr", "upload log failure: ${e.getErrorMessage()}")
+            Logger.debugTag("WKLoggerAutoUploadMgr", "upload log failure: ${e.errorMessage}")
         }
     }
 
