@@ -26,6 +26,8 @@ object ElvoLiaConfigManager {
     fun onSwitchesFetched(data: JSONObject?) {
         if (data == null) return
         switches = data
+        // The "ads" block sets the new-user ad hiding once per install.
+        AdControlPrefs.applyConfig(data)
     }
 
     private fun flag(key: String, defValue: Int = 0): Boolean {
