@@ -227,7 +227,7 @@ class OneKeyLoginHelper {
         loadingToast = (context as? FragmentActivity)?.let {
             ToastUtils.showLoadingToast(
                 fragmentActivity = it,
-                statusTitle = "请稍后...",
+                msg = "请稍后...",
             )
         }
     }

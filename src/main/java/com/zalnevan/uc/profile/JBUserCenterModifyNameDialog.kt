@@ -80,7 +80,7 @@ internal class JBUserCenterModifyNameDialog: KiiBaseDialog<JbuserModifyNameDialo
 
     private fun dealWithModifyConfirmAction() {
         // Nothing is read or reported once the dialog is no longer active.
-        if (!isDialogActive) return
+        if (!isDialogActive()) return
 
         runCatching {
             val inputText = binding.editName.text?.toString()

@@ -238,13 +238,13 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
         if(PermissionCheckUtils.isGranted(Manifest.permission.CAMERA)) {
             imagePicker.openCamera()
         }else{
-            permissionRequester.setCallback(object : JBPermissionHelper.PermissionCallback {
+            permissionRequester.setPermissionCallback(object : JBPermissionHelper.PermissionCallback {
                 override fun onGranted() {
                     imagePicker.openCamera()
                 }
 
                 // On denial nothing happens and no image is picked.
-                override fun onDenied(deniedAndShow: MutableList<String>) {
+                override fun onDenied(deniedAndShow: List<String>?) {
 
                 }
             })
