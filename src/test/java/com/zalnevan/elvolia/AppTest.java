@@ -111,12 +111,14 @@ public abstract class AppTest {
     return false;
   }
 
-  /** Taps the top-most visible view whose text is exactly the given one. */
+  /** Taps the top-most visible text that is exactly the given one. */
   protected static void clickText(String text) {
     List<View> roots = windows();
     for (int i = roots.size() - 1; i >= 0; i--) {
       View v = findText(roots.get(i), text);
       if (v != null) {
+        // the tap lands on the nearest view that handles clicks, as a finger on the text would
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return;
