@@ -61,13 +61,6 @@ public final class PermissionDialogBinding implements ViewBinding {
         return inflateWithParent(inflater, null, false);
     }
 
-    /** Same as inflateWithParent, under the name callers use. */
-    @NonNull
-    public static PermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParent(inflater, parent, attachToParent);
-    }
-
     @NonNull
     public static PermissionDialogBinding inflateWithParent(@NonNull final LayoutInflater inflater,
                                                             @Nullable final ViewGroup parent, final boolean attachToParent) {

@@ -41,13 +41,6 @@ public final class PermissionListDialogBinding implements ViewBinding {
         return inflateWithParent(inflater, null, false);
     }
 
-    /** Same as inflateWithParent, under the name callers use. */
-    @NonNull
-    public static PermissionListDialogBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflateWithParent(inflater, parent, attachToParent);
-    }
-
     @NonNull
     public static PermissionListDialogBinding inflateWithParent(
             @NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent,
