@@ -53,8 +53,8 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
         binding.fileRecyclerView.visibility = View.GONE
     }
 
-    override val isStatusBarDarkMode: Boolean
-        get() = true
+    override fun isStatusBarDarkMode(): Boolean
+        = true
 
     override fun inflateBinding(
         inflater: LayoutInflater,
