@@ -112,6 +112,6 @@ public final class FeedbackContentEntity implements Serializable {
     public final String getFormattedCreatedTime() {
         // createdTime is a long, so the product cannot overflow int. For example, 1600000000 s
         // becomes 1600000000000 ms.
-        return AppUtils.Instance.formatDate(createdTime * 1000L, "yyyy-MM-dd HH:mm:ss");
+        return AppUtils.INSTANCE.formatDate(createdTime * 1000L, "yyyy-MM-dd HH:mm:ss");
     }
 }

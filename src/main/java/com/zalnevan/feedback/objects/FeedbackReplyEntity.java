@@ -84,6 +84,6 @@ public final class FeedbackReplyEntity implements Serializable {
     @Nullable
     public final String getFormattedCreatedTime() {
         // This converts to milliseconds first. For example, 1600000000 becomes 1600000000000.
-        return AppUtils.Instance.formatDate(createdTime * 1000L, "yyyy-MM-dd HH:mm:ss");
+        return AppUtils.INSTANCE.formatDate(createdTime * 1000L, "yyyy-MM-dd HH:mm:ss");
     }
 }
