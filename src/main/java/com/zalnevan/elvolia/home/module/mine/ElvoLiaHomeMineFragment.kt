@@ -388,7 +388,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
     // 展示解绑微信提示弹窗
     private fun showUnbindWechatTipsDialog() {
         // No unbind prompt is shown while this tab is hidden.
-        if (!isVisibleToUser()) return
+        if (!isVisibleToUser) return
         ElvoLiaUsualImageDialog().apply {
             titleString = "解除绑定微信"
             contentString = "是否解除绑定微信?"
