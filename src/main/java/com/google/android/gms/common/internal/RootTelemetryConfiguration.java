@@ -21,7 +21,7 @@ public class RootTelemetryConfiguration extends AbstractSafeParcelable {
     @KeepForSdk
     @NonNull
     public static final Parcelable.Creator<RootTelemetryConfiguration> CREATOR =
-            new zzag();
+            new zzal();
 
     @SafeParcelable.Field(id = 1, getter = "getVersion")
     public final int version;
