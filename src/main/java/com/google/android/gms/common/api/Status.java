@@ -56,7 +56,7 @@ public final class Status extends AbstractSafeParcelable implements Result, Refl
   @KeepForSdk @NonNull public static final Status j = new Status(18);
 
   @NonNull
-  public static final Parcelable.Creator<Status> CREATOR = new zze();
+  public static final Parcelable.Creator<Status> CREATOR = new zzf();
 
   @SafeParcelable.Field(getter = "getStatusCode", id = 1)
   public final int w;
