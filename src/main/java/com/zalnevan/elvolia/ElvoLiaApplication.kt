@@ -1,7 +1,9 @@
 package com.zalnevan.elvolia
 
 import android.content.pm.ApplicationInfo
+import app.analytics.StatisticTracker
 import app.http.AppConfig
+import app.module.ElvoLiaStarterManager
 import com.dordenia.common.app.KiiBaseApplication
 import storage.CacheManager
 
@@ -31,6 +33,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
 
     override fun onMainProcessCreate() {
         CacheManager.init(this)
+        StatisticTracker.init(this)
+        ElvoLiaStarterManager.start()
     }
 
     override fun onNonMainProcessCreate() {
