@@ -75,7 +75,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
         binding.vipChargeView.setOnClickListener(object : DebouncedClickListener() {
             // Members tapping here do nothing; refreshHomeMineVipTag also hides this container for
             // them.
-            override fun onDebouncedClick(v: View?) { if(!LoginManager.isVip) ElvoLiaVipChargeActivity.LAUNCHER.launch(context, "mine_pay_banner")}
+            override fun onDebouncedClick(v: View?) { if(!LoginManager.isVip()) ElvoLiaVipChargeActivity.LAUNCHER.launch(context, "mine_pay_banner")}
         })
 
         // The price comes from the first unused coupon, or "--" when there is none. It is set only
@@ -95,7 +95,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
             }
         })
         //红包入口 会员隐藏
-        if(!LoginManager.isVip) binding.redPacketContainer.visibility = View.VISIBLE
+        if(!LoginManager.isVip()) binding.redPacketContainer.visibility = View.VISIBLE
         else binding.redPacketContainer.visibility = View.GONE
         // Mirrors the row text set in refreshHomeMineViews. For phone or SMS login the row is
         // about WeChat: verified offers unbinding, otherwise setAutoLogin(true). For WeChat login
@@ -208,7 +208,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
      */
     @SuppressLint("SetTextI18n")
     private fun refreshCouponViews() {
-        if(LoginManager.isVip){
+        if(LoginManager.isVip()){
             binding.redPacketContainer.visibility = View.GONE
             return
         }
@@ -230,7 +230,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
             binding.mineUserAvatarView.load(photoString)
         }
 
-        val isVip = LoginManager.isVipAvailable
+        val isVip = LoginManager.isVipAvailable()
         // A logged-out user who is still a VIP gets the member name, the ID line and a bind-phone
         // row. A logged-out non-VIP sees only the login prompt.
         if (!AccountFacade.isLoggedIn()) {
@@ -285,7 +285,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshHomeMineVipTag(vipInfo: ElvoLiaUserVIPInfo?) {
-        val isVip = LoginManager.isVipAvailable
+        val isVip = LoginManager.isVipAvailable()
         val isLogin = AccountFacade.isLoggedIn()
         // A null VIP info is treated the same as not being a member. Only the hint text differs by
         // login state.
@@ -329,7 +329,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
         }
         // Driven by LoginManager.isVip, while the name rows use LoginManager.isVipAvailable. The
         // two flags are read separately.
-        if(LoginManager.isVip) binding.vipChargeContainer.visibility = View.GONE
+        if(LoginManager.isVip()) binding.vipChargeContainer.visibility = View.GONE
         else binding.vipChargeContainer.visibility = View.VISIBLE
         // Repeats the logged-out name, ID and phone rows from refreshHomeMineViews, because the
         // profile and VIP observers can fire in either order. Keep both branches in step or the
