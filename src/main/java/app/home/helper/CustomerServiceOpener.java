@@ -32,7 +32,7 @@ public final class CustomerServiceOpener {
       // link is configured.
       if (api == null || !api.isWXAppInstalled()) {
         // 微信未安装或未登录
-        ToastUtils.showShortToast$default("请先安装微信并登录", null, 2, null);
+        ToastUtils.showShortToast("请先安装微信并登录", null);
         return;
       }
       if (url == null || url.length() == 0) {
@@ -48,7 +48,7 @@ public final class CustomerServiceOpener {
         api.sendReq(req);
       } else {
         // 当前微信版本不支持打开客服, 请更新到最新版本
-        ToastUtils.showShortToast$default("请将\"微信\"更新到最新版本~~", null, 2, null);
+        ToastUtils.showShortToast("请将\"微信\"更新到最新版本~~", null);
       }
 
     } catch (Throwable e) {

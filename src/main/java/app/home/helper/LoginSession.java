@@ -95,9 +95,9 @@ public final class LoginSession {
     @Override
     public void onLoginResult(boolean success, String error) {
       if (success) {
-        ToastUtils.showShortToast$default("登录成功", null, 2, null);
+        ToastUtils.showShortToast("登录成功", null);
       } else {
-        ToastUtils.showShortToast$default("登录失败", null, 2, null);
+        ToastUtils.showShortToast("登录失败", null);
       }
     }
   }
