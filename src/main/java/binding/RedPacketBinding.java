@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -29,7 +30,7 @@ public final class RedPacketBinding implements ViewBinding {
   public final ImageView titleBack;
 
   @NonNull
-  public final View emptyView;
+  public final ElvoLiaUsualEmptyView emptyView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,7 +38,7 @@ public final class RedPacketBinding implements ViewBinding {
   private RedPacketBinding(@NonNull LinearLayout rootView,
       @NonNull View redPacketStatusBar,
       @NonNull ImageView titleBack,
-      @NonNull View emptyView,
+      @NonNull ElvoLiaUsualEmptyView emptyView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.redPacketStatusBar = redPacketStatusBar;
@@ -86,7 +87,7 @@ public final class RedPacketBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.red_packet_empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

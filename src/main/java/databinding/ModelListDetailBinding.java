@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -27,14 +28,14 @@ public final class ModelListDetailBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View emptyView;
+  public final ElvoLiaUsualEmptyView emptyView;
 
   @NonNull
   public final LinearLayout loadingView;
 
   private ModelListDetailBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView recyclerView,
-      @NonNull View emptyView,
+      @NonNull ElvoLiaUsualEmptyView emptyView,
       @NonNull LinearLayout loadingView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -76,7 +77,7 @@ public final class ModelListDetailBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.model_list_detail_empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -36,7 +37,7 @@ public final class HomeModelBinding implements ViewBinding {
   public final LinearLayout contentViewContainer;
 
   @NonNull
-  public final View emptyViewContainer;
+  public final ElvoLiaUsualEmptyView emptyViewContainer;
 
   @NonNull
   public final LinearLayout loadingViewContainer;
@@ -46,7 +47,7 @@ public final class HomeModelBinding implements ViewBinding {
       @NonNull TabLayout scrollTabView,
       @NonNull ViewPager2 viewPager,
       @NonNull LinearLayout contentViewContainer,
-      @NonNull View emptyViewContainer,
+      @NonNull ElvoLiaUsualEmptyView emptyViewContainer,
       @NonNull LinearLayout loadingViewContainer) {
     this.rootView = rootView;
     this.modelStatusViewHolder = modelStatusViewHolder;
@@ -109,7 +110,7 @@ public final class HomeModelBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.model_empty_view_container;
-      View emptyViewContainer = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewContainer == null) {
         break missingId;
       }

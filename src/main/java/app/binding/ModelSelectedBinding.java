@@ -13,6 +13,7 @@ import com.zalnevan.jbui.round.JBUIRoundTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -40,7 +41,7 @@ public final class ModelSelectedBinding implements ViewBinding {
   public final LinearLayout contentContainer;
 
   @NonNull
-  public final View emptyView;
+  public final ElvoLiaUsualEmptyView emptyView;
 
   @NonNull
   public final LinearLayout loadingView;
@@ -54,7 +55,7 @@ public final class ModelSelectedBinding implements ViewBinding {
       @NonNull TabLayout scrollTabView,
       @NonNull ViewPager2 viewPager,
       @NonNull LinearLayout contentContainer,
-      @NonNull View emptyView,
+      @NonNull ElvoLiaUsualEmptyView emptyView,
       @NonNull LinearLayout loadingView,
       @NonNull JBUIRoundTextView nextStepView) {
     this.rootView = rootView;
@@ -126,7 +127,7 @@ public final class ModelSelectedBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.model_select_empty_view_container;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

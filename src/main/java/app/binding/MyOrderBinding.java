@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -32,7 +33,7 @@ public final class MyOrderBinding implements ViewBinding {
   public final RecyclerView contentView;
 
   @NonNull
-  public final View emptyView;
+  public final ElvoLiaUsualEmptyView emptyView;
 
   @NonNull
   public final LinearLayout loadingView;
@@ -41,7 +42,7 @@ public final class MyOrderBinding implements ViewBinding {
       @NonNull View myOrderStatusBar,
       @NonNull ImageView titleBack,
       @NonNull RecyclerView contentView,
-      @NonNull View emptyView,
+      @NonNull ElvoLiaUsualEmptyView emptyView,
       @NonNull LinearLayout loadingView) {
     this.rootView = rootView;
     this.myOrderStatusBar = myOrderStatusBar;
@@ -97,7 +98,7 @@ public final class MyOrderBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.my_order_empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

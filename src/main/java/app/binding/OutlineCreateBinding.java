@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -39,7 +40,7 @@ public final class OutlineCreateBinding implements ViewBinding {
   public final ScrollView outlineCreateContentView;
 
   @NonNull
-  public final View outlineCreateFailureView;
+  public final ElvoLiaUsualEmptyView outlineCreateFailureView;
 
   private OutlineCreateBinding(@NonNull LinearLayout rootView,
       @NonNull View outlineCreateStatusBar,
@@ -47,7 +48,7 @@ public final class OutlineCreateBinding implements ViewBinding {
       @NonNull LinearLayout outlineCreateIngView,
       @NonNull TextView outlineCreateTextView,
       @NonNull ScrollView outlineCreateContentView,
-      @NonNull View outlineCreateFailureView) {
+      @NonNull ElvoLiaUsualEmptyView outlineCreateFailureView) {
     this.rootView = rootView;
     this.outlineCreateStatusBar = outlineCreateStatusBar;
     this.outlineCreateTitleBack = outlineCreateTitleBack;
@@ -115,7 +116,7 @@ public final class OutlineCreateBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.outline_create_failure_view;
-      View outlineCreateFailureView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView outlineCreateFailureView = ViewBindings.findChildViewById(rootView, id);
       if (outlineCreateFailureView == null) {
         break missingId;
       }

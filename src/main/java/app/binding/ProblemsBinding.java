@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -39,7 +40,7 @@ public final class ProblemsBinding implements ViewBinding {
   public final TextView contentText;
 
   @NonNull
-  public final View emptyView;
+  public final ElvoLiaUsualEmptyView emptyView;
 
   @NonNull
   public final LinearLayout loadingView;
@@ -53,7 +54,7 @@ public final class ProblemsBinding implements ViewBinding {
       @NonNull TextView titleView,
       @NonNull ScrollView contentView,
       @NonNull TextView contentText,
-      @NonNull View emptyView,
+      @NonNull ElvoLiaUsualEmptyView emptyView,
       @NonNull LinearLayout loadingView,
       @NonNull TextView exportLogger) {
     this.rootView = rootView;
@@ -125,7 +126,7 @@ public final class ProblemsBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.problems_empty_view;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.zalnevan.jbui.vpager.JBUIViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -53,7 +54,7 @@ public final class VipChargeBinding implements ViewBinding {
   public final JBUIViewPager vipChargeBannerView;
 
   @NonNull
-  public final View vipChargeEmptyView;
+  public final ElvoLiaUsualEmptyView vipChargeEmptyView;
 
   @NonNull
   public final LinearLayout vipChargeLoadingView;
@@ -94,7 +95,7 @@ public final class VipChargeBinding implements ViewBinding {
       @NonNull TextView vipChargeRuleView,
       @NonNull LinearLayout vipChargeRuleContainer,
       @NonNull JBUIViewPager vipChargeBannerView,
-      @NonNull View vipChargeEmptyView,
+      @NonNull ElvoLiaUsualEmptyView vipChargeEmptyView,
       @NonNull LinearLayout vipChargeLoadingView,
       @NonNull LinearLayout vipChargeContentView,
       @NonNull RecyclerView vipChargeRecyclerView,
@@ -203,7 +204,7 @@ public final class VipChargeBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.vip_charge_empty_view;
-      View vipChargeEmptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView vipChargeEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeEmptyView == null) {
         break missingId;
       }

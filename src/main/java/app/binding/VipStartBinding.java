@@ -13,6 +13,7 @@ import com.zalnevan.jbui.vpager.JBUIViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -65,7 +66,7 @@ public final class VipStartBinding implements ViewBinding {
   public final TextView vspOtherOriginView;
 
   @NonNull
-  public final View vipStartEmptyView;
+  public final ElvoLiaUsualEmptyView vipStartEmptyView;
 
   @NonNull
   public final LinearLayout vipStartLoadingView;
@@ -102,7 +103,7 @@ public final class VipStartBinding implements ViewBinding {
       @NonNull TextView vspOtherTitleView,
       @NonNull TextView vspOtherPriceView,
       @NonNull TextView vspOtherOriginView,
-      @NonNull View vipStartEmptyView,
+      @NonNull ElvoLiaUsualEmptyView vipStartEmptyView,
       @NonNull LinearLayout vipStartLoadingView,
       @NonNull LinearLayout vipStartContentView,
       @NonNull TextView vipStartPayMethodWechat,
@@ -240,7 +241,7 @@ public final class VipStartBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.vip_start_empty_view;
-      View vipStartEmptyView = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView vipStartEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vipStartEmptyView == null) {
         break missingId;
       }

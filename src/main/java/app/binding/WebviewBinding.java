@@ -14,6 +14,7 @@ import com.zalnevan.elvolia.module.webview.widget.ElvoLiaWebProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualEmptyView;
 import androidx.viewbinding.ViewBindings;
 
 import com.zalnevan.elvolia.ElvoLiaResources;
@@ -54,7 +55,7 @@ public final class WebviewBinding implements ViewBinding {
   public final LinearLayout webviewDataLoading;
 
   @NonNull
-  public final View webviewDataEmpty;
+  public final ElvoLiaUsualEmptyView webviewDataEmpty;
 
   private WebviewBinding(@NonNull LinearLayout rootView,
       @NonNull View webviewStatusBar,
@@ -66,7 +67,7 @@ public final class WebviewBinding implements ViewBinding {
       @NonNull ElvoLiaWebProgressBar webviewProgressBar,
       @NonNull WebView webviewWebview,
       @NonNull LinearLayout webviewDataLoading,
-      @NonNull View webviewDataEmpty) {
+      @NonNull ElvoLiaUsualEmptyView webviewDataEmpty) {
     this.rootView = rootView;
     this.webviewStatusBar = webviewStatusBar;
     this.webviewTitleBack = webviewTitleBack;
@@ -162,7 +163,7 @@ public final class WebviewBinding implements ViewBinding {
       }
 
       id = ElvoLiaResources.id.webview_data_empty;
-      View webviewDataEmpty = ViewBindings.findChildViewById(rootView, id);
+      ElvoLiaUsualEmptyView webviewDataEmpty = ViewBindings.findChildViewById(rootView, id);
       if (webviewDataEmpty == null) {
         break missingId;
       }
