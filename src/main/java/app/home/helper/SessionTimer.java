@@ -13,12 +13,12 @@ public final class SessionTimer {
   public static boolean enabled = false;
 
   /** 设置是否启用会话超时检测 */
-  public final void setEnabled(boolean enabled2) {
+  public static void setEnabled(boolean enabled2) {
     enabled = enabled2;
   }
 
   /** 获取距离会话超时剩余毫秒数（超时则重新计时并返回 TIMEOUT_MS） */
-  public final long getRemainingMillis() {
+  public static long getRemainingMillis() {
     // TIMEOUT_MS is 1,800,000 ms, so after 10 minutes 1,200,000 remain. Once expired, the timer
     // restarts and a full period is returned. The enabled flag is not checked here.
     long remaining = TIMEOUT_MS - (System.currentTimeMillis() - lastTime);
@@ -30,7 +30,7 @@ public final class SessionTimer {
   }
 
   /** 是否启用了会话超时检测 */
-  public final boolean isEnabled() {
+  public static boolean isEnabled() {
     return enabled;
   }
 }

@@ -23,8 +23,8 @@ class ElvoLiaLoginTipsDialog : KiiBaseDialog<LoginTipsDialogBinding>() {
      * The user name and icon are read once, when the dialog is created. Later session changes do
      * not reach an open dialog.
      */
-    private var mLastLoginUser: String? = LoginSession.userName
-    private var mLastLoginIcon: String? = LoginSession.userIcon
+    private var mLastLoginUser: String? = LoginSession.getUserName()
+    private var mLastLoginIcon: String? = LoginSession.getUserIcon()
 
     @SuppressLint("SetTextI18n")
     private fun refreshLoginTipsView() {

@@ -178,7 +178,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         })
 
         // 弹幕
-        binding.vipChargeBannerView.setBannerAdapter(VipChargeBannerAdapter())
+        binding.vipChargeBannerView.bannerAdapter = VipChargeBannerAdapter()
 
         // 支付产品
         viewModel.getProducts().observe(this) {
@@ -327,7 +327,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         }
         productAdapter?.selectIndex(selectIndex)
         if (isAgreementRequired()) {
-            binding.vipChargeRecyclerView.zF(selectIndex)
+            binding.vipChargeRecyclerView.scrollToPosition(selectIndex)
         }
     }
 
