@@ -82,14 +82,14 @@ class PptGeneratingFragment : ElvoLiaOutlineBaseFragment<PptGeneratingBinding>()
         val outlineData = mViewModel.outlineData
         // A placeholder title is shown when no outline data is held.
         binding.titleView.text = outlineData?.title ?: "PPT正在生成..."
-        // The pair's first value is a status code. 1 means in progress and second is the bar
-        // value. 3 means failure. Any other code counts as finished, which opens the detail screen
+        // The pair's first value is a status code. 1 means in progress and second is the done fraction
+        // (0 to 1, the bar shows percent). 3 means failure. Any other code counts as finished, which opens the detail screen
         // with documentPath and switches the outline page.
         mViewModel.progress.observe(this) {
             if (it.first.toInt() == 1) {
                 binding.descView.text = "AI正在生成..."
                 binding.pptGeneratingRetryButton.visibility = View.GONE
-                binding.progressView.setProgress(it.second.toFloat())
+                binding.progressView.setProgress(it.second.toFloat() * 100)
             } else if (it.first.toInt() == 3) {
                 binding.descView.text = "PPT生成出了点小问题～"
                 binding.pptGeneratingRetryButton.visibility = View.VISIBLE
