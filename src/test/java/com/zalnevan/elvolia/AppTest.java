@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import localserver.LocalServer;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +50,14 @@ public abstract class AppTest {
   public void startProcessLifecycle() {
     // Robolectric creates no manifest ContentProvider by itself: androidx.startup's one starts ProcessLifecycleOwner
     Robolectric.setupContentProvider(InitializationProvider.class, "com.zalnevan.elvolia.androidx-startup");
+  }
+
+  @After
+  public void forgetTheApplication() throws Exception {
+    // app singletons outlive Robolectric's per-test Application; the preferences one must bind to the next
+    Field instance = storage.SPManager.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
   }
 
   /** Runs the main looper until the condition holds, letting background threads (network, Rx) work. */
