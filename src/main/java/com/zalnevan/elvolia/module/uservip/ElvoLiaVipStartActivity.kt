@@ -246,10 +246,10 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         updatePriceLabels()
 
         val chargeExitDialog = ElvoLiaChargeExitDialog().apply {
-            currentPayMethod = payMethod
-            showCoupon = coupon
-            cancelOutside = false
-            onChargeExitListener = object :
+            setCurrentPayMethod(payMethod)
+            setShowCoupon(coupon)
+            setCancelOutside(false)
+            setOnChargeExitListener(object :
                 ElvoLiaChargeExitDialog.ChargeExitListener {
                 override fun onCloseClick() {
                     AnalyticsTracker.trackEvent("chonzhi_vipadoff")
@@ -268,7 +268,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
                     // source.
                     ensureLoginAndPay("vip_exit_dialog")
                 }
-            }
+            })
         }
         chargeExitDialog.show(supportFragmentManager, "charge_exit")
         this.chargeExitDialog = chargeExitDialog
@@ -522,15 +522,15 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
 
     private fun showMemberAgreement(from: String?) {
         val dialog = ElvoLiaMemberServDialog().apply {
-            cancelOutside = false
-            callback = object : ElvoLiaMemberServDialog.MemberServCallback {
+            setCancelOutside(false)
+            setCallback(object : ElvoLiaMemberServDialog.MemberServCallback {
                 override fun onCloseClick() {}
 
                 override fun onConfirmClick() {
-                    binding.vipChargeRuleView.isSelected = true
+                    this@ElvoLiaVipStartActivity.binding.vipChargeRuleView.isSelected = true
                     startPay(from)
                 }
-            }
+            })
         }
         dialog.show(
             supportFragmentManager, "agree_member"
