@@ -189,8 +189,21 @@ object AccountApi {
         execute(service().unbindWechat(accountId, authOf(accountId), emptyMap()), callback)
     }
 
+    /**
+     * On success the local session is cleared (UserCenterManager.notifyLogout) before [callback] runs.
+     */
     fun logout(accountId: String?, all: Boolean, callback: ResultCallback<JBUserCommonResult>?) {
-        execute(service().logout(accountId, authOf(accountId), fieldsOf("all" to if (all) "1" else "0")), callback)
+        val clearing = object : ResultCallback<JBUserCommonResult> {
+            override fun onSuccess(result: JBUserCommonResult) {
+                UserCenterManager.notifyLogout()
+                callback?.onSuccess(result)
+            }
+
+            override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                callback?.onFailure(e, type)
+            }
+        }
+        execute(service().logout(accountId, authOf(accountId), fieldsOf("all" to if (all) "1" else "0")), clearing)
     }
 
     fun revoke(accountId: String?, phone: String?, random: String?, code: String,
