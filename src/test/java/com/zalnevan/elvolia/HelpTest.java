@@ -14,6 +14,20 @@ import android.view.View;
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaBackdoorActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaProblemsActivity;
+import android.Manifest;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.EditText;
+import app.agreement.AgreementLinks;
+import com.zalnevan.elvolia.home.module.mine.ElvoLiaAboutUsActivity;
+import com.zalnevan.elvolia.module.webview.ElvoLiaWebViewActivity;
+import com.zalnevan.feedback.FeedbackResources;
+import com.zalnevan.feedback.activity.FeedbackMainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import com.google.gson.JsonObject;
+import localserver.LocalServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,5 +98,215 @@ public class HelpTest extends AppTest {
     waitFor("the confirm dialog", () -> showsText("将跳转至\"微信\"打开客服聊天窗口"));
     clickText("确定");
     assertEquals("请先安装微信并登录", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void j40_fiveTitleTapsRevealTheLogExportWhichZipsThenShares() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    File logDir = storage.FileDirs.getLogDir(RuntimeEnvironment.getApplication());
+    logDir.mkdirs();
+    java.nio.file.Files.writeString(new File(logDir, "app.log").toPath(), "a line for the export");
+    Activity mine = openMine();
+    clickText("常见问题");
+    ElvoLiaProblemsActivity faq = started(mine, ElvoLiaProblemsActivity.class);
+    View export = faq.findViewById(ElvoLiaResources.id.problems_export_logger);
+    assertTrue(export.getVisibility() != View.VISIBLE);
+    View title = faq.findViewById(ElvoLiaResources.id.problems_title_view);
+    for (int i = 0; i < 5; i++) title.performClick();
+    assertEquals(View.VISIBLE, export.getVisibility());
+    export.performClick();
+    waitFor("the packed toast", () -> "打包成功，再次点击可导出日志~".equals(ShadowToast.getTextOfLatestToast()));
+    idleFor(600);
+    export.performClick();
+    Intent chooser = shadowOf(faq).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, share.getAction());
+    assertEquals("application/zip", share.getType());
+    Uri zip = share.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertTrue(zip.toString(), zip.toString().endsWith("xs_export_log_files.zip"));
+  }
+
+  /** Opens the feedback page from the MINE row. */
+  private static FeedbackMainActivity openFeedback() {
+    Activity mine = openMine();
+    clickText("意见反馈");
+    FeedbackMainActivity page = started(mine, FeedbackMainActivity.class);
+    idleFor(300);
+    return page;
+  }
+
+  private static File aPicture() throws Exception {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+    android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return f;
+  }
+
+  @Test
+  public void j41_feedbackWithAPictureReachesTheServer() throws Exception {
+    FeedbackMainActivity page = openFeedback();
+    assertTrue(showsText("意见反馈"));
+    // the add slot opens the picker; the picked picture uploads at once
+    page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+        .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
+    Intent pick = shadowOf(page).getNextStartedActivity();
+    assertEquals(Intent.ACTION_PICK, pick.getAction());
+    shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
+    waitFor("the picture upload", () -> server.requests("/api/feedback/image/upload").size() == 1);
+    idleFor(300);
+    ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("  模板太少了，希望多加一些  ");
+    clickText("提交反馈");
+    waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    List<JsonObject> all = server.feedback();
+    JsonObject sent = all.get(all.size() - 1);
+    assertEquals("模板太少了，希望多加一些", sent.get("content").getAsString());
+    assertEquals(1, sent.getAsJsonArray("images").size());
+    assertEquals("", ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).getText().toString());
+  }
+
+  @Test
+  public void j41_feedbackRefusals() throws Exception {
+    FeedbackMainActivity page = openFeedback();
+    EditText text = page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text);
+    View commit = page.findViewById(FeedbackResources.id.feedback_edit_view_commit_view);
+    int before = server.requests("/api/feedback/submit").size();
+    text.setText("  太慢  ");
+    commit.performClick();
+    assertEquals("请输入至少5个字的留言！", ShadowToast.getTextOfLatestToast());
+    // a picture still uploading holds the submit back
+    text.setText("生成速度有点慢");
+    page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+        .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
+    Intent pick = shadowOf(page).getNextStartedActivity();
+    shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
+    shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+    commit.performClick();
+    assertEquals("正在上传图片，请稍候！", ShadowToast.getTextOfLatestToast());
+    waitFor("the picture upload", () -> !server.requests("/api/feedback/image/upload").isEmpty());
+    idleFor(300);
+    // a second tap while the first submit is on its way
+    commit.performClick();
+    commit.performClick();
+    assertEquals("正在提交，请稍候！", ShadowToast.getTextOfLatestToast());
+    waitFor("the one submit", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(before + 1, server.requests("/api/feedback/submit").size());
+  }
+
+  @Test
+  public void j42_allFeedbackListsAndMyFeedbackNeedsAnAccount() throws Exception {
+    FeedbackMainActivity page = openFeedback();
+    ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("希望支持导出PDF格式");
+    clickText("提交反馈");
+    waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    Activity again = openFeedback();
+    waitFor("the list", () -> showsText("希望支持导出PDF格式"));
+    assertTrue(server.requests("/api/feedback/list").get(0).params.containsKey("page"));
+    clickText("我的反馈");
+    Intent mineIntent = shadowOf(again).getNextStartedActivity();
+    Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup();
+    // logged out: the server has no account to list for
+    waitFor("the failure toast", () -> "网络请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(1, server.requests("/api/feedback/mine").size());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Class<? extends Activity> classOf(Intent intent) throws Exception {
+    return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+  }
+
+  @Test
+  public void j43_aboutUsOpensTheAgreementsInTheWebPage() {
+    Activity mine = openMine();
+    clickText("关于我们");
+    Activity about = started(mine, ElvoLiaAboutUsActivity.class);
+    clickText("用户协议");
+    ElvoLiaWebViewActivity web = started(about, ElvoLiaWebViewActivity.class);
+    WebView view = findWebView(web.getWindow().getDecorView());
+    assertEquals(AgreementLinks.INSTANCE.getUserUrl(), shadowOf(view).getLastLoadedUrl());
+    assertTrue(AgreementLinks.INSTANCE.getUserUrl().startsWith(server.baseUrl()));
+    assertTrue(showsText("用户协议"));
+    idleFor(600);
+    clickText("隐私政策");
+    ElvoLiaWebViewActivity privacy = started(about, ElvoLiaWebViewActivity.class);
+    assertEquals(AgreementLinks.INSTANCE.getPrivacyUrl(),
+        shadowOf(findWebView(privacy.getWindow().getDecorView())).getLastLoadedUrl());
+    // the VIP agreement opens the same page with the VIP service URL
+    ElvoLiaWebViewActivity.Companion.start(about, AgreementLinks.INSTANCE.getVipUrl(), "会员服务协议", 0);
+    ElvoLiaWebViewActivity vip = started(about, ElvoLiaWebViewActivity.class);
+    assertTrue(shadowOf(findWebView(vip.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/pages/vip_service.html"));
+  }
+
+  private static WebView findWebView(View v) {
+    if (v instanceof WebView) return (WebView) v;
+    if (v instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        WebView w = findWebView(g.getChildAt(i));
+        if (w != null) return w;
+      }
+    }
+    return null;
+  }
+
+  private static final byte[] APK = "an apk from the local server".getBytes();
+
+  @Test
+  public void j44_manualCheckDownloadsVerifiesAndInstalls() {
+    Activity mine = openMine();
+    server.setUpgrade("2.0.0", 200, "修复了一些问题", false, APK);
+    try {
+      idleFor(600);
+      clickText("检查更新");
+      waitFor("the upgrade dialog", () -> showsText("发现新版本 2.0.0"));
+      assertTrue(showsText("修复了一些问题"));
+      assertTrue(showsText("以后再说"));
+      clickText("立即更新");
+      waitFor("the install intent", () -> {
+        Intent i = shadowOf(mine).peekNextStartedActivity();
+        return i != null && Intent.ACTION_VIEW.equals(i.getAction());
+      });
+      Intent install = shadowOf(mine).getNextStartedActivity();
+      assertEquals("application/vnd.android.package-archive", install.getType());
+    } finally {
+      server.clearUpgrade();
+    }
+  }
+
+  @Test
+  public void j44_silentCheckOffersAForcedUpgradeWhoseExitClosesTheApp() {
+    server.setUpgrade("3.0.0", 300, "必须更新", true, APK);
+    try {
+      PrivacyGate.markAgreed();
+      Activity tabs = Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup().get();
+      waitFor("the upgrade dialog", () -> showsText("发现新版本 3.0.0"));
+      assertNull(ShadowToast.getTextOfLatestToast());
+      clickText("退出应用");
+      assertTrue(tabs.isFinishing());
+    } finally {
+      server.clearUpgrade();
+    }
+  }
+
+  @Test
+  public void j44_md5MismatchDeletesTheDownloadAndSaysSo() {
+    Activity mine = openMine();
+    server.setUpgrade("2.0.1", 201, "", false, APK.clone());
+    try {
+      byte[] served = server.fileAt(server.url("/files/apk/app-201.apk"));
+      served[0] ^= 1; // the bytes change on the way: the MD5 no longer matches
+      idleFor(600);
+      clickText("检查更新");
+      waitFor("the upgrade dialog", () -> showsText("发现新版本 2.0.1"));
+      clickText("立即更新");
+      waitFor("the failure toast", () -> "更新失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+      assertNull(shadowOf(mine).peekNextStartedActivity());
+      assertTrue(!showsText("发现新版本 2.0.1"));
+    } finally {
+      server.clearUpgrade();
+    }
   }
 }
