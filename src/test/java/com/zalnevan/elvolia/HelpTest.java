@@ -102,6 +102,10 @@ public class HelpTest extends AppTest {
 
   @Test
   public void j40_fiveTitleTapsRevealTheLogExportWhichZipsThenShares() throws Exception {
+    // androidx FileProvider keeps its roots in a static cache: drop the one an earlier test's files dir left
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     File logDir = storage.FileDirs.getLogDir(RuntimeEnvironment.getApplication());
@@ -137,6 +141,13 @@ public class HelpTest extends AppTest {
     return page;
   }
 
+  /** Waits until the first picture slot no longer shows the upload progress. */
+  private static void waitForUpload(Activity page) {
+    View progress = page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+        .findViewById(FeedbackResources.id.feedback_upload_image_progress);
+    waitFor("the picture upload", () -> progress.getVisibility() != View.VISIBLE);
+  }
+
   private static File aPicture() throws Exception {
     File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
     android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
@@ -150,14 +161,15 @@ public class HelpTest extends AppTest {
   public void j41_feedbackWithAPictureReachesTheServer() throws Exception {
     FeedbackMainActivity page = openFeedback();
     assertTrue(showsText("意见反馈"));
+    int uploads = server.requests("/api/feedback/image/upload").size();
     // the add slot opens the picker; the picked picture uploads at once
     page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
         .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
     Intent pick = shadowOf(page).getNextStartedActivity();
     assertEquals(Intent.ACTION_PICK, pick.getAction());
     shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
-    waitFor("the picture upload", () -> server.requests("/api/feedback/image/upload").size() == 1);
-    idleFor(300);
+    waitForUpload(page);
+    assertEquals(uploads + 1, server.requests("/api/feedback/image/upload").size());
     ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("  模板太少了，希望多加一些  ");
     clickText("提交反馈");
     waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,8 +198,7 @@ public class HelpTest extends AppTest {
     shadowOf(android.os.Looper.getMainLooper()).runOneTask();
     commit.performClick();
     assertEquals("正在上传图片，请稍候！", ShadowToast.getTextOfLatestToast());
-    waitFor("the picture upload", () -> !server.requests("/api/feedback/image/upload").isEmpty());
-    idleFor(300);
+    waitForUpload(page);
     // a second tap while the first submit is on its way
     commit.performClick();
     commit.performClick();
@@ -282,6 +293,7 @@ public class HelpTest extends AppTest {
     try {
       PrivacyGate.markAgreed();
       Activity tabs = Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup().get();
+      idleFor(500); // the check starts 150 ms after the page
       waitFor("the upgrade dialog", () -> showsText("发现新版本 3.0.0"));
       assertNull(ShadowToast.getTextOfLatestToast());
       clickText("退出应用");
