@@ -103,7 +103,7 @@ public abstract class AppTest {
     return texts;
   }
 
-  private static void collectTexts(View view, List<String> out) {
+  protected static void collectTexts(View view, List<String> out) {
     if (!view.isShown()) return;
     if (view instanceof TextView) {
       CharSequence text = ((TextView) view).getText();
