@@ -135,6 +135,7 @@ public final class LocalServer {
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final List<Recorded> recorded = Collections.synchronizedList(new ArrayList<>());
     final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+    private final Map<String, Integer> drops = new ConcurrentHashMap<>();
 
     final AccountRoutes accounts;
     final PptRoutes ppt;
@@ -242,6 +243,10 @@ public final class LocalServer {
         Req req = null;
         try {
             req = new Req(ex);
+            if (takeDrop(req.path)) {
+                status = 0; // no answer: finally closes the connection unanswered
+                return;
+            }
             Route r = routes.get(stripSlash(req.path));
             if (r == null) {
                 for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
@@ -298,6 +303,15 @@ public final class LocalServer {
         }
     }
 
+    private boolean takeDrop(String path) {
+        synchronized (drops) {
+            Integer n = drops.remove(path);
+            if (n == null) return false;
+            if (n > 1) drops.put(path, n - 1);
+            return true;
+        }
+    }
+
     private static String stripSlash(String p) {
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
     }
@@ -342,6 +356,16 @@ public final class LocalServer {
             if (r.path.equals(path)) out.add(r);
         }
         return out;
+    }
+
+    /**
+     * The next {@code times} requests to this path get no answer: the connection is closed unanswered,
+     * a transport failure for the client (recorded with status 0). 0 ends it.
+     */
+    public void dropConnections(String path, int times) {
+        synchronized (drops) {
+            if (times > 0) drops.put(path, times); else drops.remove(path);
+        }
     }
 
     // accounts
