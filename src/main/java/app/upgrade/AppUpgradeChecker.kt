@@ -190,7 +190,7 @@ internal class AppUpgradeChecker(private val mFragmentActivity: FragmentActivity
     }
 
     private fun getApkFile(response: AppUpgradeResponse): File {
-        return File(FileDirs.getDownloadDir(mFragmentActivity), getApkFileName(response))
+        return File(FileDirs.updateDir(mFragmentActivity), getApkFileName(response))
     }
 
     private fun getApkFileName(response: AppUpgradeResponse): String {

@@ -37,6 +37,14 @@ import privacy.PrivacyGate;
 /** J39-J47: help, support, web pages and upgrade, from the MINE tab against the local server. */
 public class HelpTest extends AppTest {
 
+  @org.junit.Before
+  public void forgetFileProviderRoots() throws Exception {
+    // androidx FileProvider keeps its roots in a static cache: drop those of an earlier test's files dir
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
+  }
+
   /** The tab page with the MINE tab shown (the silent upgrade check has run). */
   private static Activity openMine() {
     PrivacyGate.markAgreed();
@@ -66,10 +74,52 @@ public class HelpTest extends AppTest {
     assertEquals(1, server.requests("/api/qa").size());
   }
 
+  /** A server account logged in on the app as a login would leave it (profile, token, current id). */
+  private static String loginAs(String phone) {
+    String id = server.createAccount(phone, "帮助");
+    com.dordenia.common.profile.objects.AccountProfile profile = new com.dordenia.common.profile.objects.AccountProfile();
+    profile.setUserId(id);
+    profile.setUserPhone(phone);
+    user.center.UserCenterManager.INSTANCE.notifyLogin(profile,
+        new com.dordenia.common.http.token.objects.AccountToken(server.issueToken(id), 0L, 0L, System.currentTimeMillis()), null);
+    return id;
+  }
+
   @Test
-  public void j46_userIdCopiesAndVersionShows() {
-    Activity mine = openMine();
-    assertTrue(showsText("V1.0.0"));
+  public void j46_userIdCopiesWhatItShowsAndTheVersionShows() {
+    loginAs("13900000461");
+    try {
+      Activity mine = openMine();
+      assertTrue(showsText("V1.0.0"));
+      android.widget.TextView idView = mine.findViewById(ElvoLiaResources.id.mine_user_id_view);
+      String shown = idView.getText().toString();
+      assertTrue(shown, shown.startsWith("ID: ") && shown.endsWith("  复制"));
+      idView.performClick();
+      assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+      ClipboardManager clip = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
+      assertEquals(shown.substring(4, shown.length() - 4), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    } finally {
+      user.center.UserCenterManager.INSTANCE.notifyLogout();
+    }
+  }
+
+  @Test
+  public void j42_myFeedbackListsWhatTheAccountSent() {
+    loginAs("13900000421");
+    try {
+      FeedbackMainActivity page = openFeedback();
+      ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("我的反馈：希望有更多配色");
+      clickText("提交反馈");
+      waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+      clickText("我的反馈");
+      Intent mineIntent = shadowOf(page).getNextStartedActivity();
+      Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup();
+      waitFor("my feedback", () -> showsText("我的反馈：希望有更多配色"));
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    } finally {
+      user.center.UserCenterManager.INSTANCE.notifyLogout();
+    }
   }
 
   @Test
@@ -102,10 +152,6 @@ public class HelpTest extends AppTest {
 
   @Test
   public void j40_fiveTitleTapsRevealTheLogExportWhichZipsThenShares() throws Exception {
-    // androidx FileProvider keeps its roots in a static cache: drop the one an earlier test's files dir left
-    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     File logDir = storage.FileDirs.getLogDir(RuntimeEnvironment.getApplication());
@@ -195,7 +241,12 @@ public class HelpTest extends AppTest {
         .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
     Intent pick = shadowOf(page).getNextStartedActivity();
     shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
-    shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+    View progress = page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+        .findViewById(FeedbackResources.id.feedback_upload_image_progress);
+    for (int i = 0; i < 50 && progress.getVisibility() != View.VISIBLE; i++) {
+      shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+    }
+    assertEquals(View.VISIBLE, progress.getVisibility());
     commit.performClick();
     assertEquals("正在上传图片，请稍候！", ShadowToast.getTextOfLatestToast());
     waitForUpload(page);
@@ -216,12 +267,13 @@ public class HelpTest extends AppTest {
     Activity again = openFeedback();
     waitFor("the list", () -> showsText("希望支持导出PDF格式"));
     assertTrue(server.requests("/api/feedback/list").get(0).params.containsKey("page"));
+    int asked = server.requests("/api/feedback/mine").size();
     clickText("我的反馈");
     Intent mineIntent = shadowOf(again).getNextStartedActivity();
     Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup();
     // logged out: the server has no account to list for
     waitFor("the failure toast", () -> "网络请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(1, server.requests("/api/feedback/mine").size());
+    assertEquals(asked + 1, server.requests("/api/feedback/mine").size());
   }
 
   @SuppressWarnings("unchecked")
@@ -282,6 +334,31 @@ public class HelpTest extends AppTest {
       });
       Intent install = shadowOf(mine).getNextStartedActivity();
       assertEquals("application/vnd.android.package-archive", install.getType());
+    } finally {
+      server.clearUpgrade();
+    }
+  }
+
+  @Test
+  public void j44_anApkDownloadedBeforeInstallsWithoutASecondDownload() {
+    Activity mine = openMine();
+    server.setUpgrade("2.1.0", 210, "", false, "a kept apk".getBytes());
+    try {
+      idleFor(600);
+      clickText("检查更新");
+      waitFor("the upgrade dialog", () -> showsText("发现新版本 2.1.0"));
+      clickText("立即更新");
+      waitFor("the install intent", () -> shadowOf(mine).peekNextStartedActivity() != null);
+      shadowOf(mine).getNextStartedActivity();
+      clickText("以后再说");
+      int downloads = server.requests("/files/apk/app-210.apk").size();
+      idleFor(600);
+      clickText("检查更新");
+      waitFor("the install offer", () -> showsText("立即安装"));
+      clickText("立即安装");
+      Intent install = shadowOf(mine).getNextStartedActivity();
+      assertEquals("application/vnd.android.package-archive", install.getType());
+      assertEquals(downloads, server.requests("/files/apk/app-210.apk").size());
     } finally {
       server.clearUpgrade();
     }
