@@ -3,6 +3,7 @@ package com.zalnevan.elvolia
 import android.content.pm.ApplicationInfo
 import app.analytics.StatisticTracker
 import app.http.AppConfig
+import app.module.ElvoLiaProcessManager
 import app.module.ElvoLiaStarterManager
 import com.dordenia.common.app.KiiBaseApplication
 import storage.CacheManager
@@ -34,6 +35,7 @@ class ElvoLiaApplication : KiiBaseApplication() {
     override fun onMainProcessCreate() {
         CacheManager.init(this)
         StatisticTracker.init(this)
+        ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()
     }
 

@@ -1,0 +1,186 @@
+package com.zalnevan.elvolia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import app.account2.AccountFacade;
+import app.document.DocumentHelper;
+import app.login.LoginManager;
+import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
+import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity;
+import com.zalnevan.elvolia.module.pptcret.ElvoLiaOutlineRelateActivity;
+import com.zalnevan.elvolia.module.pptdetl.ElvoLiaDetailShowActivity;
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import privacy.PrivacyGate;
+import java.util.concurrent.atomic.AtomicInteger;
+import localserver.LocalServer;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5-J14 and the usage/trial/login gates of creating a PPT, from the HOME tab against the local server. */
+public class CreatePptTest extends AppTest {
+  private static final AtomicInteger PHONES = new AtomicInteger(1000);
+  private static final String PASSWORD = "t4-pass-123";
+
+  /** Logs a fresh account in through the account layer's password login, as the app's login page does. */
+  private static String logIn(boolean vip) {
+    String phone = "1390000" + PHONES.incrementAndGet();
+    String id = server.createAccount(phone, "t4");
+    server.setPassword(id, PASSWORD);
+    if (vip) server.setVip(id, 30, 1);
+    AccountFacade.INSTANCE.loginWithAccount(phone, PASSWORD, null, null);
+    waitFor("the login", () -> AccountFacade.INSTANCE.isLoggedIn());
+    waitFor("the VIP state", () -> LoginManager.INSTANCE.getVipInfo() != null
+        && LoginManager.INSTANCE.isVipAvailable() == vip);
+    return id;
+  }
+
+  private static ElvoLiaTabPageActivity home() {
+    PrivacyGate.markAgreed();
+    ElvoLiaTabPageActivity tabs = Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup().get();
+    idleFor(500);
+    return tabs;
+  }
+
+  private static EditText topicEdit(Activity tabs) {
+    return tabs.findViewById(R.id.home_main_edit_view);
+  }
+
+  /** The page the given activity started last, brought up as the app would. */
+  @SuppressWarnings("unchecked")
+  private static <T extends Activity> T follow(Activity from, Class<T> page) {
+    waitFor(page.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertEquals(page.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(page, next).setup().get();
+  }
+
+  /**
+   * Like waitFor, but the fake clock moves on too (100 ms a round), so the app's delayed posts (the outline
+   * page starts its request 150 ms after it opens) come due while background threads work.
+   */
+  private static void await(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 30000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting for " + what + "; on screen " + visibleTexts()
+            + "; requests " + server.requests());
+      }
+      idleFor(100);
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** The latest toast's text, a plain one or the text of a custom toast view (showCenterToast). */
+  private static String toast() {
+    android.widget.Toast t = ShadowToast.getLatestToast();
+    if (t == null) return null;
+    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+    List<String> texts = new java.util.ArrayList<>();
+    collect(t.getView(), texts);
+    return String.join("", texts);
+  }
+
+  private static void collect(android.view.View v, List<String> out) {
+    if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+    if (v instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  /** The template grid of the shown template tab, or null. */
+  private static androidx.recyclerview.widget.RecyclerView templateList() {
+    List<android.view.View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      android.view.View v = roots.get(i).findViewById(R.id.model_list_detail_recycler_view);
+      if (v != null && v.isShown()) return (androidx.recyclerview.widget.RecyclerView) v;
+    }
+    return null;
+  }
+
+  private static EditText findEdit(String text) {
+    for (android.view.View root : windows()) {
+      EditText e = findEdit(root, text);
+      if (e != null) return e;
+    }
+    throw new AssertionError("no field \"" + text + "\" in " + visibleTexts());
+  }
+
+  private static EditText findEdit(android.view.View v, String text) {
+    if (v instanceof EditText && text.contentEquals(((EditText) v).getText())) return (EditText) v;
+    if (v instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        EditText e = findEdit(g.getChildAt(i), text);
+        if (e != null) return e;
+      }
+    }
+    return null;
+  }
+
+  private static void see(String text) {
+    await("\"" + text + "\"", () -> showsText(text));
+  }
+
+  @Test
+  public void j7_j12_j13_j14_topicToOutlineToTemplateToFinishedPpt() throws Exception {
+    String id = logIn(true);
+    ElvoLiaTabPageActivity tabs = home();
+    topicEdit(tabs).setText("季度销售复盘");
+    clickText("一键生成PPT");
+    ElvoLiaOutlineRelateActivity outline = follow(tabs, ElvoLiaOutlineRelateActivity.class);
+
+    // J12: the outline streams in, then the edit page shows it
+    see("编辑大纲");
+    List<LocalServer.Recorded> outlineCalls = server.requests("/api/ppt/outline/generate");
+    assertEquals(1, outlineCalls.size());
+    assertEquals("季度销售复盘", outlineCalls.get(0).params.get("query"));
+    // an edited chapter title goes into the generation request
+    EditText chapter = findEdit("工作回顾");
+    chapter.setText("年度回顾");
+    clickText("下一步：选择模版");
+
+    // J13: nothing chosen is refused, then a template is picked
+    see("选择模板");
+    clickText("生成PPT");
+    assertEquals("请选择一个模版～", toast());
+    await("the templates", () -> templateList() != null && templateList().getChildCount() > 0);
+    templateList().getChildAt(0).performClick();
+    idleFor(600);
+    clickText("生成PPT");
+
+    // J14: generation is requested with the edited outline and the template, polled, downloaded, stored
+    await("the detail page", () -> shadowOf(outline).peekNextStartedActivity() != null);
+    ElvoLiaDetailShowActivity detail = follow(outline, ElvoLiaDetailShowActivity.class);
+    List<LocalServer.Recorded> generate = server.requests("/api/ppt/generate");
+    assertEquals(1, generate.size());
+    assertTrue(generate.get(0).params.get("outline"), generate.get(0).params.get("outline").contains("年度回顾"));
+    assertFalse(generate.get(0).params.get("template_id").isEmpty());
+    assertTrue(outline.isFinishing());
+    String documentId = detail.getIntent().getExtras().getString(ElvoLiaDetailShowActivity.EXTRA_DOCUMENT_ID);
+    ElvoLiaDocumentEntity row = DocumentHelper.INSTANCE.queryById(documentId);
+    assertNotNull("the document row", row);
+    assertTrue(row.isDone());
+    assertEquals("季度销售复盘", row.getQrCode());
+    File pptx = row.getProcessFile();
+    assertTrue(pptx + " on disk", pptx.isFile() && pptx.length() > 0);
+    // J58: the usage of one topic creation is reported
+    await("the usage report", () -> server.usageTimes(id, "1") == 1);
+  }
+}
