@@ -125,6 +125,7 @@ public class ResultsTest extends AppTest {
   }
 
   private static <T extends View> T find(View root, Class<T> type) {
+    if (!root.isShown()) return null;
     if (type.isInstance(root)) return type.cast(root);
     if (root instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -135,9 +136,11 @@ public class ResultsTest extends AppTest {
     return null;
   }
 
+  /** The edit field of the top-most window that has a visible one (the rename dialog). */
   private static EditText dialogEdit() {
-    for (View root : windows()) {
-      EditText e = find(root, EditText.class);
+    java.util.List<View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      EditText e = find(roots.get(i), EditText.class);
       if (e != null) return e;
     }
     return null;
@@ -149,13 +152,13 @@ public class ResultsTest extends AppTest {
 
   @Test
   public void j18_j15_fileTabListsTheMadePptAndOpensItsPreview() throws Exception {
-    ElvoLiaDocumentEntity first = madePpt();
+    DocumentHelper.INSTANCE.deleteAll(DocumentHelper.INSTANCE.queryAll());
     ElvoLiaTabPageActivity tabs = tab("文件");
-    waitFor("the listed document", () -> showsText(first.getDocumentName()));
+    waitFor("the empty view", () -> showsText("暂无文件，快去生成PPT吧"));
 
     // a document made while the tab shows comes in through the DataChangedEvent reload
     ElvoLiaDocumentEntity second = madePpt();
-    waitFor("the reloaded list", () -> showsText(second.getDocumentName()));
+    waitFor("the reloaded list", () -> showsText(second.getDocumentName()) && !showsText("暂无文件，快去生成PPT吧"));
 
     clickText(second.getDocumentName());
     ElvoLiaDetailShowActivity detail = follow(tabs, ElvoLiaDetailShowActivity.class);
@@ -226,6 +229,24 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
+  public void j16_aRefusedUsageCheckKeepsThePage() throws Exception {
+    logIn(true);
+    ElvoLiaDocumentEntity doc = madePpt();
+    doc.setFileCount(3); // a service whose usage state is not cached yet
+    DocumentHelper.INSTANCE.update2(doc, true);
+    server.setUsageLimit(0);
+    try {
+      ElvoLiaDetailShowActivity detail = follow(startDetail(doc), ElvoLiaDetailShowActivity.class);
+      clickText("更换模板");
+      waitFor("the usage answer", () -> "该账号转换较频繁，请联系客服处理~".equals(ShadowToast.getTextOfLatestToast()));
+      assertNull(shadowOf(detail).getNextStartedActivity());
+      assertFalse(detail.isFinishing());
+    } finally {
+      server.setUsageLimit(20);
+    }
+  }
+
+  @Test
   public void j17_vipExportSharesTheFileThroughTheProvider() throws Exception {
     logIn(true);
     ElvoLiaDocumentEntity doc = madePpt();
@@ -247,6 +268,12 @@ public class ResultsTest extends AppTest {
       assertEquals(doc.getProcessFile().getName(), c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
       assertEquals(doc.getProcessFile().length(), c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE)));
     }
+
+    // a file that is gone shares nothing
+    assertTrue(doc.getProcessFile().delete());
+    idleFor(600);
+    clickText("导出PPT");
+    assertNull(shadowOf(detail).getNextStartedActivity());
   }
 
   @Test
