@@ -3,6 +3,7 @@ package com.zalnevan.elvolia
 import android.content.pm.ApplicationInfo
 import app.analytics.StatisticTracker
 import app.http.AppConfig
+import app.module.ElvoLiaProcessManager
 import app.module.ElvoLiaStarterManager
 import com.dordenia.common.app.KiiBaseApplication
 import storage.CacheManager
@@ -34,6 +35,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
     override fun onMainProcessCreate() {
         CacheManager.init(this)
         StatisticTracker.init(this)
+        // the process observer: its ON_CREATE sets up the account SDK and the login/profile listeners
+        ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()
     }
 
