@@ -21,6 +21,10 @@ import com.dordenia.common.http.exception.HttpExceptionType;
 import com.zalnevan.uc.verify.JBVerifyActivity;
 import com.zalnevan.uc.verify.JBVerifyBridge;
 import privacy.PrivacyGate;
+import app.account4.DeviceAccountStore;
+import app.login.LoginManager;
+import com.zalnevan.uc.profile.JBUserCenterProfileActivity;
+import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +78,11 @@ public class AccountTest extends AppTest {
   /** Taps "get code": the captcha page opens; its JS bridge hands back the given result. */
   private static void getCodeThroughCaptcha(Activity login, String bridgeJson) {
     clickText("获取验证码");
+    passCaptcha(login, bridgeJson);
+  }
+
+  /** The captcha page the given page just launched: its JS bridge hands back the given result. */
+  private static void passCaptcha(Activity login, String bridgeJson) {
     Intent captcha = shadowOf(login).peekNextStartedActivityForResult().intent;
     assertEquals(JBVerifyActivity.class.getName(), captcha.getComponent().getClassName());
     Activity verify = Robolectric.buildActivity(JBVerifyActivity.class, captcha).setup().get();
@@ -151,5 +160,165 @@ public class AccountTest extends AppTest {
       assertEquals(e[1], AccountManager.INSTANCE.getErrorMessage(new BaseHttpException(Integer.parseInt(e[0]), "x"), HttpExceptionType.EX_INTERNAL_TYPE));
     assertEquals("操作过于频繁，请稍后再试", AccountManager.INSTANCE.getErrorMessage(new BaseHttpException(429, "x"), HttpExceptionType.EX_STD_HTTP_TYPE));
     assertEquals(null, AccountManager.INSTANCE.getErrorMessage(new BaseHttpException(429, "x"), HttpExceptionType.EX_INTERNAL_TYPE));
+  }
+
+  /** Logs in with a password account through the app's own entry (AccountFacade.loginWithAccount). */
+  private static String loginAs(String phone) {
+    String id = server.createAccount(phone, "用户" + phone.substring(7));
+    server.setPassword(id, "pw");
+    AccountFacade.INSTANCE.loginWithAccount(id, "pw", null, null);
+    waitFor("logged in", () -> AccountFacade.INSTANCE.isLoggedIn());
+    idleFor(500);
+    return id;
+  }
+
+  /** Taps the top-most visible view with the given id name. */
+  private static void tap(String idName) {
+    List<android.view.View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      android.view.View root = roots.get(i);
+      int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+      android.view.View v = root.findViewById(id);
+      if (v != null && v.isShown()) {
+        v.performClick();
+        idleFor(100);
+        return;
+      }
+    }
+    throw new AssertionError("no visible " + idName);
+  }
+
+  private static void typeIn(String idName, String text) {
+    List<android.view.View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) {
+      android.view.View root = roots.get(i);
+      android.view.View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+      if (v instanceof EditText && v.isShown()) {
+        ((EditText) v).setText(text);
+        return;
+      }
+    }
+    throw new AssertionError("no visible " + idName);
+  }
+
+  /** The profile page, opened by tapping the user on MINE. */
+  private static Activity openProfile(String nick) {
+    clickText(nick);
+    Activity page = Robolectric.buildActivity(JBUserCenterProfileActivity.class, started(JBUserCenterProfileActivity.class)).setup().get();
+    waitFor("the profile", () -> showsText(nick) && server.requests("/api/user/profile").size() > 1);
+    return page;
+  }
+
+  @Test
+  public void j27_deviceIdAndVipStateShownOnMine() {
+    PrivacyGate.markAgreed();
+    openMine();
+    waitFor("the device id", () -> DeviceAccountStore.INSTANCE.loadAccountId() != null);
+    String device = DeviceAccountStore.INSTANCE.loadAccountId();
+    waitFor("VIP state asked by device", () -> server.requests("/api/user/info").stream()
+        .anyMatch(r -> device.equals(r.params.get("device_no"))));
+    assertTrue(showsText("登录后体验更多功能"));
+
+    String id = server.createAccount("13700000027", "会员27");
+    server.setVip(id, 30, 1);
+    server.setPassword(id, "pw");
+    AccountFacade.INSTANCE.loginWithAccount(id, "pw", null, null);
+    waitFor("MINE shows the VIP end date", () -> showsText("有效期："));
+    String end = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+        .format(new java.util.Date(server.vipInfo(id).get("end_time").getAsLong()));
+    assertTrue(showsText(end));
+    assertTrue(LoginManager.INSTANCE.isVipAvailable());
+    assertEquals(id, server.requests("/api/user/info").get(server.requests("/api/user/info").size() - 1).headers.get("accountId"));
+  }
+
+  @Test
+  public void j28_profileNicknameRuleAndCopyAlias() {
+    PrivacyGate.markAgreed();
+    String id = loginAs("13700000028");
+    openMine();
+    openProfile("用户0028");
+
+    tap("jbuser_profile_userid_container");
+    assertEquals("已复制到剪切板", toast());
+    android.content.ClipboardManager clip = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+        .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    assertEquals(server.profile(id).get("alias").getAsString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+    // 10 CJK characters (20 units) pass the rule, 11 do not, an empty name is refused
+    tap("jbuser_profile_username_container");
+    typeIn("jbuser_profile_modify_edit_view", "一二三四五六七八九十壹");
+    tap("jbuser_profile_modify_confirm_view");
+    assertEquals("昵称最多10个字", toast());
+    idleFor(600);
+    tap("jbuser_profile_username_container");
+    typeIn("jbuser_profile_modify_edit_view", "");
+    tap("jbuser_profile_modify_confirm_view");
+    assertEquals("昵称不能为空", toast());
+    idleFor(600);
+    tap("jbuser_profile_username_container");
+    typeIn("jbuser_profile_modify_edit_view", "一二三四五六七八九十");
+    tap("jbuser_profile_modify_confirm_view");
+    waitFor("the name changed", () -> "修改成功".equals(toast()));
+    assertEquals("一二三四五六七八九十", server.profile(id).get("nickname").getAsString());
+    assertEquals(1, server.requests("/api/user/nickname").size());
+    idleFor(500);
+    assertTrue(showsText("一二三四五六七八九十"));
+  }
+
+  @Test
+  public void j29_logoutFromTheProfilePage() {
+    PrivacyGate.markAgreed();
+    String id = loginAs("13700000029");
+    openMine();
+    Activity profile = openProfile("用户0029");
+    tap("jbuser_profile_logout_container");
+    assertTrue(showsText("确定要退出当前账号吗？"));
+    tap("jbuser_common_dialog_confirm_view");
+    waitFor("logged out", () -> !AccountFacade.INSTANCE.isLoggedIn());
+    waitFor("the toast", () -> "退出登录成功".equals(toast()));
+    assertEquals(id, server.requests("/api/user/logout").get(0).headers.get("accountId"));
+    assertTrue(profile.isFinishing());
+    idleFor(500);
+    assertTrue(showsText("登录/注册"));
+  }
+
+  @Test
+  public void j29_logoutRefusedWhenLoggedOut_andADeadSessionLogsOut() {
+    PrivacyGate.markAgreed();
+    AccountManager.INSTANCE.logout(true);
+    assertEquals("当前未登录", toast());
+
+    String id = loginAs("13700000129");
+    server.kickAccount(id);
+    openMine();
+    clickText("用户0129");
+    Robolectric.buildActivity(JBUserCenterProfileActivity.class, started(JBUserCenterProfileActivity.class)).setup();
+    // the profile refresh gets 401: the local session is cleared
+    waitFor("logged out by the 401", () -> !AccountFacade.INSTANCE.isLoggedIn());
+  }
+
+  @Test
+  public void j32_revokeWithTheSmsCheck() {
+    PrivacyGate.markAgreed();
+    String id = loginAs("13700000032");
+    openMine();
+    openProfile("用户0032");
+    tap("jbuser_profile_revoke_container");
+    Activity revoke = Robolectric.buildActivity(JBUserCenterRevokeActivity.class, started(JBUserCenterRevokeActivity.class)).setup().get();
+    idleFor(300);
+    tap("jbuser_revoke_confirm_button");
+    tap("jbuser_revoke_confirm_smscode_button");
+    passCaptcha(revoke, "{\"ret\":0,\"randstr\":\"rv\",\"ticket\":\"tv\"}");
+    waitFor("the code sent", () -> server.lastSmsCode("13700000032") != null);
+    idleFor(300);
+    tap("jbuser_revoke_confirm_confirm_view");
+    assertEquals("an empty code is refused", "请输入正确的短信验证码", toast());
+    idleFor(600);
+    typeIn("jbuser_revoke_confirm_smscode_edittext", server.lastSmsCode("13700000032"));
+    tap("jbuser_revoke_confirm_confirm_view");
+    waitFor("revoked", () -> "账号已注销".equals(toast()));
+    assertFalse(server.accountExists(id));
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    assertTrue(revoke.isFinishing());
   }
 }
