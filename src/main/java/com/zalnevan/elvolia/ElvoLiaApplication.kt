@@ -35,6 +35,7 @@ class ElvoLiaApplication : KiiBaseApplication() {
     override fun onMainProcessCreate() {
         CacheManager.init(this)
         StatisticTracker.init(this)
+        // the process observer: its ON_CREATE sets up the account SDK and the login/profile listeners
         ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()
     }
