@@ -122,11 +122,32 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j34_startPage_lifetimeByDefault_loginRequired() throws Exception {
+  public void j34_startPage_lifetimeByDefault_loginFirst_weChatMissing_yearByAlipay() throws Exception {
     Activity page = open(ElvoLiaVipStartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ElvoLiaVipStartActivity.class));
-    waitFor("the cards", () -> showsText("永久会员"));
-    System.out.println("== start page: " + visibleTexts());
-    writeScreens("j34");
+    waitFor("the cards", () -> showsText("永久会员") && showsText("年度会员"));
+    clickText("立即开通 ");
+    assertEquals(JBUserCenterLoginActivity.class.getName(),
+        shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+    switchTo("login_free_pay", 1);
+    try {
+      int creates = server.requests("/api/vip/order/create").size();
+      idleFor(600);
+      clickText("立即开通 "); // WeChat is preselected and not installed here
+      waitFor("the toast", () -> "支付失败，请安装微信后重试".equals(toast()));
+      assertEquals(creates, server.requests("/api/vip/order/create").size());
+
+      idleFor(600);
+      clickText("支付宝支付");
+      idleFor(600);
+      clickText("立即开通 "); // the lifetime card is still the pick
+      waitFor("the failure dialog", () -> showsText("支付失败，请重新支付"));
+      List<localserver.LocalServer.Recorded> created = server.requests("/api/vip/order/create");
+      assertEquals("103", created.get(created.size() - 1).params.get("plan_id"));
+      assertEquals(1, server.order(newestOrder()).get("payment_status").getAsInt());
+    } finally {
+      switchTo("login_free_pay", 0);
+    }
   }
 
   /** A channel that, like WeChat's ERR_OK or Alipay's 9000, hands the order to the confirm step. */
@@ -182,12 +203,20 @@ public class VipPayTest extends AppTest {
   @Test
   public void j35_everyChannelAnswersUnpaid() {
     Activity page = openCharge("x");
-    for (int method : new int[] {1, 2, 5}) {
+    int creates = server.requests("/api/vip/order/create").size();
+    Result wechat = new Result();
+    PayManager.INSTANCE.startPay(page, request("101", 2), wechat);
+    assertEquals(List.of("failure 6"), wechat.events); // not installed: no order is made
+    assertEquals(creates, server.requests("/api/vip/order/create").size());
+
+    for (int method : new int[] {1, 5}) { // Alipay's SDK fails; Play billing is unavailable
       Result r = new Result();
       PayManager.INSTANCE.startPay(page, request("101", method), r);
       waitFor("channel " + method, () -> !r.events.isEmpty());
-      System.out.println("== channel " + method + ": " + r.events);
+      assertEquals(List.of("failure 0"), r.events);
+      assertEquals(1, server.order(newestOrder()).get("payment_status").getAsInt());
     }
+    assertEquals(creates + 2, server.requests("/api/vip/order/create").size());
   }
 
   @Test
