@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import app.account3.AccountManager;
 import app.account4.DeviceAccountStore;
-import app.coupon.CouponStorage;
 import app.login.LoginManager;
-import com.zalnevan.elvolia.config.ElvoLiaConfigManager;
+import com.google.gson.JsonParser;
+import com.zalnevan.elvolia.config.SwitchConfigManager;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaMakeInvoiceActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaMyOrderActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaRedPacketActivity;
@@ -23,7 +23,6 @@ import com.zalnevan.pay.objects.JBPrepayInfo;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +40,28 @@ import com.dordenia.common.http.token.objects.AccountToken;
 public class VipPayTest extends AppTest {
   private static final String DEVICE = "D_vip_device";
 
-  /** Changes one switch on the server and hands the app the switches as a fetch would. */
-  private static void switchTo(String key, Object value) throws Exception {
+  /** Changes one switch on the server and lets the app fetch the switches again. */
+  private static void switchTo(String key, Object value) {
     server.setSwitch(key, value);
-    ElvoLiaConfigManager.INSTANCE.onSwitchesFetched(new JSONObject(server.switches().toString()));
+    boolean[] done = {false};
+    new SwitchConfigManager(ok -> done[0] = true).startRequest(true);
+    waitFor("the switches", () -> done[0]);
+  }
+
+  private static final String YEAR_COUPON = "{\"id\":7,\"name\":\"年卡红包\",\"denomination\":30,\"price\":98,"
+      + "\"daily_price\":\"0.27\",\"vip_title\":\"年度会员\",\"vip_status\":%d,\"pop\":0,\"plan_id\":102}";
+
+  /** The red packets the server hands out with the switches. */
+  private static void coupons(String... coupons) {
+    switchTo("coupons", JsonParser.parseString("[" + String.join(",", coupons) + "]"));
   }
 
   @Before
-  public void guestDevice() throws Exception {
-    switchTo("guest_pay_allowed", 0);
+  public void guestDevice() {
+    server.setSwitch("guest_pay_allowed", 0);
+    coupons();
     DeviceAccountStore.saveAccountId(DEVICE);
     AccountManager.INSTANCE.saveCurrentAccountId(null);
-    CouponStorage.saveCoupons(null);
     PayOrderCache.INSTANCE.clear();
     ShadowToast.reset();
   }
@@ -111,10 +120,10 @@ public class VipPayTest extends AppTest {
 
   @Test
   public void j33_backWithTodaysCouponShowsTheRetentionDialog() throws Exception {
-    CouponStorage.saveCoupons("[{\"id\":1,\"name\":\"今日特惠\",\"denomination\":30,\"price\":98,\"daily_price\":\"0.27\","
-        + "\"vip_title\":\"年度会员\",\"vip_status\":3,\"pop\":1,\"plan_id\":102}]");
+    coupons(String.format(YEAR_COUPON, 3)); // today's special coupon
     ElvoLiaVipChargeActivity page = openCharge("home_top_button");
     waitFor("the plans", () -> showsText("年度会员"));
+    assertTrue("the red-packet badge on the year plan", showsText("30"));
     page.onBackPressed();
     idleFor(500);
     assertTrue(visibleTexts().toString(), showsText("限时特惠，错过不再有"));
@@ -333,15 +342,14 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j38_redPackets_listOrEmpty_tapOpensTheChargePage() {
+  public void j38_redPacketsFromTheServer_listOrEmpty_tapOpensTheChargePageOnItsPlan() {
     Activity none = open(ElvoLiaRedPacketActivity.class, new Intent());
     assertTrue(showsText("还没有优惠券哦~"));
     none.finish();
 
-    CouponStorage.saveCoupons("[{\"id\":7,\"name\":\"年卡红包\",\"denomination\":30,\"price\":98,\"daily_price\":\"0.27\","
-        + "\"vip_title\":\"年度会员\",\"vip_status\":1,\"pop\":0,\"plan_id\":102}]");
+    coupons(String.format(YEAR_COUPON, 1));
     Activity page = open(ElvoLiaRedPacketActivity.class, new Intent());
-    System.out.println("== red packets: " + visibleTexts());
+    assertTrue(showsText("券后¥98"));
     clickText("年卡红包");
     Intent next = shadowOf(page).getNextStartedActivity();
     assertEquals(ElvoLiaVipChargeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.zalnevan.elvolia.config
 
+import app.coupon.CouponStorage
 import app.http.AppConfig
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONObject
@@ -14,7 +15,7 @@ import org.json.JSONObject
  * else none), pay_enabled, wechat_enabled, wechat_pay_enabled, alipay_enabled, wechat_pay_type,
  * alipay_pay_type, wechat_pay_channel, alipay_pay_channel, guest_pay_allowed, login_free_pay,
  * tbs_enabled, timeout (seconds), customer_service_url, wechat_desc, plus the "ads" block for
- * AdControlPrefs. Until switches arrive, the defaults below apply.
+ * AdControlPrefs and the "coupons" list for CouponStorage. Until switches arrive, the defaults below apply.
  */
 object ElvoLiaConfigManager {
 
@@ -28,6 +29,8 @@ object ElvoLiaConfigManager {
         switches = data
         // The "ads" block sets the new-user ad hiding once per install.
         AdControlPrefs.applyConfig(data)
+        // The "coupons" list (the user's red packets) is the one source CouponStorage is written from.
+        if (data.has("coupons")) CouponStorage.saveCoupons(data.optJSONArray("coupons")?.toString())
     }
 
     private fun flag(key: String, defValue: Int = 0): Boolean {
