@@ -1,11 +1,14 @@
 package com.zalnevan.elvolia
 
 import android.content.pm.ApplicationInfo
+import app.account3.AccountManager
 import app.analytics.StatisticTracker
 import app.http.AppConfig
 import app.module.ElvoLiaStarterManager
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.app.KiiBaseApplication
 import storage.CacheManager
+import token.AccountStore
 
 /**
  * The app's Application (declared in the manifest). KiiBaseApplication sets up AppContext, the
@@ -33,6 +36,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
 
     override fun onMainProcessCreate() {
         CacheManager.init(this)
+        // the signed-in account's live token (the ad gates ask AppContext.getToken())
+        AppContext.tokenSource = { AccountStore.getToken(AccountManager.getCurrentAccountId())?.takeIf { it.isValid() }?.tokenValue }
         StatisticTracker.init(this)
         ElvoLiaStarterManager.start()
     }

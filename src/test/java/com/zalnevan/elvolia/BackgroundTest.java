@@ -8,7 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import adpolicy.AdPolicyStore;
+import app.home.helper.RewardGate;
+import app.login.LoginManager;
 import app.logupload.AutoLogUploader;
+import com.google.gson.JsonObject;
+import com.zalnevan.elvolia.config.ElvoLiaConfigManager;
+import provider.AdProviderFactory;
+import storage.SPManager;
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
 import com.zalnevan.elvolia.splash.ElvoLiaSplashActivity;
 import com.zalnevan.statistic.data.JBStatisticDataHelper;
@@ -90,6 +97,129 @@ public class BackgroundTest extends AppTest {
       waitFor("the ad events", () -> eventNames().contains("kp_csj_zx"));
     } finally {
       server.setSwitch("splash_ad1_enabled", 0);
+    }
+  }
+
+  /** Logs an account in as the login pages do (profile and token stored, the account current). */
+  private static String logIn() {
+    String id = server.createAccount("13900000009", "t9");
+    com.dordenia.common.profile.objects.AccountProfile profile = new com.dordenia.common.profile.objects.AccountProfile();
+    profile.setUserId(id);
+    user.center.UserCenterManager.INSTANCE.notifyLogin(profile,
+        new com.dordenia.common.http.token.objects.AccountToken(server.issueToken(id), 0L, 0L, System.currentTimeMillis()), null);
+    return id;
+  }
+
+  /** The returning user's launch up to home; the tab page the splash starts. */
+  private static ActivityController<ElvoLiaTabPageActivity> launchHome() {
+    ActivityController<ElvoLiaSplashActivity> splash = launchReturning();
+    waitFor("home", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+    Intent home = null;
+    for (Intent i; (i = shadowOf(splash.get()).getNextStartedActivity()) != null; ) home = i;
+    int checks = server.requests("/api/apk/check-upgrade").size();
+    ActivityController<ElvoLiaTabPageActivity> page = Robolectric.buildActivity(ElvoLiaTabPageActivity.class, home).setup();
+    // the upgrade check runs 150 ms after the page starts; the start-up interstitial follows it
+    idleFor(200);
+    waitFor("the upgrade check", () -> server.requests("/api/apk/check-upgrade").size() > checks);
+    idleFor(300);
+    return page;
+  }
+
+  private static JsonObject ads(int interactionType, int hiddenTimes, int hiddenSeconds) {
+    JsonObject ads = server.switches().getAsJsonObject("ads");
+    ads.addProperty("interaction_hidden_type", interactionType);
+    ads.addProperty("new_user_hidden_times_baping", hiddenTimes);
+    ads.addProperty("new_user_hidden_duration_baping", hiddenSeconds);
+    return ads;
+  }
+
+  @Test
+  public void j51_theTabPageShowsTheInterstitialToASignedInUserThenTheDialogs() {
+    logIn();
+    server.setSwitch("interaction_enabled", 1);
+    try {
+      launchHome();
+      waitFor("the interstitial", () -> showsText("广告"));
+      waitFor("the show event", () -> eventNames().contains("ads_cp_show"));
+      idleFor(5500);
+      clickText("×");
+      idleFor(500);
+      assertFalse(showsText("广告"));
+      assertTrue(AdPolicyStore.INSTANCE.getPolicy("interaction_new") != null);
+    } finally {
+      server.setSwitch("interaction_enabled", 0);
+    }
+  }
+
+  /** Feeds the server's current switches to the app, as SwitchConfigManager does on a fetch. */
+  private static void refetchSwitches() {
+    try {
+      ElvoLiaConfigManager.INSTANCE.onSwitchesFetched(new org.json.JSONObject(server.switches().toString()));
+    } catch (org.json.JSONException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  @Test
+  public void g7_g8_newUserHidingByCountAndDislikedToday() {
+    logIn();
+    server.setSwitch("interaction_enabled", 1);
+    server.setSwitch("ads", ads(1, 2, 0)); // new users: the first two triggers show nothing
+    try {
+      launchHome();
+      waitFor("the start-up trigger", () -> SPManager.Companion.getInt("sp_adver_trigger_times_interaction_new", 0) == 1);
+      assertFalse("the start-up interstitial is hidden", showsText("广告"));
+      assertFalse("hidden 2nd", RewardGate.showInteractionAd(true));
+      AdProviderFactory.INSTANCE.markDisliked("interaction_new");
+      assertFalse("disliked today", RewardGate.showInteractionAd(true));
+      SPManager.Companion.remove(AdProviderFactory.DISLIKE_PREFIX + "interaction_new");
+      assertTrue("shown once the hidden count is used", RewardGate.showInteractionAd(true));
+      assertFalse("not again within the policy's minute", RewardGate.showInteractionAd(false));
+    } finally {
+      server.setSwitch("interaction_enabled", 0);
+      server.setSwitch("ads", ads(1, 0, 0));
+    }
+  }
+
+  @Test
+  public void g7_newUserHidingByTime() {
+    logIn();
+    server.setSwitch("interaction_enabled", 1);
+    server.setSwitch("ads", ads(2, 0, 3600)); // hidden for the first hour after install
+    try {
+      launchHome();
+      idleFor(1000);
+      assertFalse(showsText("广告"));
+      assertFalse(RewardGate.showInteractionAd(true));
+      SPManager.Companion.putLong("sp_adver_first_init_time", System.currentTimeMillis() - 3601_000L);
+      assertTrue(RewardGate.showInteractionAd(true));
+    } finally {
+      server.setSwitch("interaction_enabled", 0);
+      server.setSwitch("ads", ads(1, 0, 0));
+    }
+  }
+
+  @Test
+  public void g5_noTokenSwitchOffOrVipShowNoInterstitial() {
+    launchHome();
+    server.setSwitch("interaction_enabled", 1);
+    refetchSwitches();
+    assertFalse("signed out", RewardGate.showInteractionAd(true));
+    String id = logIn();
+    server.setSwitch("interaction_enabled", 0);
+    refetchSwitches();
+    assertFalse("switch off", RewardGate.showInteractionAd(true));
+    server.setSwitch("interaction_enabled", 1);
+    refetchSwitches();
+    server.setVip(id, 30, 1);
+    try {
+      LoginManager.INSTANCE.refreshVipInfo(true);
+      waitFor("the VIP state", () -> LoginManager.INSTANCE.isVipAvailable());
+      assertFalse("VIP", RewardGate.showInteractionAd(true));
+    } finally {
+      server.setSwitch("interaction_enabled", 0);
+      refetchSwitches();
+      server.clearVip(id);
     }
   }
 }

@@ -34,9 +34,16 @@ object AppContext {
     private var loggerTag: String = DEFAULT_LOG_TAG
     private var channelValue: String? = null
 
-    /** Token of the signed-in account; the account layer sets it, null while nobody is signed in. */
+    /**
+     * Token of the signed-in account, null while nobody is signed in: the value set here, else
+     * what [tokenSource] (named by the app's account layer at start-up) answers.
+     */
     @JvmStatic
     var token: String? = null
+        get() = field ?: tokenSource?.invoke()
+
+    @JvmStatic
+    var tokenSource: (() -> String?)? = null
 
     @JvmStatic
     fun setApplication(app: Application) {
