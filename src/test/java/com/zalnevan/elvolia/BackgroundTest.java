@@ -137,6 +137,7 @@ public class BackgroundTest extends AppTest {
   public void j51_theTabPageShowsTheInterstitialToASignedInUserThenTheDialogs() {
     logIn();
     server.setSwitch("interaction_enabled", 1);
+    server.setSwitch("ad_enabled", 1);
     try {
       launchHome();
       waitFor("the interstitial", () -> showsText("广告"));
@@ -145,8 +146,9 @@ public class BackgroundTest extends AppTest {
       clickText("×");
       idleFor(500);
       assertFalse(showsText("广告"));
-      assertTrue(AdPolicyStore.INSTANCE.getPolicy("interaction_new") != null);
+      assertFalse("shown: not again within the policy's minute", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
     } finally {
+      server.setSwitch("ad_enabled", 0);
       server.setSwitch("interaction_enabled", 0);
     }
   }
