@@ -12,6 +12,25 @@ import adpolicy.AdPolicyStore;
 import app.home.helper.RewardGate;
 import app.login.LoginManager;
 import app.logupload.AutoLogUploader;
+import ad.render.CsjAdProvider;
+import ads.insert.InsertAdListener;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import app.oaid.OaidCertManager;
+import app.oaid2.OaidStarter;
+import com.zalnevan.elvolia.advertise.config.objects.AdvertiseSelf;
+import com.zalnevan.elvolia.module.webview.ElvoLiaWebViewActivity;
+import java.io.File;
+import java.nio.file.Files;
+import localserver.LocalServer;
+import seo.SeoManager;
+import storage.FileDirs;
 import com.google.gson.JsonObject;
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager;
 import provider.AdProviderFactory;
@@ -223,5 +242,102 @@ public class BackgroundTest extends AppTest {
       refetchSwitches();
       server.clearVip(id);
     }
+  }
+
+  @Test
+  public void j52_rewardVideoRewardsAWatchToTheEnd() {
+    logIn();
+    server.setSwitch("reward_enabled", 1);
+    server.setSwitch("ad_enabled", 1);
+    try {
+      launchHome();
+      assertTrue(RewardGate.canShowReward());
+      boolean[] rewarded = {false};
+      assertTrue(RewardGate.showRewardAd(new InsertAdListener() {
+        @Override
+        public void onAdResult(boolean success) {
+          rewarded[0] = success;
+        }
+
+        @Override
+        public void onAdClosed() {}
+      }));
+      waitFor("the reward video", () -> showsText("广告"));
+      idleFor(5500);
+      clickText("×");
+      assertTrue("watched to the end: rewarded on close", rewarded[0]);
+      waitFor("the show event", () -> eventNames().contains("ads_jl_show"));
+    } finally {
+      server.setSwitch("reward_enabled", 0);
+      server.setSwitch("ad_enabled", 0);
+    }
+  }
+
+  @Test
+  public void j53_g8_nativeExpressAdRendersAndItsDislikeHidesTheSlotForToday() {
+    Activity page = launchHome().get();
+    FrameLayout container = new FrameLayout(page);
+    ((ViewGroup) page.findViewById(android.R.id.content)).addView(container);
+    new CsjAdProvider().renderAd(page, "reward", container, 0f, null);
+    waitFor("the native ad", () -> container.getChildCount() > 0 && showsText("广告"));
+    clickText("×");
+    clickText("不感兴趣");
+    assertEquals(View.GONE, container.getVisibility());
+    assertFalse(AdProviderFactory.INSTANCE.isNotDislikedToday("reward"));
+    new CsjAdProvider().renderAd(page, "reward", container, 0f, null);
+    idleFor(500);
+    assertEquals("no new ad today", View.GONE, container.getVisibility());
+  }
+
+  @Test
+  public void j54_selfPromotionTileOpensItsPageAndIsCounted() {
+    Activity page = launchHome().get();
+    AdvertiseSelf tile = new AdvertiseSelf();
+    tile.setCode("self_ppt_tile");
+    tile.setType("web");
+    tile.setUrl(server.url("/pages/customer_service.html"));
+    tile.open(page);
+    Intent web = shadowOf(page).getNextStartedActivity();
+    assertEquals(ElvoLiaWebViewActivity.class.getName(), web.getComponent().getClassName());
+    tile.setType("download");
+    tile.setUrl(server.url("/files/app.apk"));
+    tile.open(page);
+    Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    waitFor("the tile event", () -> eventNames().contains("self_ppt_tile"));
+  }
+
+  @Test
+  public void j55_aRejectedCertificateIsFetchedAgainFromTheServer() throws Exception {
+    File cached = new File(FileDirs.getCacheDir(RuntimeEnvironment.getApplication()), OaidCertManager.CERT_FILE_NAME);
+    cached.getParentFile().mkdirs();
+    Files.write(cached.toPath(), "not a certificate".getBytes());
+    setField(OaidStarter.class, "certInitialized", false);
+    launchReturning();
+    waitFor("the certificate download", () -> {
+      for (LocalServer.Recorded r : server.requests()) if (r.path.startsWith("/analytics/certs/")) return true;
+      return false;
+    });
+  }
+
+  /** A stand-in for the Huawei market app's data provider (not on a test device). */
+  public static class HuaweiMarketProvider extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+      MatrixCursor c = new MatrixCursor(new String[] {"a", "b", "c", "d", "trackId"});
+      c.addRow(new Object[] {"", "", "", "", "{\"channel\":\"hw_seo_7\"}"});
+      return c;
+    }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @Test
+  public void j56_theHuaweiMarketChannelIsReadAtStartUp() {
+    Robolectric.setupContentProvider(HuaweiMarketProvider.class, "com.huawei.appmarket.commondata");
+    launchReturning();
+    waitFor("the channel", () -> "hw_seo_7".equals(SeoManager.INSTANCE.getChannel()));
   }
 }
