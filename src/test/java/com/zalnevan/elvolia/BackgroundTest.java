@@ -12,6 +12,8 @@ import adpolicy.AdPolicyStore;
 import app.home.helper.RewardGate;
 import app.login.LoginManager;
 import app.logupload.AutoLogUploader;
+import app.analytics.StatisticTracker;
+import com.zalnevan.statistic.event.JBStatisticEvent;
 import ad.render.CsjAdProvider;
 import ads.insert.InsertAdListener;
 import android.content.ContentProvider;
@@ -89,6 +91,32 @@ public class BackgroundTest extends AppTest {
       List<?> left = JBStatisticDataHelper.INSTANCE.getWeekEvents(java.util.Calendar.getInstance());
       return left == null || left.isEmpty();
     });
+  }
+
+  @Test
+  public void j48_offlineEventsStayStoredUntilOnlineAndWeekOldOnesArePurged() {
+    launchReturning();
+    waitFor("the start-up events to be sent", () -> {
+      List<?> left = JBStatisticDataHelper.INSTANCE.getWeekEvents(java.util.Calendar.getInstance());
+      return left == null || left.isEmpty();
+    });
+    android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+        RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    StatisticTracker.INSTANCE.trackEventSafely("t9_offline");
+    idleFor(500);
+    assertFalse(eventNames().contains("t9_offline"));
+    assertEquals(1, JBStatisticDataHelper.INSTANCE.getWeekEvents(java.util.Calendar.getInstance()).size());
+    shadowOf(cm).setActiveNetworkInfo(online);
+    StatisticTracker.INSTANCE.trackEventSafely("t9_online"); // the next event takes the stored one along
+    waitFor("both events", () -> eventNames().containsAll(List.of("t9_offline", "t9_online")));
+
+    long eightDaysAgo = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
+    JBStatisticDataHelper.INSTANCE.insertEvent(new JBStatisticEvent("t9old", 2, eightDaysAgo, "t9_old", null));
+    assertTrue(JBStatisticDataHelper.INSTANCE.hasEvent("t9old"));
+    StatisticTracker.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the Application does at start
+    assertFalse("purged", JBStatisticDataHelper.INSTANCE.hasEvent("t9old"));
   }
 
   @Test
