@@ -128,6 +128,11 @@ public class BackgroundTest extends AppTest {
     assertFalse(server.logChecks().isEmpty());
     byte[] zip = server.uploadedLogs().values().iterator().next();
     assertTrue("a zip file", zip.length > 4 && zip[0] == 'P' && zip[1] == 'K');
+    // at most one check a minute: the next page's resume asks nothing
+    int checks = server.logChecks().size();
+    launchReturning();
+    idleFor(500);
+    assertEquals(checks, server.logChecks().size());
   }
 
   @Test
@@ -336,7 +341,13 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j55_aRejectedCertificateIsFetchedAgainFromTheServer() throws Exception {
+  public void j55_theBundledCertificateIsUsedAndARejectedOneIsFetchedAgain() throws Exception {
+    setField(OaidStarter.class, "certInitialized", false);
+    launchReturning();
+    idleFor(500);
+    for (LocalServer.Recorded r : server.requests()) assertFalse(r.path, r.path.startsWith("/analytics/certs/"));
+    assertTrue("the MSA stand-in supports no device: no OAID", DeviceIds.INSTANCE.getOaid() == null || DeviceIds.INSTANCE.getOaid().isEmpty());
+
     File cached = new File(FileDirs.getCacheDir(RuntimeEnvironment.getApplication()), OaidCertManager.CERT_FILE_NAME);
     cached.getParentFile().mkdirs();
     Files.write(cached.toPath(), "not a certificate".getBytes());
