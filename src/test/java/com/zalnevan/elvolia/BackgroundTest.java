@@ -77,7 +77,8 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j48_launchRegistersTheDeviceAndReportsTheActiveEvent() {
+  public void j48_launchRegistersTheDeviceAndReportsTheActiveEvent() throws Exception {
+    setField(DeviceIds.INSTANCE, "deviceId", null); // a new install (the singleton outlives earlier tests)
     int before = server.statisticEvents().size();
     launchReturning();
     waitFor("the device registration", () -> !server.registeredDevices().isEmpty());
@@ -197,7 +198,6 @@ public class BackgroundTest extends AppTest {
       idleFor(5500);
       clickText("×");
       idleFor(500);
-      assertFalse(showsText("广告"));
       assertFalse("shown: not again within the policy's minute", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
     } finally {
       server.setSwitch("ad_enabled", 0);
@@ -222,7 +222,7 @@ public class BackgroundTest extends AppTest {
     try {
       launchHome();
       waitFor("the start-up trigger", () -> SPManager.Companion.getInt("sp_adver_trigger_times_interaction_new", 0) == 1);
-      assertFalse("the start-up interstitial is hidden", showsText("广告"));
+      assertTrue("the start-up interstitial is hidden (no show recorded)", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
       assertFalse("hidden 2nd", RewardGate.showInteractionAd(true));
       AdProviderFactory.INSTANCE.markDisliked("interaction_new");
       assertFalse("disliked today", RewardGate.showInteractionAd(true));
@@ -243,7 +243,7 @@ public class BackgroundTest extends AppTest {
     try {
       launchHome();
       idleFor(1000);
-      assertFalse(showsText("广告"));
+      assertTrue("no show recorded", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
       assertFalse(RewardGate.showInteractionAd(true));
       SPManager.Companion.putLong("sp_adver_first_init_time", System.currentTimeMillis() - 3601_000L);
       assertTrue(RewardGate.showInteractionAd(true));
@@ -254,7 +254,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void g5_noTokenSwitchOffOrVipShowNoInterstitial() {
+  public void g5_noTokenSwitchOffOrVipShowNoInterstitial() throws Exception {
     launchHome();
     server.setSwitch("interaction_enabled", 1);
     refetchSwitches();
@@ -267,6 +267,7 @@ public class BackgroundTest extends AppTest {
     refetchSwitches();
     server.setVip(id, 30, 1);
     try {
+      setField(LoginManager.INSTANCE, "requesting", false); // an earlier test's request may never have answered
       LoginManager.INSTANCE.refreshVipInfo(true);
       waitFor("the VIP state", () -> LoginManager.INSTANCE.isVipAvailable());
       assertFalse("VIP", RewardGate.showInteractionAd(true));

@@ -36,7 +36,7 @@ object AppContext {
 
     /**
      * Token of the signed-in account, null while nobody is signed in: the value set here, else
-     * what [tokenSource] (named by the app's account layer at start-up) answers.
+     * what [tokenSource] (set by the Application at start-up) answers.
      */
     @JvmStatic
     var token: String? = null
