@@ -48,6 +48,9 @@ public class CreatePptTest extends AppTest {
 
   private static ElvoLiaTabPageActivity home() {
     PrivacyGate.markAgreed();
+    // the settings store keeps its value in memory past a test: start from the default (Chinese, no presenter)
+    app.home.helper.ElvoLiaCreateSettingStore.INSTANCE.setSetting(
+        new com.zalnevan.elvolia.home.module.main.objects.ElvoLiaCreateSettingEntity());
     ElvoLiaTabPageActivity tabs = Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup().get();
     idleFor(500);
     return tabs;
@@ -142,6 +145,8 @@ public class CreatePptTest extends AppTest {
   public void j7_j12_j13_j14_topicToOutlineToTemplateToFinishedPpt() throws Exception {
     String id = logIn(true);
     ElvoLiaTabPageActivity tabs = home();
+    int outlinesBefore = server.requests("/api/ppt/outline/generate").size();
+    int generationsBefore = server.requests("/api/ppt/generate").size();
     topicEdit(tabs).setText("季度销售复盘");
     clickText("一键生成PPT");
     ElvoLiaOutlineRelateActivity outline = follow(tabs, ElvoLiaOutlineRelateActivity.class);
@@ -149,8 +154,8 @@ public class CreatePptTest extends AppTest {
     // J12: the outline streams in, then the edit page shows it
     see("编辑大纲");
     List<LocalServer.Recorded> outlineCalls = server.requests("/api/ppt/outline/generate");
-    assertEquals(1, outlineCalls.size());
-    assertEquals("季度销售复盘", outlineCalls.get(0).params.get("query"));
+    assertEquals(outlinesBefore + 1, outlineCalls.size());
+    assertEquals("季度销售复盘", outlineCalls.get(outlinesBefore).params.get("query"));
     // an edited chapter title goes into the generation request
     EditText chapter = findEdit("工作回顾");
     chapter.setText("年度回顾");
@@ -169,9 +174,10 @@ public class CreatePptTest extends AppTest {
     await("the detail page", () -> shadowOf(outline).peekNextStartedActivity() != null);
     ElvoLiaDetailShowActivity detail = follow(outline, ElvoLiaDetailShowActivity.class);
     List<LocalServer.Recorded> generate = server.requests("/api/ppt/generate");
-    assertEquals(1, generate.size());
-    assertTrue(generate.get(0).params.get("outline"), generate.get(0).params.get("outline").contains("年度回顾"));
-    assertFalse(generate.get(0).params.get("template_id").isEmpty());
+    assertEquals(generationsBefore + 1, generate.size());
+    LocalServer.Recorded request = generate.get(generationsBefore);
+    assertTrue(request.params.get("outline"), request.params.get("outline").contains("年度回顾"));
+    assertFalse(request.params.get("template_id").isEmpty());
     assertTrue(outline.isFinishing());
     String documentId = detail.getIntent().getExtras().getString(ElvoLiaDetailShowActivity.EXTRA_DOCUMENT_ID);
     ElvoLiaDocumentEntity row = DocumentHelper.INSTANCE.queryById(documentId);
@@ -182,5 +188,173 @@ public class CreatePptTest extends AppTest {
     assertTrue(pptx + " on disk", pptx.isFile() && pptx.length() > 0);
     // J58: the usage of one topic creation is reported
     await("the usage report", () -> server.usageTimes(id, "1") == 1);
+  }
+
+  /** The page the activity started last (popped), or null. */
+  private static String startedPage(Activity from) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    return next == null ? null : next.getComponent().getClassName();
+  }
+
+  private static EditText shownEdit(int id) {
+    for (android.view.View root : windows()) {
+      android.view.View v = root.findViewById(id);
+      if (v != null && v.isShown()) return (EditText) v;
+    }
+    throw new AssertionError("no field " + id + " on screen " + visibleTexts());
+  }
+
+  @Test
+  public void j10_pastedOutlineIsParsedAndOpensTheEditPageWithoutAnOutlineRequest() {
+    logIn(true);
+    ElvoLiaTabPageActivity tabs = home();
+    int outlineCalls = server.requests("/api/ppt/outline/generate").size();
+    clickText("大纲生成PPT");
+    clickText("生成PPT");
+    assertEquals("请输入大纲内容～", toast());
+    shownEdit(R.id.gwo_edit_view).setText("只有标题\n没有章节");
+    idleFor(600);
+    clickText("生成PPT");
+    assertEquals("输入的大纲格式有误～", toast());
+    clickText("Markdown大纲");
+    shownEdit(R.id.gwo_edit_view).setText("# 新品发布\n## 产品亮点\n### 设计\n## 上市计划");
+    idleFor(600);
+    clickText("生成PPT");
+    follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    await("the edit page", () -> showsText("编辑大纲") && showsText("产品亮点") && showsText("上市计划"));
+    assertTrue(showsText("新品发布"));
+    assertEquals(outlineCalls, server.requests("/api/ppt/outline/generate").size());
+  }
+
+  @Test
+  public void login_emptyTopicIsRefusedFirstThenALoggedOutUserIsSentToLogIn() {
+    ElvoLiaTabPageActivity tabs = home();
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    clickText("一键生成PPT");
+    assertEquals("请输入PPT主题", toast());
+    assertNull(startedPage(tabs));
+    topicEdit(tabs).setText("  季度复盘 ");
+    idleFor(600);
+    clickText("一键生成PPT");
+    assertEquals("请先登录～", toast());
+    String page = startedPage(tabs);
+    assertNotNull("a login page opens", page);
+    assertTrue(page, page.contains("Login"));
+    // the other create flows check the login too
+    idleFor(600);
+    clickText("长文本生成PPT");
+    assertEquals("请先登录～", toast());
+    assertFalse(showsText("0/10000"));
+  }
+
+  @Test
+  public void j9_usage_longTextNeedsTextAndALimitedAccountIsStopped() throws Exception {
+    String id = logIn(true);
+    forgetUsageCache();
+    server.setUsageLimit("3", 0);
+    try {
+      ElvoLiaTabPageActivity tabs = home();
+      clickText("长文本生成PPT");
+      clickText("生成PPT");
+      assertEquals("请输入你的文本内容～", toast());
+      shownEdit(R.id.gwt_edit_view).setText("第一段很长的文字。第二段更多的文字。");
+      idleFor(600);
+      clickText("生成PPT");
+      await("the usage answer", () -> "该账号转换较频繁，请联系客服处理~".equals(toast()));
+      assertNull(startedPage(tabs));
+      assertEquals("1", server.requests("/api/dosage/v2/query").stream()
+          .filter(r -> "3".equals(r.params.get("feature_code"))).count() + "");
+      assertTrue("the dialog stays for another try", showsText("0/10000") || showsText("/10000"));
+    } finally {
+      server.setUsageLimit(20);
+    }
+  }
+
+  private static void forgetUsageCache() throws Exception {
+    java.lang.reflect.Field cache = app.trial.ElvoLiaUsageManager.class.getDeclaredField("usageCache");
+    cache.setAccessible(true);
+    ((java.util.Map<?, ?>) cache.get(null)).clear();
+  }
+
+  @Test
+  public void trial_aNonVipGetsOneFreeTrialPerFunctionThenTheChargePage() throws Exception {
+    logIn(false);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    topicEdit(tabs).setText("新品发布会");
+    clickText("一键生成PPT");
+    await("the trial dialog", () -> showsText("免费体验"));
+    assertTrue(showsText("主题生成PPT"));
+    clickText("查看会员服务");
+    Intent charge = shadowOf(tabs).getNextStartedActivity();
+    assertEquals(com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity.class.getName(),
+        charge.getComponent().getClassName());
+    assertEquals("trail", charge.getStringExtra("extra_from"));
+
+    idleFor(600);
+    clickText("一键生成PPT");
+    await("the trial dialog", () -> showsText("免费体验"));
+    clickText("免费体验");
+    assertEquals(ElvoLiaOutlineRelateActivity.class.getName(), startedPage(tabs));
+    assertFalse(app.trial.TrialCaseHelper.INSTANCE.hasTrialChance(1));
+    assertTrue("other functions keep their trial", app.trial.TrialCaseHelper.INSTANCE.hasTrialChance(3));
+
+    idleFor(600);
+    clickText("一键生成PPT");
+    await("the charge page", () -> shadowOf(tabs).peekNextStartedActivity() != null);
+    charge = shadowOf(tabs).getNextStartedActivity();
+    assertEquals(com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity.class.getName(),
+        charge.getComponent().getClassName());
+    assertEquals("func_1", charge.getStringExtra("extra_from"));
+  }
+
+  @Test
+  public void j5_j6_settingsAreStoredAndUsedAndATopicTapFillsTheSubject() {
+    logIn(true);
+    forgetUsageCacheQuietly();
+    ElvoLiaTabPageActivity tabs = home();
+    // J6: the server's topics replace the built-in ones; a tap fills the subject
+    await("the server's topics", () -> showsText("产品发布会方案"));
+    clickText("产品发布会方案");
+    assertEquals("产品发布会方案", topicEdit(tabs).getText().toString());
+
+    // J5: English and a presenter name, stored and sent with the next topic request
+    tabs.findViewById(R.id.home_main_setting_view).performClick();
+    idleFor(100);
+    see("创作设置");
+    android.widget.Spinner language = (android.widget.Spinner) shownView(R.id.create_setting_language_spinner);
+    for (int i = 0; i < language.getCount(); i++) {
+      if (String.valueOf(language.getItemAtPosition(i)).toLowerCase().contains("english")) language.setSelection(i);
+    }
+    shownEdit(R.id.create_setting_reporter_edit).setText("李雷");
+    idleFor(100);
+    shownView(R.id.create_setting_confirm_view).performClick();
+    idleFor(100);
+    assertEquals("en", app.home.helper.ElvoLiaCreateSettingStore.INSTANCE.getSetting().getLanguage());
+    assertEquals("李雷", app.home.helper.ElvoLiaCreateSettingStore.INSTANCE.getSetting().getReporter());
+
+    idleFor(600);
+    clickText("一键生成PPT");
+    follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    int before = server.requests("/api/ppt/outline/generate").size();
+    await("the outline request", () -> server.requests("/api/ppt/outline/generate").size() > before);
+    List<LocalServer.Recorded> calls = server.requests("/api/ppt/outline/generate");
+    assertEquals("en", calls.get(calls.size() - 1).params.get("language"));
+  }
+
+  private static void forgetUsageCacheQuietly() {
+    try {
+      forgetUsageCache();
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  private static android.view.View shownView(int id) {
+    for (android.view.View root : windows()) {
+      android.view.View v = root.findViewById(id);
+      if (v != null && v.isShown()) return v;
+    }
+    throw new AssertionError("no view " + id + " on screen " + visibleTexts());
   }
 }
