@@ -1,5 +1,6 @@
 package com.zalnevan.elvolia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -356,5 +357,59 @@ public class CreatePptTest extends AppTest {
       if (v != null && v.isShown()) return v;
     }
     throw new AssertionError("no view " + id + " on screen " + visibleTexts());
+  }
+
+  /** Taps the document dialog's upload area and answers the tab page's picker with the given file. */
+  private static void pickDocument(ElvoLiaTabPageActivity tabs, File file) {
+    clickText("点击上传文档（支持 doc/docx/pdf/txt）");
+    org.robolectric.shadows.ShadowActivity.IntentForResult picker =
+        shadowOf(tabs).getNextStartedActivityForResult();
+    assertNotNull("the picker opens", picker);
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+    shadowOf(tabs).receiveResult(picker.intent, Activity.RESULT_OK,
+        new Intent().setData(android.net.Uri.fromFile(file)));
+    idleFor(600);
+  }
+
+  @Test
+  public void j8_aPickedDocumentIsCopiedUploadedWithItsTokenAndOutlined() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    clickText("文档生成PPT");
+    clickText("生成PPT");
+    assertEquals("请先选择文档", toast());
+
+    // over 10 MB: refused and the copy deleted
+    File big = File.createTempFile("big", ".txt");
+    java.nio.file.Files.write(big.toPath(), new byte[10 * 1024 * 1024 + 1]);
+    pickDocument(tabs, big);
+    assertEquals("选择的文件过大，请重新选择", toast());
+    File appDir = app.files.FileStore.INSTANCE.getAppDir();
+    assertFalse(new File(appDir, big.getName()).exists());
+
+    File doc = File.createTempFile("plan", ".txt");
+    byte[] content = "市场分析\n竞争对手\n推广渠道\n预算安排\n".getBytes("UTF-8");
+    java.nio.file.Files.write(doc.toPath(), content);
+    pickDocument(tabs, doc);
+    assertTrue("the dialog names the file", showsText(doc.getName()));
+    assertTrue("copied into the app dir", new File(appDir, doc.getName()).isFile());
+    shownView(R.id.gwd_language_english).performClick(); // the "英文" radio button
+    int outlinesBefore = server.requests("/api/ppt/outline/generate").size();
+    while (shadowOf(tabs).getNextStartedActivity() != null) { } // the pickers opened so far
+    clickText("生成PPT");
+    follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    see("编辑大纲");
+    LocalServer.Recorded token = server.requests("/api/upload/token").get(server.requests("/api/upload/token").size() - 1);
+    assertEquals(md5(content), token.params.get("content_md5"));
+    LocalServer.Recorded outline = server.requests("/api/ppt/outline/generate").get(outlinesBefore);
+    assertEquals("en", outline.params.get("language"));
+    assertArrayEquals(content, server.uploaded(outline.params.get("file_url")));
+  }
+
+  private static String md5(byte[] data) throws Exception {
+    StringBuilder hex = new StringBuilder();
+    for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+    return hex.toString();
   }
 }
