@@ -412,4 +412,30 @@ public class CreatePptTest extends AppTest {
     for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
     return hex.toString();
   }
+
+  @Test
+  public void j11_aTemplateFromTheModelTabWithASubjectOpensTheOutlineWithThatTemplate() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    clickText("模板生成PPT");
+    await("the MODEL tab's templates", () -> templateList() != null && templateList().getChildCount() > 0);
+    templateList().getChildAt(0).performClick();
+    idleFor(100);
+    Activity detail = follow(tabs, com.zalnevan.elvolia.home.module.model.ElvoLiaModelDetailActivity.class);
+    clickText("使用该模板生成PPT");
+    see("输入主题");
+    clickText("确定");
+    assertEquals("请输入PPT主题", toast());
+    shownEdit(R.id.input_subject_edit_view).setText("智慧城市");
+    idleFor(600);
+    clickText("确定");
+    ElvoLiaOutlineRelateActivity outline = follow(detail, ElvoLiaOutlineRelateActivity.class);
+    assertTrue(detail.isFinishing());
+    see("下一步：生成PPT");
+    com.zalnevan.elvolia.module.pptcret.param.ElvoLiaOutlineParams params =
+        outline.getOutlineViewModel().getOutlineParams();
+    assertEquals("智慧城市", params.getSubjects());
+    assertFalse(params.getModelIds().isEmpty());
+  }
 }
