@@ -14,6 +14,7 @@ import app.account4.DeviceAccountStore;
 import app.login.LoginManager;
 import com.google.gson.JsonParser;
 import com.zalnevan.elvolia.config.SwitchConfigManager;
+import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaMakeInvoiceActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaMyOrderActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaRedPacketActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import pay.cache.PayOrderCache;
+import privacy.PrivacyGate;
 import pay.executor.PayExecutor;
 import pay2.PayCallback;
 import pay2.PayManager;
@@ -62,6 +64,9 @@ public class VipPayTest extends AppTest {
     coupons();
     DeviceAccountStore.saveAccountId(DEVICE);
     AccountManager.INSTANCE.saveCurrentAccountId(null);
+    server.clearVip(DEVICE); // an earlier test may have paid for this device
+    LoginManager.INSTANCE.refreshUserInfo(true, null);
+    waitFor("no VIP", () -> !LoginManager.INSTANCE.isVipAvailable());
     PayOrderCache.INSTANCE.clear();
     ShadowToast.reset();
   }
@@ -355,5 +360,25 @@ public class VipPayTest extends AppTest {
     assertEquals(ElvoLiaVipChargeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("mine_red_packet", next.getStringExtra("extra_from"));
     assertEquals(102, next.getIntExtra("extra_vpid", 0));
+  }
+
+  @Test
+  public void j38_startupRedPacketDialogForAGuestOpensTheChargePage() {
+    coupons(String.format(YEAR_COUPON, 3));
+    PrivacyGate.markAgreed();
+    Activity home = open(ElvoLiaTabPageActivity.class, new Intent());
+    waitFor("the red-packet dialog", () -> {
+      idleFor(200);
+      return showsText("立即领取");
+    });
+    assertTrue(showsText("年卡红包") && showsText("开通会员，畅享无限生成"));
+    // the text lies over the dialog's image, which takes the tap
+    for (android.view.View root : windows()) {
+      android.view.View image = root.findViewById(home.getResources().getIdentifier("red_packet_get_image_view", "id", home.getPackageName()));
+      if (image != null) image.performClick();
+    }
+    Intent next = shadowOf(home).getNextStartedActivity();
+    assertEquals(ElvoLiaVipChargeActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("home_dialog_yhq_lq", next.getStringExtra("extra_from"));
   }
 }
