@@ -334,11 +334,13 @@ public class VipPayTest extends AppTest {
     assertTrue(server.invoices().isEmpty());
     type(invoice, "mi_email_edit_view", "bills@example.com");
     idleFor(600);
+    int loads = server.requests("/api/vip/order/records").size();
     clickText("提交");
     waitFor("the invoice", () -> "已成功提交申请~".equals(toast()));
     assertTrue(invoice.isFinishing());
     assertEquals(1, server.invoices().size());
-    assertEquals(0, server.requests("/api/vip/order/records").isEmpty() ? -1 : 0);
+    assertEquals(order, server.invoices().get(0).get("order_no").getAsString());
+    waitFor("the list reloads", () -> server.requests("/api/vip/order/records").size() > loads);
   }
 
   private static void type(Activity page, String id, String text) {
