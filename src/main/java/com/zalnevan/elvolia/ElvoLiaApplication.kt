@@ -3,6 +3,7 @@ package com.zalnevan.elvolia
 import android.content.pm.ApplicationInfo
 import app.analytics.StatisticTracker
 import app.http.AppConfig
+import app.module.ElvoLiaProcessManager
 import app.module.ElvoLiaStarterManager
 import com.dordenia.common.app.KiiBaseApplication
 import storage.CacheManager
@@ -35,6 +36,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
         CacheManager.init(this)
         StatisticTracker.init(this)
         ElvoLiaStarterManager.start()
+        // the process observer: its ON_CREATE sets up the account SDK and LoginManager's login listener
+        ElvoLiaProcessManager.register()
     }
 
     override fun onNonMainProcessCreate() {

@@ -33,6 +33,7 @@ import com.zalnevan.elvolia.module.storefile.ElvoLiaStoreFileProvider;
 import com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import localserver.LocalServer;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
@@ -60,14 +61,24 @@ public class ResultsTest extends AppTest {
     String id = server.createAccount(phone, "t5");
     server.setPassword(id, "t5-pass-123");
     if (vip) server.setVip(id, 30, 1);
+    int before = server.requests("/api/user/info").size();
     AccountFacade.INSTANCE.loginWithAccount(phone, "t5-pass-123", null, null);
     waitFor("the login", () -> AccountFacade.INSTANCE.isLoggedIn());
-    LoginManager.INSTANCE.refreshUserInfo(true, null);
-    waitFor("the VIP state", () -> LoginManager.INSTANCE.getVipInfo() != null
-        && LoginManager.INSTANCE.isVipAvailable() == vip);
+    // the login refreshes the VIP state; a refresh still in flight from before makes it skip, so the
+    // app's refresh is asked again (a no-op while one runs) until this account's state has come
+    waitFor("the VIP state", () -> {
+      boolean asked = false;
+      for (LocalServer.Recorded r : server.requests("/api/user/info").subList(before, server.requests("/api/user/info").size())) {
+        for (java.util.Map.Entry<String, String> h : r.headers.entrySet()) {
+          if (h.getKey().equalsIgnoreCase("accountId") && id.equals(h.getValue())) asked = true;
+        }
+      }
+      if (!asked) LoginManager.INSTANCE.refreshUserInfo(true, null);
+      return asked && LoginManager.INSTANCE.getVipInfo() != null && LoginManager.INSTANCE.isVipAvailable() == vip;
+    });
   }
 
-  /** A made PPT as the generation leaves it: a done row in Room and its .pptx and cover in the document dir. */
+  /** A made PPT as the generation leaves it: a done row in Room and its .pptx in the document dir. */
   private static ElvoLiaDocumentEntity madePpt() throws Exception {
     ElvoLiaDocumentEntity doc = DocumentHelper.INSTANCE.createDocument();
     doc.setDocumentName("季度复盘" + NAMES.incrementAndGet());
