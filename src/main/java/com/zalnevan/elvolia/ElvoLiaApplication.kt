@@ -43,6 +43,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
         // the process observer: its ON_CREATE sets up the account SDK and the login/profile listeners
         ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()
+        // the process observer: its ON_CREATE sets up the account SDK and LoginManager's login listener
+        ElvoLiaProcessManager.register()
     }
 
     override fun onNonMainProcessCreate() {
