@@ -206,7 +206,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j10_pastedOutlineIsParsedAndOpensTheEditPageWithoutAnOutlineRequest() {
+  public void j10_j12_pastedOutlineOpensTheEditPageWithoutAnOutlineRequestAndIsEdited() {
     logIn(true);
     ElvoLiaTabPageActivity tabs = home();
     int outlineCalls = server.requests("/api/ppt/outline/generate").size();
@@ -221,10 +221,33 @@ public class CreatePptTest extends AppTest {
     shownEdit(R.id.gwo_edit_view).setText("# 新品发布\n## 产品亮点\n### 设计\n## 上市计划");
     idleFor(600);
     clickText("生成PPT");
-    follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    ElvoLiaOutlineRelateActivity editPage = follow(tabs, ElvoLiaOutlineRelateActivity.class);
     await("the edit page", () -> showsText("编辑大纲") && showsText("产品亮点") && showsText("上市计划"));
     assertTrue(showsText("新品发布"));
     assertEquals(outlineCalls, server.requests("/api/ppt/outline/generate").size());
+
+    // J12 editing through a row's "more": insert same level, add sub level, delete with confirm
+    java.util.function.Supplier<List<com.zalnevan.elvolia.module.remote.objects.ElvoLiaOutlineChapter>> chapters =
+        () -> editPage.getOutlineViewModel().getOutlineData().getChapters();
+    shownView(R.id.oc1_more_view).performClick();
+    see("添加同级");
+    clickText("添加同级");
+    assertEquals(3, chapters.get().size());
+    assertEquals("上市计划", chapters.get().get(2).getChapterTitle());
+    idleFor(600);
+    shownView(R.id.oc1_more_view).performClick();
+    see("添加子级");
+    clickText("添加子级");
+    assertEquals(2, chapters.get().get(0).getChapterContents().size());
+    assertEquals("设计", chapters.get().get(0).getChapterContents().get(1).getChapterTitle());
+    idleFor(600);
+    shownView(R.id.oc1_more_view).performClick();
+    see("删除此项");
+    clickText("删除此项");
+    see("确定删除");
+    clickText("确定");
+    assertEquals(2, chapters.get().size());
+    assertFalse("产品亮点".equals(chapters.get().get(0).getChapterTitle()));
   }
 
   @Test
