@@ -25,6 +25,7 @@ import app.account4.DeviceAccountStore;
 import app.login.LoginManager;
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity;
 import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J22-J32: login, account sync and the user center, from the MINE tab against the local server. */
 public class AccountTest extends AppTest {
+
+  @Before
+  public void noVipQueryInFlight() throws Exception {
+    // a previous test's VIP query can end with its answer still queued on the dropped main looper,
+    // leaving the singleton's in-flight flag set; the app itself always clears it
+    java.lang.reflect.Field requesting = LoginManager.class.getDeclaredField("requesting");
+    requesting.setAccessible(true);
+    requesting.set(null, false);
+  }
 
   /** The MINE tab of the home page. */
   private static ActivityController<ElvoLiaTabPageActivity> openMine() {
@@ -228,7 +238,7 @@ public class AccountTest extends AppTest {
         .format(new java.util.Date(server.vipInfo(id).get("end_time").getAsLong()));
     assertTrue(showsText(end));
     assertTrue(LoginManager.INSTANCE.isVipAvailable());
-    assertEquals(id, server.requests("/api/user/info").get(server.requests("/api/user/info").size() - 1).headers.get("accountId"));
+    assertEquals(id, server.requests("/api/user/info").get(server.requests("/api/user/info").size() - 1).headers.get("accountid"));
   }
 
   @Test
@@ -276,7 +286,7 @@ public class AccountTest extends AppTest {
     tap("jbuser_common_dialog_confirm_view");
     waitFor("logged out", () -> !AccountFacade.INSTANCE.isLoggedIn());
     waitFor("the toast", () -> "退出登录成功".equals(toast()));
-    assertEquals(id, server.requests("/api/user/logout").get(0).headers.get("accountId"));
+    assertEquals(id, server.requests("/api/user/logout").get(0).headers.get("accountid"));
     assertTrue(profile.isFinishing());
     idleFor(500);
     assertTrue(showsText("登录/注册"));
@@ -290,11 +300,11 @@ public class AccountTest extends AppTest {
 
     String id = loginAs("13700000129");
     server.kickAccount(id);
+    // MINE refreshes the user's state: the server answers 401 + 10009, the local session is cleared
     openMine();
-    clickText("用户0129");
-    Robolectric.buildActivity(JBUserCenterProfileActivity.class, started(JBUserCenterProfileActivity.class)).setup();
-    // the profile refresh gets 401: the local session is cleared
     waitFor("logged out by the 401", () -> !AccountFacade.INSTANCE.isLoggedIn());
+    waitFor("the offline notice", () -> showsText("下线通知"));
+    assertTrue(showsText("登录/注册"));
   }
 
   @Test
