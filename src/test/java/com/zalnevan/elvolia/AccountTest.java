@@ -331,4 +331,35 @@ public class AccountTest extends AppTest {
     assertFalse(AccountFacade.INSTANCE.isLoggedIn());
     assertTrue(revoke.isFinishing());
   }
+
+  @Test
+  public void j26_reloginWithTheSavedAccount() {
+    PrivacyGate.markAgreed();
+    String id = loginAs("13700000026");
+    // the local session ends (the saved last account stays); the next start offers it back
+    user.center.UserCenterManager.INSTANCE.notifyLogout();
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup();
+    // the start-up prompts follow the upgrade check and the page's delays
+    waitFor("the re-login prompt", () -> {
+      idleFor(200);
+      return showsText("是否登录上次登录的会员账号");
+    });
+    assertTrue(showsText("用户0026"));
+    tap("dialog_common_confirm_view");
+    waitFor("logged in again", () -> AccountFacade.INSTANCE.isLoggedIn());
+    waitFor("the toast", () -> "登录成功".equals(toast()));
+    assertEquals(id, server.requests("/api/user/login/password").get(1).params.get("account"));
+  }
+
+  @Test
+  public void j22_oneKeyLoginGivesNoTokenAndFails() {
+    Activity login = openLoginFromMine();
+    tap("jbuser_login_type_onekey_view");
+    // the carrier SDK stand-in finds no usable network: no token, the failure is shown, the page stays
+    waitFor("the failure", () -> "一键登录失败，请使用其它方式登录".equals(toast()));
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    assertFalse(login.isFinishing());
+    assertTrue(server.requests("/api/user/login/onekey").isEmpty());
+  }
 }
