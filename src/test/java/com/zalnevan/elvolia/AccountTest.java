@@ -349,7 +349,8 @@ public class AccountTest extends AppTest {
     tap("dialog_common_confirm_view");
     waitFor("logged in again", () -> AccountFacade.INSTANCE.isLoggedIn());
     waitFor("the toast", () -> "登录成功".equals(toast()));
-    assertEquals(id, server.requests("/api/user/login/password").get(1).params.get("account"));
+    List<localserver.LocalServer.Recorded> logins = server.requests("/api/user/login/password");
+    assertEquals(id, logins.get(logins.size() - 1).params.get("account"));
   }
 
   @Test
@@ -361,5 +362,27 @@ public class AccountTest extends AppTest {
     assertFalse(AccountFacade.INSTANCE.isLoggedIn());
     assertFalse(login.isFinishing());
     assertTrue(server.requests("/api/user/login/onekey").isEmpty());
+  }
+
+  @Test
+  public void j24_wechatLoginWithoutTheWechatApp() {
+    Activity login = openLoginFromMine();
+    clickText("登录即代表您已阅读并同意《用户协议》和《隐私政策》."); // ticks the protocol
+    idleFor(600);
+    tap("jbuser_login_type_wechat_view");
+    waitFor("the refusal", () -> "您还未安装微信客户端".equals(toast()));
+    // a response delivered anyway (no auth request was sent) logs nobody in
+    com.zalnevan.elvolia.wxapi.WXEntryActivity entry =
+        Robolectric.buildActivity(com.zalnevan.elvolia.wxapi.WXEntryActivity.class).setup().get();
+    com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+    resp.errCode = 0;
+    resp.code = "wxcode";
+    resp.state = "jb_state_wechat_login";
+    entry.onResp(resp);
+    idleFor(500);
+    assertTrue(entry.isFinishing());
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    assertTrue(server.requests("/api/user/login/wechat").isEmpty());
+    assertFalse(login.isFinishing());
   }
 }
