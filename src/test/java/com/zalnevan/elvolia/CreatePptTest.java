@@ -461,4 +461,31 @@ public class CreatePptTest extends AppTest {
     assertEquals("智慧城市", params.getSubjects());
     assertFalse(params.getModelIds().isEmpty());
   }
+
+  @Test
+  public void j14_aFailedBuildShowsItsMessageAndRetryFinishesThePpt() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    clickText("大纲生成PPT");
+    shownEdit(R.id.gwo_edit_view).setText("复盘\n1.成绩\n2.问题");
+    clickText("生成PPT");
+    ElvoLiaOutlineRelateActivity outline = follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    see("下一步：选择模版");
+    clickText("下一步：选择模版");
+    await("the templates", () -> templateList() != null && templateList().getChildCount() > 0);
+    templateList().getChildAt(0).performClick();
+    idleFor(600);
+    server.setGenerationFailure("build failed");
+    try {
+      clickText("生成PPT");
+      see("PPT生成出了点小问题～");
+    } finally {
+      server.setGenerationFailure(null);
+    }
+    assertNull(shadowOf(outline).peekNextStartedActivity());
+    clickText("重新生成");
+    await("the detail page", () -> shadowOf(outline).peekNextStartedActivity() != null);
+    follow(outline, ElvoLiaDetailShowActivity.class);
+  }
 }
