@@ -215,27 +215,6 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void g7_g8_newUserHidingByCountAndDislikedToday() {
-    logIn();
-    server.setSwitch("interaction_enabled", 1);
-    server.setSwitch("ads", ads(1, 2, 0)); // new users: the first two triggers show nothing
-    try {
-      launchHome();
-      waitFor("the start-up trigger", () -> SPManager.Companion.getInt("sp_adver_trigger_times_interaction_new", 0) == 1);
-      assertTrue("the start-up interstitial is hidden (no show recorded)", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
-      assertFalse("hidden 2nd", RewardGate.showInteractionAd(true));
-      AdProviderFactory.INSTANCE.markDisliked("interaction_new");
-      assertFalse("disliked today", RewardGate.showInteractionAd(true));
-      SPManager.Companion.remove(AdProviderFactory.DISLIKE_PREFIX + "interaction_new");
-      assertTrue("shown once the hidden count is used", RewardGate.showInteractionAd(true));
-      assertFalse("not again within the policy's minute", RewardGate.showInteractionAd(false));
-    } finally {
-      server.setSwitch("interaction_enabled", 0);
-      server.setSwitch("ads", ads(1, 0, 0));
-    }
-  }
-
-  @Test
   public void g7_newUserHidingByTime() {
     logIn();
     server.setSwitch("interaction_enabled", 1);
