@@ -453,6 +453,8 @@ public final class LocalServer {
     public synchronized void requestLogUpload(boolean wanted) { misc.requestLogUpload(wanted); }
     /** The log files received at /api/logs/upload, by log_id. */
     public synchronized Map<Integer, byte[]> uploadedLogs() { return misc.uploadedLogs(); }
+    /** The crash files received at /crash/report, by file name. */
+    public synchronized Map<String, byte[]> crashReports() { return misc.crashReports(); }
     /** Submitted feedback (FeedbackContentEntity JSON), oldest first. */
     public synchronized List<JsonObject> feedback() { return misc.feedbackList(); }
     /** Adds a staff reply to a feedback comment (shown in the lists). */

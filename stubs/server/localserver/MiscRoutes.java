@@ -59,6 +59,7 @@ final class MiscRoutes {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final List<Map<String, String>> logChecks = new ArrayList<>();
     private final Map<Integer, byte[]> logs = new LinkedHashMap<>();
+    private final Map<String, byte[]> crashes = new LinkedHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, String> feedbackOwners = new HashMap<>();
     private final Map<String, String> feedbackImages = new HashMap<>();
@@ -104,6 +105,7 @@ final class MiscRoutes {
         server.route("/api/event/report", this::reportEvent);
         server.route("/api/logs/check", this::checkLogs);
         server.route("/api/logs/upload", this::uploadLogs);
+        server.route("/crash/report", this::crashReport);
         server.route("/api/apk/check-upgrade", this::checkUpgrade);
         server.route("/api/qa", req -> {
             JsonObject o = new JsonObject();
@@ -168,6 +170,16 @@ final class MiscRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("status", 1);
         return o;
+    }
+
+    /** The crash module's report URL (its caller gives it): one multipart "file" a request, signed with the app key. */
+    private Object crashReport(Req req) {
+        Req.Part file = req.part("file");
+        if (req.header("ak") == null || req.header("sign") == null || file == null) {
+            throw new LocalServer.ApiError(400, 1, "ak, sign and file are required");
+        }
+        crashes.put(file.fileName, file.data);
+        return new JsonObject();
     }
 
     private static Map<String, String> fields(Req req, String... names) {
@@ -347,6 +359,10 @@ final class MiscRoutes {
 
     Map<Integer, byte[]> uploadedLogs() {
         return new LinkedHashMap<>(logs);
+    }
+
+    Map<String, byte[]> crashReports() {
+        return new LinkedHashMap<>(crashes);
     }
 
     List<JsonObject> feedbackList() {

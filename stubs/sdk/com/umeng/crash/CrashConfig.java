@@ -33,11 +33,11 @@ final class CrashConfig {
         return INSTANCE;
     }
 
-    /** Crash files go to files/crash_logs of the app. */
+    /** Crash files go to the folder CrashFileUtils.getCrashDir names. */
     static void init(Context context, String appKey) {
         CrashConfig config = INSTANCE;
         config.appKey = appKey == null ? "" : appKey;
-        config.crashDirPath = new File(context.getFilesDir(), "crash_logs").getAbsolutePath();
+        config.crashDirPath = CrashFileUtils.getCrashDir(context).getAbsolutePath();
         config.processName = currentProcessName(context);
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -215,6 +215,28 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
+  public void g7_g8_newUserHidingByCountAndDislikedToday() {
+    logIn();
+    launchHome();
+    server.setSwitch("interaction_enabled", 1);
+    server.setSwitch("ads", ads(1, 2, 0)); // new users: the first two triggers show nothing
+    try {
+      SPManager.Companion.remove("sp_adver_ctrl_config_initialized"); // the install's first switches
+      refetchSwitches();
+      assertFalse("hidden 1st", RewardGate.showInteractionAd(true));
+      assertFalse("hidden 2nd", RewardGate.showInteractionAd(true));
+      AdProviderFactory.INSTANCE.markDisliked("interaction_new");
+      assertFalse("disliked today", RewardGate.showInteractionAd(true));
+      SPManager.Companion.remove(AdProviderFactory.DISLIKE_PREFIX + "interaction_new");
+      assertTrue("shown once the hidden count is used", RewardGate.showInteractionAd(true));
+      assertFalse("not again within the policy's minute", RewardGate.showInteractionAd(false));
+    } finally {
+      server.setSwitch("interaction_enabled", 0);
+      server.setSwitch("ads", ads(1, 0, 0));
+    }
+  }
+
+  @Test
   public void g7_newUserHidingByTime() {
     logIn();
     server.setSwitch("interaction_enabled", 1);
