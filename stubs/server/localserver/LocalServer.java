@@ -432,6 +432,9 @@ public final class LocalServer {
     /** Makes the following generations end in "build_failed" with this err_msg (null: succeed again). */
     public synchronized void setGenerationFailure(String errMsg) { ppt.setFailure(errMsg); }
 
+    /** The hot topics /api/ppt/topics adds after the account's recent queries; null restores the built-in ones. */
+    public synchronized void setHotTopics(List<String> topics) { ppt.setHotTopics(topics); }
+
     // switches, upgrade, statistics, logs, feedback
     /** Sets one key of /api/switches/all's data (value: Boolean, Number, String or JsonElement). */
     public synchronized void setSwitch(String key, Object value) { misc.setSwitch(key, value); }

@@ -11,7 +11,8 @@
  *                                   title_cover_image_large,catalogue_cover_image,chapter_cover_image,
  *                                   content_cover_image,end_cover_image}}]} (+ title/industry/style/color)
  *  /api/ppt/topics               query|keyword? -> {list:[{topic}]}: built from the keyword if given,
- *                                   else from the account's recent outline/generate queries + defaults
+ *                                   else from the account's recent outline/generate queries + the hot
+ *                                   topics (built-in defaults unless setHotTopics gave others; may be empty)
  *  /api/upload/token             (login) content_md5, content_type, extension -> {token,date,endpoint,
  *                                   bucket,path,url,task_id}
  *  PUT|POST <endpoint>/<path>    (= /upload/<path>) headers authorization=token, Content-MD5 (checked
@@ -119,6 +120,7 @@ final class PptRoutes {
     private int defaultLimit = 20;
     private int buildingPolls = 1;
     private String failure;
+    private List<String> hotTopics;
     private int seq = 1;
 
     PptRoutes(LocalServer server) {
@@ -257,8 +259,9 @@ final class PptRoutes {
             for (int i = recent.size() - 1; i >= 0 && topics.size() < 8; i--) topics.add(recent.get(i));
         }
         int year = ZonedDateTime.now().getYear();
-        String[] defaults = {year + "年度工作总结", year + 1 + "年工作计划", "产品发布会方案", "新员工入职培训",
-                "市场营销策划方案", "人工智能发展趋势", "项目进度汇报", "大学生职业生涯规划"};
+        String[] defaults = hotTopics != null ? hotTopics.toArray(new String[0]) : new String[]{year + "年度工作总结",
+                year + 1 + "年工作计划", "产品发布会方案", "新员工入职培训", "市场营销策划方案", "人工智能发展趋势",
+                "项目进度汇报", "大学生职业生涯规划"};
         for (String d : defaults) {
             if (topics.size() >= 8) break;
             topics.add(d);
@@ -585,6 +588,10 @@ final class PptRoutes {
 
     void setBuildingPolls(int polls) {
         buildingPolls = Math.max(0, polls);
+    }
+
+    void setHotTopics(List<String> topics) {
+        hotTopics = topics == null ? null : new ArrayList<>(topics);
     }
 
     void setFailure(String errMsg) {

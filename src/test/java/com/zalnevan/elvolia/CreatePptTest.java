@@ -187,6 +187,11 @@ public class CreatePptTest extends AppTest {
     assertEquals("季度销售复盘", row.getQrCode());
     File pptx = row.getProcessFile();
     assertTrue(pptx + " on disk", pptx.isFile() && pptx.length() > 0);
+    // the cover the generate answer names is downloaded beside the document
+    String sid = server.generationSids().get(server.generationSids().size() - 1);
+    byte[] cover = server.fileAt("ppt/" + sid + "_cover.png");
+    await("the cover file", () -> row.getCoverFile().isFile());
+    assertArrayEquals(cover, java.nio.file.Files.readAllBytes(row.getCoverFile().toPath()));
     // J58: the usage of one topic creation is reported
     await("the usage report", () -> server.usageTimes(id, "1") == 1);
   }
@@ -487,5 +492,165 @@ public class CreatePptTest extends AppTest {
     clickText("重新生成");
     await("the detail page", () -> shadowOf(outline).peekNextStartedActivity() != null);
     follow(outline, ElvoLiaDetailShowActivity.class);
+  }
+
+  /** Lets an answer already sent reach the main thread (about half a second of both clocks). */
+  private static void settle() {
+    for (int i = 0; i < 10; i++) {
+      idleFor(50);
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  @Test
+  public void j6_anEmptyOrFailedTopicAnswerKeepsTheBuiltInTopicsAndATapFillsTheSubject() {
+    logIn(true); // a fresh account: no recent queries of its own
+    server.setHotTopics(java.util.Collections.emptyList());
+    try {
+      int before = server.requests("/api/ppt/topics").size();
+      home();
+      await("the empty topic answer", () -> server.requests("/api/ppt/topics").size() > before);
+      LocalServer.Recorded answer = server.requests("/api/ppt/topics").get(before);
+      assertEquals(200, answer.status);
+      settle();
+      assertTrue(visibleTexts().toString(), showsText("2025年度工作总结") && showsText("2025机器人发展报告"));
+    } finally {
+      server.setHotTopics(null);
+    }
+
+    int before = server.requests("/api/ppt/topics").size();
+    server.dropConnections("/api/ppt/topics", 2);
+    try {
+      ElvoLiaTabPageActivity tabs = home();
+      await("the failed topic request", () -> server.requests("/api/ppt/topics").size() > before);
+      assertEquals(0, server.requests("/api/ppt/topics").get(before).status);
+      settle();
+      assertFalse(showsText("产品发布会方案"));
+      clickText("2025年度述职报告");
+      assertEquals("2025年度述职报告", topicEdit(tabs).getText().toString());
+    } finally {
+      server.dropConnections("/api/ppt/topics", 0);
+    }
+  }
+
+  @Test
+  public void j12_leavingWhileOutliningIsRefusedRegenerateRefillsTheEditPageAndExitAsksFirst() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    int before = server.requests("/api/ppt/outline/generate").size();
+    topicEdit(tabs).setText("年中工作复盘");
+    clickText("一键生成PPT");
+    ElvoLiaOutlineRelateActivity outline = follow(tabs, ElvoLiaOutlineRelateActivity.class);
+
+    // while the outline is being made, back and the title arrow only say so
+    see("正在生成大纲…");
+    ShadowToast.reset();
+    outline.onBackPressed();
+    assertEquals("大纲生成中，请勿退出～", toast());
+    ShadowToast.reset();
+    shownView(R.id.outline_create_title_back).performClick();
+    assertEquals("大纲生成中，请勿退出～", toast());
+    assertFalse(outline.isFinishing());
+
+    // regenerate: a new outline request, and the edit page shows the new outline in place of the edits
+    see("编辑大纲");
+    findEdit("工作回顾").setText("改过的章节");
+    idleFor(600);
+    clickText("重新生成");
+    await("the second outline", () -> server.requests("/api/ppt/outline/generate").size() == before + 2);
+    assertEquals("年中工作复盘", server.requests("/api/ppt/outline/generate").get(before + 1).params.get("query"));
+    await("the refilled edit page", () -> showsText("编辑大纲") && findEditOrNull("工作回顾") != null);
+    assertNull(findEditOrNull("改过的章节"));
+    assertEquals("工作回顾", outline.getOutlineViewModel().getOutlineData().getChapters().get(0).getChapterTitle());
+
+    // back on the edit page asks first: cancel stays, confirm leaves
+    outline.onBackPressed();
+    see("PPT还未生成，是否退出？");
+    clickText("取消");
+    assertFalse(outline.isFinishing());
+    idleFor(600);
+    outline.onBackPressed();
+    see("PPT还未生成，是否退出？");
+    clickText("确定");
+    assertTrue(outline.isFinishing());
+  }
+
+  private static EditText findEditOrNull(String text) {
+    for (android.view.View root : windows()) {
+      EditText e = findEdit(root, text);
+      if (e != null) return e;
+    }
+    return null;
+  }
+
+  @Test
+  public void j13_failedAttributesAreRetriedAndTheGridLoadsItsNextPage() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    clickText("大纲生成PPT");
+    shownEdit(R.id.gwo_edit_view).setText("复盘\n1.成绩\n2.问题");
+    clickText("生成PPT");
+    follow(tabs, ElvoLiaOutlineRelateActivity.class);
+    see("下一步：选择模版");
+    int attrs = server.requests("/api/ppt/template/attributes").size();
+    server.dropConnections("/api/ppt/template/attributes", 2);
+    try {
+      clickText("下一步：选择模版");
+      see("刷新重试");
+      assertEquals(0, server.requests("/api/ppt/template/attributes").get(attrs).status);
+    } finally {
+      server.dropConnections("/api/ppt/template/attributes", 0);
+    }
+    int lists = server.requests("/api/ppt/template/list").size();
+    clickText("刷新重试");
+    await("the templates", () -> templateList() != null && templateList().getChildCount() > 0);
+    List<LocalServer.Recorded> attrCalls = server.requests("/api/ppt/template/attributes");
+    assertEquals(200, attrCalls.get(attrCalls.size() - 1).status);
+
+    // the first tab lists every template: 16 on page 1, the rest when the grid is scrolled to its end
+    androidx.recyclerview.widget.RecyclerView grid = templateList();
+    app.templatelist.TemplateListAdapter adapter = (app.templatelist.TemplateListAdapter) grid.getAdapter();
+    assertEquals(16, adapter.getDataCount());
+    assertEquals(lists + 1, server.requests("/api/ppt/template/list").size());
+    grid.smoothScrollToPosition(adapter.getItemCount() - 1);
+    await("the second page", () -> adapter.getDataCount() > 16);
+    LocalServer.Recorded second = server.requests("/api/ppt/template/list").get(lists + 1);
+    assertEquals("2", second.params.get("page"));
+    assertEquals(24, adapter.getDataCount());
+    grid.scrollToPosition(adapter.getItemCount() - 1);
+    see("没有更多了");
+  }
+
+  @Test
+  public void usage_aFailedUsageQueryStopsTheFlowWithTheToastAndIsRemembered() throws Exception {
+    logIn(true);
+    forgetUsageCache();
+    ElvoLiaTabPageActivity tabs = home();
+    topicEdit(tabs).setText("季度复盘");
+    int before = server.requests("/api/dosage/v2/query").size();
+    server.dropConnections("/api/dosage/v2/query", 2);
+    try {
+      clickText("一键生成PPT");
+      await("the usage answer", () -> "该账号转换较频繁，请联系客服处理~".equals(toast()));
+    } finally {
+      server.dropConnections("/api/dosage/v2/query", 0);
+    }
+    List<LocalServer.Recorded> queries = server.requests("/api/dosage/v2/query");
+    assertTrue(queries.size() > before);
+    for (LocalServer.Recorded q : queries.subList(before, queries.size())) assertEquals(0, q.status);
+    assertNull(startedPage(tabs));
+    // the failed answer is kept for a while: the next tap is refused without asking again
+    ShadowToast.reset();
+    idleFor(600);
+    clickText("一键生成PPT");
+    assertEquals("该账号转换较频繁，请联系客服处理~", toast());
+    assertEquals(queries.size(), server.requests("/api/dosage/v2/query").size());
+    assertNull(startedPage(tabs));
   }
 }

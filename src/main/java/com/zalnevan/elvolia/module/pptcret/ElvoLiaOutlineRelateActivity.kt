@@ -136,7 +136,7 @@ class ElvoLiaOutlineRelateActivity : KiiBaseActivity<OutlineRelateBinding>(), Ou
                 // 确保状态切换完成
                 supportFragmentManager.executePendingTransactions();
                 // 检查Fragment是否已经添加
-                if (newFragment.isAdded) {
+                if (newFragment.isAdded || newFragment.isDetached) {
                     transaction.attach(newFragment);
                     transaction.setMaxLifecycle(newFragment, Lifecycle.State.RESUMED);
                 } else {
