@@ -13,6 +13,9 @@ import app.account2.AccountFacade;
 import app.account3.AccountManager;
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
+import com.zalnevan.uc.login.JBUserCenterOutSeaActivity;
+import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity;
+import com.zalnevan.uc.phone.JBUserCenterChangePhoneActivity;
 import java.util.List;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -73,8 +76,19 @@ public class AccountTest extends AppTest {
     ((EditText) page.findViewById(id)).setText(text);
   }
 
+  /** The latest toast's text, a plain one or the text of a custom toast view (showCenterToast). */
   private static String toast() {
-    return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast().toString();
+    android.widget.Toast t = ShadowToast.getLatestToast();
+    return t == null || t.getView() == null ? null : textIn(t.getView());
+  }
+
+  private static String textIn(android.view.View v) {
+    if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
+    StringBuilder text = new StringBuilder();
+    if (v instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text.append(textIn(((ViewGroup) v).getChildAt(i)));
+    return text.toString();
   }
 
   /** Opens the login page the way MINE does (one-key login can't start: no carrier SDK info). */
@@ -384,5 +398,191 @@ public class AccountTest extends AppTest {
     assertFalse(AccountFacade.INSTANCE.isLoggedIn());
     assertTrue(server.requests("/api/user/login/wechat").isEmpty());
     assertFalse(login.isFinishing());
+  }
+
+  @Test
+  public void j25_googleLoginFromTheOfflineNoticeGetsNoToken() {
+    PrivacyGate.markAgreed();
+    String id = loginAs("13700000025");
+    server.kickAccount(id);
+    openMine();
+    // the dead session's notice leads to the Google login page
+    waitFor("the offline notice", () -> showsText("下线通知"));
+    clickText("我知道了");
+    Activity page = Robolectric.buildActivity(JBUserCenterOutSeaActivity.class, started(JBUserCenterOutSeaActivity.class)).setup().get();
+    android.widget.CheckBox agreed = page.findViewById(page.getResources().getIdentifier("jbuser_outsea_protocol_checkbox", "id", page.getPackageName()));
+    // the protocol is not ticked: its dialog asks first, cancelling starts nothing
+    tap("jbuser_outsea_login_button");
+    clickText("取消");
+    assertFalse(agreed.isChecked());
+    idleFor(600);
+    tap("jbuser_outsea_login_button");
+    clickText("同意");
+    assertTrue(agreed.isChecked());
+    // no Google credential comes back here: the failure is shown, nobody is logged in
+    waitFor("the failure", () -> "登录失败，请稍后重试".equals(toast()));
+    assertTrue(server.requests("/api/user/login/google").isEmpty());
+    assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+    assertFalse(page.isFinishing());
+  }
+
+  @Test
+  public void j28_avatarFromTheAlbumIsUploaded() throws Exception {
+    PrivacyGate.markAgreed();
+    // the user-center FileProvider as the manifest declares it (its roots cached by an earlier test dropped)
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
+    Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
+    String id = loginAs("13700000128");
+    openMine();
+    Activity profile = openProfile("用户0128");
+
+    // the album closed without a pick: no file, nothing sent
+    tap("jbuser_profile_avatar_container");
+    tap("jbuser_profile_pick_picture");
+    Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+    shadowOf(profile).receiveResult(album, Activity.RESULT_CANCELED, null);
+    assertEquals("头像修改失败", toast());
+    idleFor(600);
+
+    // a picked picture goes to the crop, whose output replaces its input
+    tap("jbuser_profile_avatar_container");
+    tap("jbuser_profile_pick_picture");
+    java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+      android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+          .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    album = shadowOf(profile).getNextStartedActivityForResult().intent;
+    shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+    assertEquals("com.android.camera.action.CROP", crop.getAction());
+    assertEquals(200, crop.getIntExtra("outputX", 0));
+    shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    waitFor("the avatar changed", () -> "修改成功".equals(toast()));
+
+    assertEquals(1, server.requests("/api/user/avatar").size());
+    String avatar = server.profile(id).get("avatar").getAsString();
+    android.graphics.Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(server.fileAt(avatar), 0, server.fileAt(avatar).length);
+    assertEquals(60, sent.getWidth());
+    assertEquals(40, sent.getHeight());
+    assertEquals("the stored profile keeps the new avatar", avatar, AccountFacade.INSTANCE.getProfile().getUserAvatar());
+  }
+
+  @Test
+  public void j30_bindThenChangeThePhone() {
+    PrivacyGate.markAgreed();
+    // logged out, the page does not open (G4)
+    AccountFacade.INSTANCE.openBindPhone(RuntimeEnvironment.getApplication());
+    assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    // an account without a phone, as after a WeChat login
+    String id = server.createAccount(null, "用户无号30");
+    server.setPassword(id, "pw");
+    AccountFacade.INSTANCE.loginWithAccount(id, "pw", null, null);
+    waitFor("logged in", () -> AccountFacade.INSTANCE.isLoggedIn());
+    Activity tabs = openMine().get();
+    AccountFacade.INSTANCE.openBindPhone(tabs);
+    Activity bind = Robolectric.buildActivity(JBUserCenterBindPhoneActivity.class, started(JBUserCenterBindPhoneActivity.class)).setup().get();
+    type(bind, "jbuser_bind_phone_phone_edit_text", "1391234");
+    tap("jbuser_phone_change_smscode_get_view");
+    assertEquals("请输入正确的手机号码", toast());
+    idleFor(600);
+    type(bind, "jbuser_bind_phone_phone_edit_text", "13912340030");
+    type(bind, "jbuser_bind_phone_smscode_edit_text", "123456");
+    tap("jbuser_bind_phone_confirm_button");
+    assertEquals("no code was requested", "请输入正确的短信验证码", toast());
+    idleFor(600);
+    tap("jbuser_phone_change_smscode_get_view");
+    passCaptcha(bind, "{\"ret\":2}");
+    assertEquals("验证码获取失败，请稍后重试", toast());
+    idleFor(600);
+    tap("jbuser_phone_change_smscode_get_view");
+    passCaptcha(bind, "{\"ret\":0,\"randstr\":\"rb\",\"ticket\":\"tb\"}");
+    waitFor("the code sent", () -> "验证码已发送".equals(toast()));
+    type(bind, "jbuser_bind_phone_smscode_edit_text", server.lastSmsCode("13912340030"));
+    tap("jbuser_bind_phone_confirm_button");
+    waitFor("bound", () -> "绑定手机号成功".equals(toast()));
+    assertTrue(bind.isFinishing());
+    assertEquals("13912340030", server.profile(id).get("phone").getAsString());
+
+    // once the profile page has refreshed the stored profile, the page shows the number and offers the change
+    openProfile("用户无号30").finish();
+    waitFor("the stored profile refreshed", () -> "13912340030".equals(AccountFacade.INSTANCE.getProfile().getPhone()));
+    AccountFacade.INSTANCE.openBindPhone(tabs);
+    bind = Robolectric.buildActivity(JBUserCenterBindPhoneActivity.class, started(JBUserCenterBindPhoneActivity.class)).setup().get();
+    android.widget.TextView bound = bind.findViewById(bind.getResources().getIdentifier("jbuser_bind_phone_phone_text_view", "id", bind.getPackageName()));
+    assertTrue(bound.isShown());
+    assertEquals("13912340030", bound.getText().toString());
+    tap("jbuser_bind_phone_confirm_button");
+    Activity change = Robolectric.buildActivity(JBUserCenterChangePhoneActivity.class, started(JBUserCenterChangePhoneActivity.class)).setup().get();
+    type(change, "jbuser_change_phone_phone_edit_text", "13912340031");
+    tap("jbuser_phone_change_smscode_get_view");
+    passCaptcha(change, "{\"ret\":0,\"randstr\":\"rc\",\"ticket\":\"tc\"}");
+    waitFor("the code sent", () -> "验证码已发送".equals(toast()));
+    String wrong = String.valueOf((Integer.parseInt(server.lastSmsCode("13912340031")) + 1) % 1000000);
+    type(change, "jbuser_change_phone_smscode_edit_text", wrong);
+    tap("jbuser_phone_change_confirm_button");
+    waitFor("the wrong code refused", () -> "短信验证码错误".equals(toast()));
+    idleFor(600);
+    type(change, "jbuser_change_phone_smscode_edit_text", server.lastSmsCode("13912340031"));
+    tap("jbuser_phone_change_confirm_button");
+    waitFor("changed", () -> "更换手机号成功".equals(toast()));
+    assertTrue(change.isFinishing());
+    assertEquals("13912340031", server.profile(id).get("phone").getAsString());
+  }
+
+  /** Hands WXEntryActivity the auth response the WeChat app would deliver. */
+  private static void wechatAnswers(String code, String state) {
+    com.zalnevan.elvolia.wxapi.WXEntryActivity entry =
+        Robolectric.buildActivity(com.zalnevan.elvolia.wxapi.WXEntryActivity.class).setup().get();
+    com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+    resp.errCode = 0;
+    resp.code = code;
+    resp.state = state;
+    entry.onResp(resp);
+    assertTrue(entry.isFinishing());
+  }
+
+  @Test
+  public void j31_bindAndUnbindWechatFromMine() {
+    AccountFacade.INSTANCE.setAutoLogin(true);
+    assertEquals("当前未登录", toast());
+    // an SMS login: MINE's phone row is about WeChat
+    Activity login = openLoginFromMine();
+    type(login, "jbuser_login_phone_edit_text", "13912340131");
+    getCodeThroughCaptcha(login, "{\"ret\":0,\"randstr\":\"r\",\"ticket\":\"t\"}");
+    waitFor("the code sent", () -> "验证码已发送".equals(toast()));
+    type(login, "jbuser_login_smscode_edit_text", server.lastSmsCode("13912340131"));
+    clickText("登录即代表您已阅读并同意《用户协议》和《隐私政策》."); // ticks the protocol
+    idleFor(600);
+    clickText("登录");
+    waitFor("logged in", () -> AccountFacade.INSTANCE.isLoggedIn());
+    String id = AccountFacade.INSTANCE.getProfile().getUserId();
+    AccountFacade.INSTANCE.unbindWechat(true);
+    assertEquals("当前未绑定微信", toast());
+    idleFor(500);
+
+    // the row asks WeChat for a bind code (no WeChat app here); the code WeChat would hand back binds it
+    clickText("绑定微信");
+    assertEquals("您还未安装微信客户端", toast());
+    server.setWechatIdentity("wxbind31", "openid31", "微信昵称31");
+    wechatAnswers("wxbind31", "jb_state_wechat_bind");
+    waitFor("bound", () -> "微信绑定成功".equals(toast()));
+    assertEquals(1, server.profile(id).get("wechat_bound").getAsInt());
+    assertEquals("wxbind31", server.requests("/api/user/wechat/bind").get(0).params.get("code"));
+
+    // the profile page refreshes the stored profile: MINE then shows the bound WeChat
+    openProfile(AccountFacade.INSTANCE.getProfile().getNick()).finish();
+    waitFor("MINE shows the binding", () -> showsText("已绑定微信") && showsText("微信昵称31"));
+    AccountFacade.INSTANCE.setAutoLogin(true);
+    assertEquals("当前已绑定微信", toast());
+    idleFor(600);
+    clickText("已绑定微信");
+    assertTrue(showsText("是否解除绑定微信?"));
+    tap("dialog_common_confirm_view");
+    waitFor("unbound", () -> "微信解绑成功".equals(toast()));
+    assertEquals(0, server.profile(id).get("wechat_bound").getAsInt());
   }
 }
