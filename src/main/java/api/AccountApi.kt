@@ -172,21 +172,21 @@ object AccountApi {
     fun bindPhone(accountId: String?, phone: String?, smsCodeId: String?, code: String,
                   callback: ResultCallback<JBUserCommonResult>?) {
         val fields = fieldsOf("phone" to phone, "sms_code_id" to smsCodeId, "code" to code)
-        execute(service().bindPhone(accountId, authOf(accountId), fields), callback)
+        execute(service().bindPhone(accountId, authOf(accountId), fields), refreshingProfile(accountId, callback))
     }
 
     fun changePhone(accountId: String?, phone: String?, smsCodeId: String?, code: String,
                     callback: ResultCallback<JBUserCommonResult>?) {
         val fields = fieldsOf("phone" to phone, "sms_code_id" to smsCodeId, "code" to code)
-        execute(service().changePhone(accountId, authOf(accountId), fields), callback)
+        execute(service().changePhone(accountId, authOf(accountId), fields), refreshingProfile(accountId, callback))
     }
 
     fun bindWechat(accountId: String?, code: String?, callback: ResultCallback<JBUserCommonResult>?) {
-        execute(service().bindWechat(accountId, authOf(accountId), fieldsOf("code" to code)), callback)
+        execute(service().bindWechat(accountId, authOf(accountId), fieldsOf("code" to code)), refreshingProfile(accountId, callback))
     }
 
     fun unbindWechat(accountId: String?, callback: ResultCallback<JBUserCommonResult>?) {
-        execute(service().unbindWechat(accountId, authOf(accountId), emptyMap()), callback)
+        execute(service().unbindWechat(accountId, authOf(accountId), emptyMap()), refreshingProfile(accountId, callback))
     }
 
     /**
@@ -213,6 +213,30 @@ object AccountApi {
     }
 
     // endregion
+
+    /**
+     * The phone and WeChat changes: on success the stored profile is fetched again (the pages and MINE read
+     * it) before [callback] runs, whether or not that fetch succeeds.
+     */
+    private fun refreshingProfile(accountId: String?, callback: ResultCallback<JBUserCommonResult>?) =
+        object : ResultCallback<JBUserCommonResult> {
+            override fun onSuccess(result: JBUserCommonResult) {
+                fetchProfile(accountId, object : ResultCallback<AccountProfile> {
+                    override fun onSuccess(profile: AccountProfile) {
+                        UserCenterManager.notifyProfileChanged(profile)
+                        callback?.onSuccess(result)
+                    }
+
+                    override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                        callback?.onSuccess(result)
+                    }
+                })
+            }
+
+            override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
+                callback?.onFailure(e, type)
+            }
+        }
 
     private fun authOf(accountId: String?): String? {
         val value = AccountStore.getToken(accountId)?.tokenValue

@@ -507,9 +507,8 @@ public class AccountTest extends AppTest {
     assertTrue(bind.isFinishing());
     assertEquals("13912340030", server.profile(id).get("phone").getAsString());
 
-    // once the profile page has refreshed the stored profile, the page shows the number and offers the change
-    openProfile("用户无号30").finish();
-    waitFor("the stored profile refreshed", () -> "13912340030".equals(AccountFacade.INSTANCE.getProfile().getPhone()));
+    // the stored profile follows: the page now shows the number and offers the change
+    assertEquals("13912340030", AccountFacade.INSTANCE.getProfile().getPhone());
     AccountFacade.INSTANCE.openBindPhone(tabs);
     bind = Robolectric.buildActivity(JBUserCenterBindPhoneActivity.class, started(JBUserCenterBindPhoneActivity.class)).setup().get();
     android.widget.TextView bound = bind.findViewById(bind.getResources().getIdentifier("jbuser_bind_phone_phone_text_view", "id", bind.getPackageName()));
@@ -573,8 +572,7 @@ public class AccountTest extends AppTest {
     assertEquals(1, server.profile(id).get("wechat_bound").getAsInt());
     assertEquals("wxbind31", server.requests("/api/user/wechat/bind").get(0).params.get("code"));
 
-    // the profile page refreshes the stored profile: MINE then shows the bound WeChat
-    openProfile(AccountFacade.INSTANCE.getProfile().getNick()).finish();
+    // the stored profile follows: MINE shows the bound WeChat
     waitFor("MINE shows the binding", () -> showsText("已绑定微信") && showsText("微信昵称31"));
     AccountFacade.INSTANCE.setAutoLogin(true);
     assertEquals("当前已绑定微信", toast());
@@ -584,5 +582,6 @@ public class AccountTest extends AppTest {
     tap("dialog_common_confirm_view");
     waitFor("unbound", () -> "微信解绑成功".equals(toast()));
     assertEquals(0, server.profile(id).get("wechat_bound").getAsInt());
+    assertEquals(0, AccountFacade.INSTANCE.getProfile().getUserWeChatBound());
   }
 }
