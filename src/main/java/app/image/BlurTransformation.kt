@@ -3,7 +3,7 @@ package app.image
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import blur.FastBlur
+import jp.wasabeef.glide.transformations.internal.FastBlur
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import hashing.mixHash
