@@ -8,6 +8,7 @@ import app.module.ElvoLiaProcessManager
 import app.module.ElvoLiaStarterManager
 import com.dordenia.common.app.AppContext
 import com.dordenia.common.app.KiiBaseApplication
+import pay2.PayManager
 import storage.CacheManager
 import token.AccountStore
 
@@ -43,8 +44,8 @@ class ElvoLiaApplication : KiiBaseApplication() {
         // the process observer: its ON_CREATE sets up the account SDK and the login/profile listeners
         ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()
-        // the process observer: its ON_CREATE sets up the account SDK and LoginManager's login listener
-        ElvoLiaProcessManager.register()
+        // WeChat pay registers the app id WeChat login uses (LoginManager.initAccountSdk); the code has no Alipay one
+        PayManager.registerAppIds(this, "YOUR_WECHAT_APP_ID", null)
     }
 
     override fun onNonMainProcessCreate() {
