@@ -1,9 +1,9 @@
 package app.account3
 
-import app.callback.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import io.reactivex.schedulers.Schedulers as IoScheduler
-import app.stream.RxStream
+import io.reactivex.Observable as RxStream
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern

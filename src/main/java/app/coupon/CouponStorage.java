@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import json.JsonSerializer;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import storage.CacheManager;
 import app.login.LoginManager;
 
@@ -28,7 +28,7 @@ public final class CouponStorage {
    * The subclass captures the generic list type so Gson can deserialize into a List of
    * ElvoLiaCouponEntity.
    */
-  public static final class CouponListTypeToken extends TypeCapture<List<? extends ElvoLiaCouponEntity>> {
+  public static final class CouponListTypeToken extends TypeToken<List<? extends ElvoLiaCouponEntity>> {
   }
 
   /** 选择出最佳优惠券: 当日抵用券或需弹窗的券, 否则取最后一张 */

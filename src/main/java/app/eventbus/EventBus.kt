@@ -1,7 +1,7 @@
 package app.eventbus
 
 import io.reactivex.schedulers.Schedulers
-import consumer.EventConsumer
+import io.reactivex.functions.Consumer as EventConsumer
 import io.reactivex.disposables.CompositeDisposable as w_2
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers

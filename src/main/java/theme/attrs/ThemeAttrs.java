@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ThemeAttrs {
 
@@ -138,7 +138,7 @@ public final class ThemeAttrs {
     }
     // Any failure while loading gives null, as the contract above promises.
     try {
-      return DrawableLoader.getDrawable(context, resId);
+      return AppCompatResources.getDrawable(context, resId);
     } catch (Throwable e) {
       return null;
     }
@@ -171,7 +171,7 @@ public final class ThemeAttrs {
       if (resId == 0) {
         return null;
       }
-      return DrawableLoader.getDrawable(context, resId);
+      return AppCompatResources.getDrawable(context, resId);
     } catch (Throwable e) {
       return null;
     }

@@ -14,7 +14,7 @@ import android.content.Context
 import android.os.Bundle
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.runInRxJavaSilently
-import rx.RxErrorHandler
+import io.reactivex.plugins.RxJavaPlugins as RxErrorHandler
 
 abstract class KiiBaseApplication : Application() {
 
