@@ -41,7 +41,7 @@ import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
 import app.home.helper.SessionTimer
-import text.LinkTouchMovementMethod as SpanMovementMethod
+import span.SpanMovementMethod
 import app.vip.VipChargeBannerAdapter
 import app.vip.VipProductAdapter
 import app.binding.VipChargeBinding

@@ -35,7 +35,7 @@ import pay2.PayCallback
 import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
-import text.LinkTouchMovementMethod
+import span.SpanMovementMethod as LinkTouchMovementMethod
 import callback.AccountLoginCallback
 import app.vip.VipStartBannerAdapter
 import java.text.DecimalFormat
