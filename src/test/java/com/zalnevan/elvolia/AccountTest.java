@@ -76,20 +76,6 @@ public class AccountTest extends AppTest {
     ((EditText) page.findViewById(id)).setText(text);
   }
 
-  /** The latest toast's text, a plain one or the text of a custom toast view (showCenterToast). */
-  private static String toast() {
-    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast().toString();
-    android.widget.Toast t = ShadowToast.getLatestToast();
-    return t == null || t.getView() == null ? null : textIn(t.getView());
-  }
-
-  private static String textIn(android.view.View v) {
-    if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
-    StringBuilder text = new StringBuilder();
-    if (v instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text.append(textIn(((ViewGroup) v).getChildAt(i)));
-    return text.toString();
-  }
 
   /** Opens the login page the way MINE does (one-key login can't start: no carrier SDK info). */
   private static Activity openLoginFromMine() {
@@ -430,9 +416,7 @@ public class AccountTest extends AppTest {
   public void j28_avatarFromTheAlbumIsUploaded() throws Exception {
     PrivacyGate.markAgreed();
     // the user-center FileProvider as the manifest declares it (its roots cached by an earlier test dropped)
-    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
+    forgetFileProviderRoots();
     Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
     String id = loginAs("13700000128");
     openMine();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: the local stand-in server runs in-process and the app's one server setting
@@ -113,6 +114,31 @@ public abstract class AppTest {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
     }
+  }
+
+  /** The latest toast's text: a plain one, or the texts of a custom toast view (showCenterToast). */
+  protected static String toast() {
+    android.widget.Toast t = ShadowToast.getLatestToast();
+    if (t == null) return null;
+    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+    return textsOf(t.getView());
+  }
+
+  /** The texts of a view tree, shown or not (a toast's view is in no window). */
+  private static String textsOf(View view) {
+    if (view instanceof TextView) return ((TextView) view).getText().toString();
+    StringBuilder texts = new StringBuilder();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(textsOf(((ViewGroup) view).getChildAt(i)));
+    }
+    return texts.toString();
+  }
+
+  /** androidx FileProvider keeps its roots in a static cache: drops those of an earlier test's files dir. */
+  protected static void forgetFileProviderRoots() throws Exception {
+    Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
   }
 
   protected static boolean showsText(String text) {

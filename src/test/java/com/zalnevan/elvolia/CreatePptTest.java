@@ -90,24 +90,6 @@ public class CreatePptTest extends AppTest {
     }
   }
 
-  /** The latest toast's text, a plain one or the text of a custom toast view (showCenterToast). */
-  private static String toast() {
-    android.widget.Toast t = ShadowToast.getLatestToast();
-    if (t == null) return null;
-    if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-    List<String> texts = new java.util.ArrayList<>();
-    collect(t.getView(), texts);
-    return String.join("", texts);
-  }
-
-  private static void collect(android.view.View v, List<String> out) {
-    if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
-    if (v instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-    }
-  }
-
   /** The template grid of the shown template tab, or null. */
   private static androidx.recyclerview.widget.RecyclerView templateList() {
     List<android.view.View> roots = windows();
@@ -119,10 +101,8 @@ public class CreatePptTest extends AppTest {
   }
 
   private static EditText findEdit(String text) {
-    for (android.view.View root : windows()) {
-      EditText e = findEdit(root, text);
-      if (e != null) return e;
-    }
+    EditText e = findEditOrNull(text);
+    if (e != null) return e;
     throw new AssertionError("no field \"" + text + "\" in " + visibleTexts());
   }
 

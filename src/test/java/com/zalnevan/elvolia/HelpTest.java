@@ -38,11 +38,8 @@ import privacy.PrivacyGate;
 public class HelpTest extends AppTest {
 
   @org.junit.Before
-  public void forgetFileProviderRoots() throws Exception {
-    // androidx FileProvider keeps its roots in a static cache: drop those of an earlier test's files dir
-    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
+  public void freshFileProviderRoots() throws Exception {
+    forgetFileProviderRoots();
   }
 
   /** The tab page with the MINE tab shown (the silent upgrade check has run). */

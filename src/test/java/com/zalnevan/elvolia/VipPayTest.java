@@ -92,10 +92,6 @@ public class VipPayTest extends AppTest {
     return orders.get(orders.size() - 1);
   }
 
-  private static String toast() {
-    return ShadowToast.getTextOfLatestToast();
-  }
-
   @Test
   public void j33_chargePage_loginFirst_thenAgreementDialog_thenAlipayAnswersUnpaid() throws Exception {
     Activity page = openCharge("mine_renew");
