@@ -48,9 +48,10 @@
  *  POST /api/user/login/sms      sms_code_id, code -> AccountToken (account found or created by phone;
  *                                login_type "sms")
  *  POST /api/user/login/password account (phone or user id), password -> AccountToken. password is
- *                                the password set for the account OR a still-valid access_token of
- *                                that account (the app's "re-login with the last account" sends the
- *                                saved token as the password). login_type "passwd"
+ *                                the password set for the account OR an unexpired access_token of
+ *                                that account that is live or was logged out (the app's "re-login
+ *                                with the last account" sends the saved token as the password); a
+ *                                revoke or kick ends it. login_type "passwd"
  *  POST /api/user/login/onekey   token (carrier one-key token) -> AccountToken. The phone is the one
  *                                a test registered with LocalServer.setOneKeyPhone(token, phone),
  *                                else the default one-key phone (13800000000). login_type "onekey"
@@ -69,7 +70,8 @@
  *  POST /api/user/wechat/bind    (identity) code -> JBUserCommonResult with wechat_nickname
  *  POST /api/user/wechat/unbind  (identity) -> JBUserCommonResult
  *  POST /api/user/logout         (identity) all=1|0 (true: every token of the account, default 1)
- *                                -> JBUserCommonResult; the tokens stop working (401 + 10009)
+ *                                -> JBUserCommonResult; the tokens stop working as sessions (401 + 10009)
+ *                                but stay the account's re-login credential at the password login
  *  POST /api/user/revoke         (identity) phone, random, code (the SMS code sent to the account's
  *                                phone with scene "revoke"; sms_code_id optional) -> JBUserCommonResult;
  *                                the account is deleted, its tokens and id stop working (401 + 10009)
@@ -117,6 +119,8 @@ final class AccountRoutes {
         String accountId;
         long expiresAt;
         boolean live = true;
+        /** Logged out (no longer a session), but still the account's re-login credential until kicked or expired. */
+        boolean relogin;
     }
 
     static final class Sms {
@@ -224,7 +228,7 @@ final class AccountRoutes {
         if (a == null || password.isEmpty()) throw new LocalServer.ApiError(10005, "wrong account or password");
         boolean ok = password.equals(a.password);
         Token t = tokens.get(password);
-        if (!ok && t != null && t.live && t.expiresAt > System.currentTimeMillis() && a.id.equals(t.accountId)) ok = true;
+        if (!ok && t != null && (t.live || t.relogin) && t.expiresAt > System.currentTimeMillis() && a.id.equals(t.accountId)) ok = true;
         if (!ok) throw new LocalServer.ApiError(10005, "wrong account or password");
         return login(a, "passwd");
     }
@@ -401,10 +405,12 @@ final class AccountRoutes {
         if (token == null || token.isEmpty()) token = req.header("token");
         if (token == null || token.isEmpty()) token = req.param("access_token");
         boolean all = !"0".equals(req.param("all")) && !"false".equalsIgnoreCase(req.param("all"));
-        if (all || token == null || !tokens.containsKey(token)) {
-            kick(a.id);
-        } else {
-            tokens.get(token).live = false;
+        boolean every = all || token == null || !tokens.containsKey(token);
+        for (Token t : tokens.values()) {
+            if (t.live && a.id.equals(t.accountId) && (every || t.value.equals(token))) {
+                t.live = false;
+                t.relogin = true;
+            }
         }
         return status(null);
     }
@@ -514,7 +520,7 @@ final class AccountRoutes {
 
     void kick(String accountId) {
         for (Token t : tokens.values()) {
-            if (accountId.equals(t.accountId)) t.live = false;
+            if (accountId.equals(t.accountId)) t.live = t.relogin = false;
         }
     }
 

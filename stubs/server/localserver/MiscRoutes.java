@@ -1,7 +1,7 @@
 /*
  * LOCAL STAND-IN for the app's backend: remote switches, statistics, log upload, upgrade check,
- * feedback, QA text and the plain HTML pages the app links to (jobs.md section 3.4 #5, #20-#25 and
- * the feedback client). It stores what it gets so tests can read it. Test-only; not part of the app.
+ * feedback, QA text and the plain HTML pages the app links to (and the feedback client's paths).
+ * It stores what it gets so tests can read it. Test-only; not part of the app.
  *
  * Paths (POST; GET is accepted too; fields form-encoded or as a query):
  *  /api/switches/all     -> data = the switch object (all keys below; LocalServer.setSwitch changes one)

@@ -1,6 +1,6 @@
 /*
  * LOCAL STAND-IN for the app's backend: device identity, VIP state, VIP plans, orders, prepay
- * answers, order records and invoices (jobs.md section 3.4 #3, #7, #13-#19). Orders stay unpaid
+ * answers, order records and invoices. Orders stay unpaid
  * until a test calls LocalServer.markOrderPaid(orderNo): no payment is ever taken or faked here.
  * Test-only; not part of the app.
  *
@@ -13,6 +13,8 @@
  *  /api/vip/plans            accountId | device_no -> {plans:[...], vip_service_url,
  *                               vip_agreement_url, notices, can_trial}
  *  /api/vip/order/create     plan_id, accountId | device_no, coin_num?, from?, paid_fee? -> JBPayOrder
+ *                               (fee: the price of the red packet handed out for the plan, else the
+ *                               plan's trial or full price)
  *                               {create_time (ms), status, order_no, pay_channel, pay_method,
  *                               payment_status (1 pending, 2 paid, 3 failed), agreement?, paid_fee, token}
  *  /api/vip/order/prepay     order_no, payment_method (1 Alipay, 2 WeChat, 5 Google), accountId |
@@ -28,6 +30,7 @@
 package localserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -262,11 +265,24 @@ final class PayRoutes {
             if (x.plan.isTrial == 1) trial = false;
         }
         o.fee = trial && p.trialPrice > 0 ? p.trialPrice : p.price;
+        JsonObject packet = packetFor(p.id);
+        if (packet != null) o.fee = packet.get("price").getAsFloat();
         o.token = hex(12);
         o.from = req.param("from");
         if (p.isAgreement == 1) o.agreementNo = "AG" + o.orderNo.substring(1);
         orders.put(o.orderNo, o);
         return orderJson(o);
+    }
+
+    /** The red packet for this plan among those the switches hand out ("coupons"), or null: its price is paid with it. */
+    private JsonObject packetFor(String planId) {
+        JsonElement packets = server.switches().get("coupons");
+        if (packets == null || !packets.isJsonArray()) return null;
+        for (JsonElement e : packets.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("price") && c.has("plan_id") && planId.equals(c.get("plan_id").getAsString())) return c;
+        }
+        return null;
     }
 
     private Order ownOrder(Req req) {

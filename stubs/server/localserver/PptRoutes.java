@@ -1,5 +1,5 @@
 /*
- * LOCAL STAND-IN for the app's backend: the PPT side (jobs.md section 3.4 A) - template attributes
+ * LOCAL STAND-IN for the app's backend: the PPT side - template attributes
  * and lists with placeholder images, topics, upload tokens and the raw upload, outlines, generation
  * of a real .pptx, progress, usage query/report. Test-only; not part of the app.
  *

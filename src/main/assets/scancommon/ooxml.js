@@ -1,4 +1,5 @@
-/* Plain viewer helpers for the preview pages: reads the file named by ?file=, unzips the parts of
+/* STAND-IN for the document viewer's scripts, which can't be had here.
+ * Plain viewer helpers for the preview pages: reads the file named by ?file=, unzips the parts of
  * an Office Open XML document (docx, pptx, xlsx) and shows their text. No styling, no images. */
 (function (global) {
   function fileParam() {

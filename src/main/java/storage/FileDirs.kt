@@ -15,6 +15,7 @@ object FileDirs {
     private const val DIR_CACHE = "cache"
     private const val DIR_VOICE = "voice"
     private const val DIR_LOG = "log"
+    private const val DIR_LOG_EXPORT = "log_export"
     private const val DIR_WEBVIEW_CACHE = "webview"
 
     @JvmStatic
@@ -60,11 +61,12 @@ object FileDirs {
     @JvmStatic
     fun getCachePath(context: Context?): File? = cacheDir(context)
 
+    /** Where the log zip is exported: beside the log folder it zips, not inside it. */
     @JvmStatic
-    fun logDir(context: Context?): File? = getSubDir(context, DIR_LOG)
+    fun logDir(context: Context?): File? = getSubDir(context, DIR_LOG_EXPORT)
 
     @JvmStatic
-    fun getLogDir(context: Context?): File? = logDir(context)
+    fun getLogDir(context: Context?): File? = getSubDir(context, DIR_LOG)
 
     @JvmStatic
     fun getWebViewCacheDir(context: Context?): File? {

@@ -1,5 +1,8 @@
 package app.module
 
+import android.app.Application
+import app.analytics.StatisticTracker
+import com.dordenia.common.app.AppContext
 import app.oaid2.AdSdkModule
 import app.oaid2.BaiduStatSdkModule
 import app.oaid2.OaidStarter
@@ -40,6 +43,8 @@ object ElvoLiaStarterManager {
         }
 
         if (initialized) { return }
+        // Statistics (the active event on each resume, the log check) start behind the agreement too.
+        StatisticTracker.init(AppContext.getContext() as Application)
         tasks.forEach { task ->
             try {
                 task.init()

@@ -2,7 +2,6 @@ package com.zalnevan.elvolia
 
 import android.content.pm.ApplicationInfo
 import app.account3.AccountManager
-import app.analytics.StatisticTracker
 import app.http.AppConfig
 import app.module.ElvoLiaProcessManager
 import app.module.ElvoLiaStarterManager
@@ -15,8 +14,8 @@ import token.AccountStore
 /**
  * The app's Application (declared in the manifest). KiiBaseApplication sets up AppContext, the
  * analytics parameters and the base URL (from getAppId()); this class makes the start-up calls
- * of the main process: the Paper cache, statistics, the process observer, the SDK starter
- * (privacy-gated) and the pay app ids.
+ * of the main process: the Paper cache, the process observer, the SDK starter (privacy-gated,
+ * statistics with it) and the pay app ids.
  */
 class ElvoLiaApplication : KiiBaseApplication() {
 
@@ -40,7 +39,6 @@ class ElvoLiaApplication : KiiBaseApplication() {
         CacheManager.init(this)
         // the signed-in account's live token (the ad gates ask AppContext.getToken())
         AppContext.tokenSource = { AccountStore.getToken(AccountManager.getCurrentAccountId())?.takeIf { it.isValid() }?.tokenValue }
-        StatisticTracker.init(this)
         // the process observer: its ON_CREATE sets up the account SDK and the login/profile listeners
         ElvoLiaProcessManager.register()
         ElvoLiaStarterManager.start()

@@ -316,6 +316,8 @@ public class AccountTest extends AppTest {
     tap("jbuser_profile_revoke_container");
     Activity revoke = Robolectric.buildActivity(JBUserCenterRevokeActivity.class, started(JBUserCenterRevokeActivity.class)).setup().get();
     idleFor(300);
+    assertTrue(showsText("注销后，您账号下的AI PPT等全部数据将被清除且无法恢复"));
+    assertTrue(showsText("您的AI PPT会员权益将一并失效"));
     tap("jbuser_revoke_confirm_button");
     tap("jbuser_revoke_confirm_smscode_button");
     passCaptcha(revoke, "{\"ret\":0,\"randstr\":\"rv\",\"ticket\":\"tv\"}");
@@ -336,9 +338,25 @@ public class AccountTest extends AppTest {
   public void j26_reloginWithTheSavedAccount() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000026");
-    // the local session ends (the saved last account stays); the next start offers it back
+    // a logout ends the session (the saved last account stays); the next start offers it back
+    AccountManager.INSTANCE.logout(false);
+    waitFor("logged out", () -> !AccountFacade.INSTANCE.isLoggedIn());
+    assertFalse(server.tokenValid(app.home.helper.LoginSession.getToken()));
+    reloginFromThePrompt();
+    waitFor("logged in again", () -> AccountFacade.INSTANCE.isLoggedIn());
+    waitFor("the toast", () -> "登录成功".equals(toast()));
+    List<localserver.LocalServer.Recorded> logins = server.requests("/api/user/login/password");
+    assertEquals(id, logins.get(logins.size() - 1).params.get("account"));
+    // a kicked account's saved token is refused
+    server.kickAccount(id);
     user.center.UserCenterManager.INSTANCE.notifyLogout();
+    reloginFromThePrompt();
+    waitFor("the refusal", () -> "登录失败".equals(toast()));
     assertFalse(AccountFacade.INSTANCE.isLoggedIn());
+  }
+
+  /** Starts the tab page and confirms its prompt to log the last account in again. */
+  private static void reloginFromThePrompt() {
     Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup();
     // the start-up prompts follow the upgrade check and the page's delays
     waitFor("the re-login prompt", () -> {
@@ -347,10 +365,6 @@ public class AccountTest extends AppTest {
     });
     assertTrue(showsText("用户0026"));
     tap("dialog_common_confirm_view");
-    waitFor("logged in again", () -> AccountFacade.INSTANCE.isLoggedIn());
-    waitFor("the toast", () -> "登录成功".equals(toast()));
-    List<localserver.LocalServer.Recorded> logins = server.requests("/api/user/login/password");
-    assertEquals(id, logins.get(logins.size() - 1).params.get("account"));
   }
 
   @Test

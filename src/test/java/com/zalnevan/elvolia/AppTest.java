@@ -59,6 +59,10 @@ public abstract class AppTest {
     Field instance = storage.SPManager.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
+    // and a new process starts the SDK modules and statistics on its Application again
+    Field started = app.module.ElvoLiaStarterManager.class.getDeclaredField("initialized");
+    started.setAccessible(true);
+    started.set(null, false);
   }
 
   /** Runs the main looper until the condition holds, letting background threads (network, Rx) work. */

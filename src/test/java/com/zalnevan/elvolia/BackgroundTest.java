@@ -35,6 +35,7 @@ import seo.SeoManager;
 import storage.FileDirs;
 import com.google.gson.JsonObject;
 import com.zalnevan.elvolia.config.ElvoLiaConfigManager;
+import com.zalnevan.elvolia.config.SwitchConfigManager;
 import provider.AdProviderFactory;
 import storage.SPManager;
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
@@ -129,6 +130,9 @@ public class BackgroundTest extends AppTest {
     assertFalse(server.logChecks().isEmpty());
     byte[] zip = server.uploadedLogs().values().iterator().next();
     assertTrue("a zip file", zip.length > 4 && zip[0] == 'P' && zip[1] == 'K');
+    try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
+      for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) assertFalse("log files only: " + e, e.getName().endsWith(".zip"));
+    }
     // at most one check a minute: the next page's resume asks nothing
     int checks = server.logChecks().size();
     launchReturning();
@@ -137,9 +141,15 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j50_splashAdShowsWhenTheSwitchIsOnThenHome() {
+  public void j50_splashAdShowsWhenTheSwitchIsOnThenHome() throws Exception {
     server.setSwitch("splash_ad1_enabled", 1);
     try {
+      boolean[] fetched = {false};
+      new SwitchConfigManager(ok -> fetched[0] = true).startRequest(true);
+      waitFor("the switches", () -> fetched[0]);
+      // a new process: nothing in memory and the switches not answered before the splash decides
+      setField(ElvoLiaConfigManager.class, "switches", null);
+      server.dropConnections("/api/switches/all", 30); // every try of both starts of launchReturning
       ActivityController<ElvoLiaSplashActivity> splash = launchReturning();
       waitFor("the splash ad", () -> showsText("广告"));
       idleFor(6000);
@@ -149,6 +159,7 @@ public class BackgroundTest extends AppTest {
       assertEquals(ElvoLiaTabPageActivity.class.getName(), pages.get(0));
       waitFor("the ad events", () -> eventNames().contains("kp_csj_zx"));
     } finally {
+      server.dropConnections("/api/switches/all", 0);
       server.setSwitch("splash_ad1_enabled", 0);
     }
   }
@@ -270,7 +281,11 @@ public class BackgroundTest extends AppTest {
     try {
       setField(LoginManager.INSTANCE, "requesting", false); // an earlier test's request may never have answered
       LoginManager.INSTANCE.refreshVipInfo(true);
-      waitFor("the VIP state", () -> LoginManager.INSTANCE.isVipAvailable());
+      // the login's own refresh may answer last with the state from before: ask again until VIP shows
+      waitFor("the VIP state", () -> {
+        if (!LoginManager.INSTANCE.isVipAvailable()) LoginManager.INSTANCE.refreshVipInfo(true);
+        return LoginManager.INSTANCE.isVipAvailable();
+      });
       assertFalse("VIP", RewardGate.showInteractionAd(true));
     } finally {
       server.setSwitch("interaction_enabled", 0);

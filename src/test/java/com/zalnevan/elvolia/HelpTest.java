@@ -126,8 +126,18 @@ public class HelpTest extends AppTest {
     for (int i = 0; i < 4; i++) door.performClick();
     assertNull(shadowOf(mine).peekNextStartedActivity());
     door.performClick();
-    started(mine, ElvoLiaBackdoorActivity.class);
-    assertTrue(showsText("Backdoor"));
+    device.DeviceIds.INSTANCE.setDeviceId("D_backdoor");
+    ElvoLiaBackdoorActivity page = started(mine, ElvoLiaBackdoorActivity.class);
+    assertTrue(showsText("调试信息"));
+    assertTrue(showsText("D_backdoor"));
+    // the switch is the app's debug flag; the export packs the logs and shows the zip
+    android.widget.CompoundButton debug = page.findViewById(ElvoLiaResources.id.backdoor_debug_switch);
+    boolean was = com.dordenia.common.app.AppContext.isDebug();
+    debug.performClick();
+    assertEquals(!was, com.dordenia.common.app.AppContext.isDebug());
+    debug.performClick();
+    page.findViewById(ElvoLiaResources.id.backdoor_export_logger).performClick();
+    waitFor("the exported zip", () -> showsText(new File(storage.FileDirs.logDir(page), "xs_export_log_files.zip").getAbsolutePath()));
   }
 
   @Test
@@ -173,6 +183,14 @@ public class HelpTest extends AppTest {
     assertEquals("application/zip", share.getType());
     Uri zip = share.getParcelableExtra(Intent.EXTRA_STREAM);
     assertTrue(zip.toString(), zip.toString().endsWith("xs_export_log_files.zip"));
+    // the zip holds the log files only, not a copy of itself
+    File exported = new File(storage.FileDirs.logDir(faq), "xs_export_log_files.zip");
+    try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.FileInputStream(exported))) {
+      java.util.List<String> names = new java.util.ArrayList<>();
+      for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) names.add(e.getName());
+      assertTrue(names.toString(), names.stream().anyMatch(n -> n.endsWith("app.log")));
+      assertTrue(names.toString(), names.stream().noneMatch(n -> n.endsWith(".zip")));
+    }
   }
 
   /** Opens the feedback page from the MINE row. */

@@ -170,6 +170,13 @@ public class ResultsTest extends AppTest {
     // a document made while the tab shows comes in through the DataChangedEvent reload
     ElvoLiaDocumentEntity second = madePpt();
     waitFor("the reloaded list", () -> showsText(second.getDocumentName()) && !showsText("暂无文件，快去生成PPT吧"));
+    // one made while another tab shows is listed when the FILE tab shows again
+    clickText("首页");
+    idleFor(500);
+    ElvoLiaDocumentEntity third = madePpt();
+    idleFor(500);
+    clickText("文件");
+    waitFor("the list with both", () -> showsText(second.getDocumentName()) && showsText(third.getDocumentName()));
 
     clickText(second.getDocumentName());
     ElvoLiaDetailShowActivity detail = follow(tabs, ElvoLiaDetailShowActivity.class);
@@ -346,7 +353,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j21_modelTabCategoriesTemplatesDetailAndCreate() {
+  public void j21_modelTabCategoriesTemplatesDetailAndCreate() throws Exception {
     logIn(false);
     ElvoLiaTabPageActivity tabs = tab("模板");
     waitFor("the categories", () -> showsText("工作总结") && showsText("教育培训"));
@@ -361,6 +368,13 @@ public class ResultsTest extends AppTest {
     });
     assertFalse(server.requests("/api/ppt/template/attributes").isEmpty());
     assertFalse(server.requests("/api/ppt/template/list").isEmpty());
+    // the selected category's white label lies on a filled tab (TabView draws its tabBackground itself)
+    com.google.android.material.tabs.TabLayout strip = tabs.findViewById(R.id.model_scroll_tab_view);
+    View selected = strip.getTabAt(strip.getSelectedTabPosition()).view;
+    java.lang.reflect.Field base = selected.getClass().getDeclaredField("baseBackgroundDrawable");
+    base.setAccessible(true);
+    android.graphics.drawable.Drawable fill = ((android.graphics.drawable.Drawable) base.get(selected)).getCurrent();
+    assertEquals(0xFF3366FF, ((android.graphics.drawable.GradientDrawable) fill).getColor().getDefaultColor());
 
     list[0].getChildAt(0).performClick();
     ElvoLiaModelDetailActivity detail = follow(tabs, ElvoLiaModelDetailActivity.class);

@@ -51,8 +51,12 @@ public class StartJobsTest extends AppTest {
 
   @Test
   public void j1_j3_agreeShowsTheNoviceGuideThenHome() {
+    int events = server.statisticEvents().size(), checks = server.logChecks().size();
     ActivityController<ElvoLiaSplashActivity> splash = launch();
     waitFor("the protocol dialog", () -> showsText("同意并继续"));
+    idleFor(1000);
+    assertEquals("nothing reported before the agreement", events, server.statisticEvents().size());
+    assertEquals("no log check before the agreement", checks, server.logChecks().size());
     clickText("同意并继续");
     assertTrue(PrivacyGate.isAgreed());
     // a first start shows the novice guide; its button enters home
@@ -60,6 +64,8 @@ public class StartJobsTest extends AppTest {
     clickText("立即体验");
     assertEquals(ElvoLiaTabPageActivity.class.getName(), startedPages(splash.get()).get(0));
     assertTrue(splash.get().isFinishing());
+    Robolectric.buildActivity(ElvoLiaTabPageActivity.class).setup();
+    waitFor("the active event after the agreement", () -> server.statisticEvents().size() > events);
   }
 
   @Test

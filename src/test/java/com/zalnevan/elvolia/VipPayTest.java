@@ -357,6 +357,15 @@ public class VipPayTest extends AppTest {
     assertEquals(ElvoLiaVipChargeActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("mine_red_packet", next.getStringExtra("extra_from"));
     assertEquals(102, next.getIntExtra("extra_vpid", 0));
+    // the order is priced with the packet: what the packet showed
+    switchTo("guest_pay_allowed", 1);
+    open(ElvoLiaVipChargeActivity.class, next);
+    waitFor("the plans", () -> showsText("年度会员"));
+    clickText("支付宝支付");
+    idleFor(600);
+    clickText("立即开通");
+    waitFor("the failure dialog", () -> showsText("支付失败，请重新支付"));
+    assertEquals(98f, server.order(newestOrder()).get("paid_fee").getAsFloat(), 0.001f);
   }
 
   @Test

@@ -89,6 +89,11 @@ object AppContext {
     @JvmStatic
     fun isDebug(): Boolean = debugMode
 
+    @JvmStatic
+    fun setDebug(debug: Boolean) {
+        debugMode = debug
+    }
+
     /** Whether the application package is built debuggable. */
     @JvmStatic
     fun isDebuggable(): Boolean {

@@ -4,6 +4,7 @@ import app.coupon.CouponStorage
 import app.http.AppConfig
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONObject
+import storage.SPManager
 
 /**
  * Holds the remote switches (the "data" object of /api/switches/all, fetched by
@@ -15,18 +16,22 @@ import org.json.JSONObject
  * else none), pay_enabled, wechat_enabled, wechat_pay_enabled, alipay_enabled, wechat_pay_type,
  * alipay_pay_type, wechat_pay_channel, alipay_pay_channel, guest_pay_allowed, login_free_pay,
  * tbs_enabled, timeout (seconds), customer_service_url, wechat_desc, plus the "ads" block for
- * AdControlPrefs and the "coupons" list for CouponStorage. Until switches arrive, the defaults below apply.
+ * AdControlPrefs and the "coupons" list for CouponStorage. The last switches fetched are kept in
+ * SPManager, so a new process answers from them until new ones arrive; before any, the defaults below apply.
  */
 object ElvoLiaConfigManager {
 
     private const val DEFAULT_TIMEOUT_SECONDS = 30L
+    private const val SWITCHES_KEY = "sp_remote_switches_data"
 
     @Volatile
     private var switches: JSONObject? = null
+        get() = field ?: SPManager.getString(SWITCHES_KEY)?.let { runCatching { JSONObject(it) }.getOrNull() }?.also { field = it }
 
     fun onSwitchesFetched(data: JSONObject?) {
         if (data == null) return
         switches = data
+        SPManager.putString(SWITCHES_KEY, data.toString())
         // The "ads" block sets the new-user ad hiding once per install.
         AdControlPrefs.applyConfig(data)
         // The "coupons" list (the user's red packets) is the one source CouponStorage is written from.

@@ -138,7 +138,7 @@ class ElvoLiaTabPageActivity : KiiBaseActivity<ActivityTabpageBinding>(), HomeTa
                 val fragmentTrans = supportFragmentManager.beginTransaction()
                 currentFragment?.let {
                     if (it.isAdded) {
-                        fragmentTrans.remove(it)
+                        fragmentTrans.hide(it)
                         fragmentTrans.setMaxLifecycle(it, Lifecycle.State.STARTED)
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account3.AccountManager
 import app.account3.BaseRecyclerAdapter
+import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.uc.R
 import com.zalnevan.uc.verify.JBVerifyActivity
@@ -48,6 +50,12 @@ class JBUserCenterRevokeActivity : FragmentActivity(), JBUserCenterRevokeDialog.
         }
         setContentView(R.layout.jbuser_activity_revoke)
         currentPhone = AccountManager.getCurrentProfile()?.userPhone
+        // 注销须知: what the account loses, around the app name
+        val appName = AppInfo.getAppName(this)
+        findViewById<TextView>(R.id.jbuser_revoke_tips_view1)?.text =
+            getString(R.string.jbuser_revoke_account_collect_prev) + appName + getString(R.string.jbuser_revoke_account_collect_tail)
+        findViewById<TextView>(R.id.jbuser_revoke_tips_view2)?.text =
+            getString(R.string.jbuser_revoke_super_vip_prev) + appName + getString(R.string.jbuser_revoke_super_vip_tail)
 
         val reasonAdapter = RevokeReasonAdapter(this)
         reasonAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {

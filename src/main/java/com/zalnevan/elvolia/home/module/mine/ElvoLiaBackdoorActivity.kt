@@ -5,16 +5,23 @@ import android.os.Build
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import app.log.Logger
 import app.trial.ElvoLiaUsageManager
+import com.dordenia.common.app.AppContext
 import com.dordenia.common.app.KiiBaseActivity
+import com.dordenia.common.utils.runInRxJavaWithResult
+import device.DeviceIds
+import storage.FileDirs
 import com.zalnevan.elvolia.ElvoLiaResources
 import com.zalnevan.elvolia.ElvoLiaResources.id as ids
 
 /**
- * Hidden debug page (opened by five quick taps on the MINE page): app version and the device
- * id, and the switch for the usage-report debug toasts (ElvoLiaUsageManager.toggleDebugMode).
+ * Hidden debug page (opened by five quick taps on the MINE page): app version, channel, the
+ * device ids and OAID, the app's debug flag, the switch for the usage-report debug toasts
+ * (ElvoLiaUsageManager.toggleDebugMode) and the log export.
  * The layout elvolia_activity_backdoor_view is read by id.
  */
 class ElvoLiaBackdoorActivity : KiiBaseActivity<ElvoLiaBackdoorActivity.BackdoorBinding>() {
@@ -38,7 +45,6 @@ class ElvoLiaBackdoorActivity : KiiBaseActivity<ElvoLiaBackdoorActivity.Backdoor
     @SuppressLint("HardwareIds", "SetTextI18n")
     override fun setupContentView() {
         binding.view(ids.backdoor_title_back)?.setOnClickListener { finish() }
-        binding.text(ids.backdoor_title_view)?.text = "Backdoor"
 
         val packageInfo = runCatching { packageManager.getPackageInfo(packageName, 0) }.getOrNull()
         binding.text(ids.backdoor_version_name)?.text = packageInfo?.versionName ?: ""
@@ -50,6 +56,21 @@ class ElvoLiaBackdoorActivity : KiiBaseActivity<ElvoLiaBackdoorActivity.Backdoor
         // Each tap flips the usage-report debug toasts and toasts the new state.
         binding.view(ids.backdoor_debug_toast_switch)?.setOnClickListener {
             ElvoLiaUsageManager.toggleDebugMode()
+        }
+
+        binding.text(ids.backdoor_channel_value)?.text = AppContext.channel ?: ""
+        binding.text(ids.backdoor_device_id)?.text = DeviceIds.getDeviceId() ?: ""
+        binding.text(ids.backdoor_oaid_code)?.text = DeviceIds.getOaid() ?: ""
+        // The debug switch is the app's debug flag (console logs, the ad SDK's debug mode).
+        (binding.view(ids.backdoor_debug_switch) as? CompoundButton)?.apply {
+            isChecked = AppContext.isDebug()
+            setOnCheckedChangeListener { _, checked -> AppContext.setDebug(checked) }
+        }
+        // Packs the logs as the FAQ page does and shows where the zip went.
+        binding.view(ids.backdoor_export_logger)?.setOnClickListener {
+            runInRxJavaWithResult({ Logger.exportLogs(FileDirs.logDir(this)) }) { zip ->
+                binding.text(ids.backdoor_logger_detail)?.text = zip?.absolutePath ?: "导出失败"
+            }
         }
     }
 }
