@@ -17,13 +17,6 @@ object AppConfig {
      */
     private const val FIXED_HOST_DOMAIN = ".example"
 
-    /**
-     * host:port of every server the base URL has named in this process. Clients built earlier
-     * (RetrofitManager reads the base URL once) still address an earlier one; routeUrl sends
-     * those requests to the current server too.
-     */
-    private val earlierServers: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
-
     const val BASE_URL = "http://www.service.example"
 
     private var customBaseUrl:String? = null
@@ -53,7 +46,6 @@ object AppConfig {
 
     fun setBaseUrl(baseUrl: String) {
         this.customBaseUrl = baseUrl
-        baseUrl.toHttpUrlOrNull()?.let { earlierServers.add(it.host + ":" + it.port) }
     }
 
     fun getServerUrl(): String {
@@ -63,15 +55,15 @@ object AppConfig {
 
     /**
      * Sends a request for one of the fixed hosts (config.example, analytics.example,
-     * uc.upgrade-service.example, cdn.app.example, ...), or for a server an earlier base URL named,
-     * to the server of the base URL, keeping the path and query. Other hosts pass unchanged.
+     * uc.upgrade-service.example, cdn.app.example, ...) to the server of the base URL, keeping the
+     * path and query. Other hosts pass unchanged.
      */
     fun routeUrl(url: HttpUrl): HttpUrl {
         val base = getBaseUrl().toHttpUrlOrNull() ?: return url
         if (url.host == base.host && url.port == base.port) {
             return url
         }
-        if (!url.host.endsWith(FIXED_HOST_DOMAIN) && !earlierServers.contains(url.host + ":" + url.port)) {
+        if (!url.host.endsWith(FIXED_HOST_DOMAIN)) {
             return url
         }
         return url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
