@@ -20,8 +20,6 @@ abstract class LoopPagerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
         notifyDataSetChanged()
     }
 
-    fun getDatas(): List<T> = datas
-
     /** The item shown at the adapter position. */
     fun getItem(position: Int): T = datas[getRealPosition(position)]
 

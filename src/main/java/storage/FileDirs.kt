@@ -38,9 +38,6 @@ object FileDirs {
     fun downloadDir(context: Context?): File? = getSubDir(context, DIR_DOWNLOAD)
 
     @JvmStatic
-    fun getDownloadDir(context: Context?): File? = downloadDir(context)
-
-    @JvmStatic
     fun updateDir(context: Context?): File? = getSubDir(context, DIR_UPDATE)
 
     @JvmStatic

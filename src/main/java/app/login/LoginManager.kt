@@ -69,15 +69,6 @@ object LoginManager {
 
     fun getProfileObservable(): LiveData<AccountProfile?> = accountProfileLiveData
 
-    fun getVipInfoObservable(): LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?> = vipInfoLiveData
-
-    /** VIP 信息（登录、退出、VIP 变化时更新） */
-    val vipInfoObservable: LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?>
-        @JvmName("vipInfoObservableValue") get() = vipInfoLiveData
-
-    val userInfoMayChanged: LiveData<Pair<ElvoLiaUserVIPInfo?, String?>?>
-        get() = vipInfoLiveData
-
     private fun loadCachedVipInfo(): ElvoLiaUserVIPInfo? {
         val accessToken = AccountFacade.accessToken
         // Key choice must match saveVipInfo: the access token when non-empty, otherwise the stored

@@ -18,18 +18,10 @@ object UpgradeSettings {
         SPManager.putBoolean(KEY_UPDATE_AVAILABLE, available)
     }
 
-    fun isUpdateAvailable(): Boolean {
-        return SPManager.getBoolean(KEY_UPDATE_AVAILABLE, false)
-    }
-
     fun recordFirstLaunch() {
         if (SPManager.getLong(KEY_FIRST_LAUNCH_TIME, 0L) <= 0L) {
             SPManager.putLong(KEY_FIRST_LAUNCH_TIME, System.currentTimeMillis())
         }
-    }
-
-    fun getFirstLaunchTime(): Long {
-        return SPManager.getLong(KEY_FIRST_LAUNCH_TIME, 0L)
     }
 
     fun onUpdateCancelled() {

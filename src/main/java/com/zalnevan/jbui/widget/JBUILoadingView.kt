@@ -28,11 +28,6 @@ open class JBUILoadingView @JvmOverloads constructor(
     private var rotationDegrees = 0f
     private var animator: ValueAnimator? = null
 
-    fun setLoadingColor(color: Int) {
-        paint.color = color
-        invalidate()
-    }
-
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val half = paint.strokeWidth / 2f

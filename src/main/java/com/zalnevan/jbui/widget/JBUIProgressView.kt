@@ -40,16 +40,6 @@ open class JBUIProgressView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setProgressColor(color: Int) {
-        progressPaint.color = color
-        invalidate()
-    }
-
-    fun setTrackColor(color: Int) {
-        trackPaint.color = color
-        invalidate()
-    }
-
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val size = min(width - paddingLeft - paddingRight, height - paddingTop - paddingBottom).toFloat()

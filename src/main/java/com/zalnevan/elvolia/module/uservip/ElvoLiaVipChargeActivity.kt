@@ -194,7 +194,7 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         }
 
         // 登录状态变更
-        LoginManager.vipInfoObservable.observe(this) {
+        LoginManager.getVipInfoLiveData().observe(this) {
             if (it?.second == "login_success" && LoginManager.isVip()) {
                 showAlreadyMemberDialog()
             }

@@ -114,7 +114,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
             onProductsLoaded(products)
         })
 
-        LoginManager.getVipInfoObservable().observe(this, Observer { signal ->
+        LoginManager.getVipInfoLiveData().observe(this, Observer { signal ->
             onLoginResult(signal)
         })
 

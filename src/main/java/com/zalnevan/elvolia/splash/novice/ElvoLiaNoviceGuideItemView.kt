@@ -29,6 +29,4 @@ class ElvoLiaNoviceGuideItemView @JvmOverloads constructor(
     fun setGuidePageIndex(index: Int) {
         guidePageIndex = index
     }
-
-    fun getGuidePageIndex(): Int = guidePageIndex
 }

@@ -65,8 +65,6 @@ class ElvoLiaUsualImageDialog : KiiBaseDialog<ElvoLiaUsualImageDialog.UsualDialo
 
     fun setContentString(value: String?) { contentString = value }
 
-    fun setCancelString(value: String?) { cancelString = value }
-
     fun setConfirmString(value: String?) { confirmString = value }
 
     fun setContentGravity(value: Int) { contentGravity = value }

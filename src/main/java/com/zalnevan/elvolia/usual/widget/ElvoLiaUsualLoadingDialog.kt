@@ -10,22 +10,15 @@ import app.binding.DialogCommonLoadingBinding
 import com.dordenia.common.app.KiiBaseDialog
 
 /**
- * A modal spinner (layout elvolia_dialog_common_loading) with an optional text.
+ * A modal spinner (layout elvolia_dialog_common_loading).
  */
 class ElvoLiaUsualLoadingDialog : KiiBaseDialog<DialogCommonLoadingBinding>() {
-
-    private var tips: String? = null
-
-    fun setLoadingTips(value: String?) {
-        tips = value
-    }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogCommonLoadingBinding {
         return DialogCommonLoadingBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        tips?.let { binding.descView.text = it }
         val rotate = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotate.duration = 1000L
         rotate.repeatCount = Animation.INFINITE

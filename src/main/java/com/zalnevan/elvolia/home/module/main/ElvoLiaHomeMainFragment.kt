@@ -268,7 +268,7 @@ class ElvoLiaHomeMainFragment : ElvoLiaTabBaseFragment<HomeMainBinding>() {
 
     override fun onViewInitialized(view: View) {
         // VIP 状态发生变化
-        LoginManager.userInfoMayChanged.observe(this) {
+        LoginManager.getVipInfoLiveData().observe(this) {
             refreshViewWhenVipStateChanged()
         }
 

@@ -161,7 +161,7 @@ class ElvoLiaHomeMineFragment : ElvoLiaTabBaseFragment<HomeMineBinding>() {
         // 监听用户信息和会员信息变化
         LoginManager.getProfileObservable().observe(this) { refreshHomeMineViews(it) }
 
-        LoginManager.getVipInfoObservable().observe(this) {
+        LoginManager.getVipInfoLiveData().observe(this) {
             refreshHomeMineVipTag(it?.first)
             refreshCouponViews()
         }
