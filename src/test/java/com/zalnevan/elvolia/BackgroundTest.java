@@ -142,7 +142,7 @@ public class BackgroundTest extends AppTest {
     try {
       ActivityController<ElvoLiaSplashActivity> splash = launchReturning();
       waitFor("the splash ad", () -> showsText("广告"));
-      idleFor(6000);
+      clickText("跳过");
       waitFor("home", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
       List<String> pages = new ArrayList<>();
       for (Intent i; (i = shadowOf(splash.get()).getNextStartedActivity()) != null; ) pages.add(0, i.getComponent().getClassName());
@@ -195,7 +195,6 @@ public class BackgroundTest extends AppTest {
       launchHome();
       waitFor("the interstitial", () -> showsText("广告"));
       waitFor("the show event", () -> eventNames().contains("ads_cp_show"));
-      idleFor(5500);
       clickText("×");
       idleFor(500);
       assertFalse("shown: not again within the policy's minute", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
@@ -298,9 +297,8 @@ public class BackgroundTest extends AppTest {
         public void onAdClosed() {}
       }));
       waitFor("the reward video", () -> showsText("广告"));
-      idleFor(5500);
       clickText("×");
-      assertTrue("watched to the end: rewarded on close", rewarded[0]);
+      assertTrue("rewarded on close", rewarded[0]);
       waitFor("the show event", () -> eventNames().contains("ads_jl_show"));
     } finally {
       server.setSwitch("reward_enabled", 0);

@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface CSJSplashAd {
-    /** closeType values of onSplashAdClose. */
+    /** closeType value of onSplashAdClose. */
     int CLOSE_TYPE_CLICK_SKIP = 1;
-    int CLOSE_TYPE_COUNT_DOWN_OVER = 2;
 
     View getSplashView();
 

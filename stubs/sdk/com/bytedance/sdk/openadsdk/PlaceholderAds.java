@@ -2,10 +2,10 @@
  * STAND-IN for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry here serves.
  * The ad service is not rebuilt. This file is the stand-in's whole "service": every request is
  * answered on the main thread with one plain placeholder ad, a solid coloured view with the
- * word 广告. Splash: shows for 5 s (or until 跳过), then closes. Native express: rendered at the
+ * word 广告. Splash: shows until 跳过 is tapped, then closes. Native express: rendered at the
  * accepted width; a × mark opens the app's dislike dialog. Full-screen and reward video: a
- * full-screen placeholder that "plays" for 5 s; the reward arrives only when it has played
- * to the end before it is closed.
+ * full-screen placeholder that closes on its × mark; a reward video delivers its reward when it
+ * is closed, just before the close.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -30,7 +30,6 @@ import java.util.List;
 final class PlaceholderAds {
 
     static final int AD_COLOR = Color.rgb(0xFF, 0xB7, 0x4D);
-    static final int SHOW_SECONDS = 5;
     /** TTAdConstant.IMAGE_MODE_LARGE_IMG */
     static final int IMAGE_MODE_LARGE_IMG = 3;
     /** TTAdConstant.INTERACTION_TYPE_BROWSER */
@@ -43,14 +42,6 @@ final class PlaceholderAds {
 
     static void post(Runnable r) {
         MAIN.post(r);
-    }
-
-    static void postDelayed(Runnable r, long delayMillis) {
-        MAIN.postDelayed(r, delayMillis);
-    }
-
-    static void cancel(Runnable r) {
-        MAIN.removeCallbacks(r);
     }
 
     static int dp(Context context, float dp) {
@@ -193,22 +184,18 @@ final class PlaceholderAds {
         private SplashAdListener listener;
         private boolean shown;
         private boolean closed;
-        private final Runnable countDownOver = () -> close(CLOSE_TYPE_COUNT_DOWN_OVER);
 
         Splash(Context context) {
             view = newAdView(context);
             view.setOnClickListener(v -> {
                 if (listener != null && !closed) listener.onSplashAdClick(this);
             });
-            TextView skip = addCornerText(view, "跳过 " + SHOW_SECONDS, Gravity.TOP | Gravity.END);
-            skip.setOnClickListener(v -> close(CLOSE_TYPE_CLICK_SKIP));
-        }
-
-        private void close(int type) {
-            if (closed) return;
-            closed = true;
-            cancel(countDownOver);
-            if (listener != null) listener.onSplashAdClose(this, type);
+            TextView skip = addCornerText(view, "跳过", Gravity.TOP | Gravity.END);
+            skip.setOnClickListener(v -> {
+                if (closed) return;
+                closed = true;
+                if (listener != null) listener.onSplashAdClose(this, CLOSE_TYPE_CLICK_SKIP);
+            });
         }
 
         @Override
@@ -220,15 +207,11 @@ final class PlaceholderAds {
         public void showSplashView(ViewGroup container) {
             if (container == null || shown) return;
             shown = true;
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
             container.addView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             post(() -> {
                 if (listener != null) listener.onSplashAdShow(this);
             });
-            postDelayed(countDownOver, SHOW_SECONDS * 1000L);
         }
 
         @Override
@@ -244,7 +227,6 @@ final class PlaceholderAds {
         private final AdSlot slot;
         private ExpressAdInteractionListener interactionListener;
         private TTDislikeDialogAbstract dislikeDialog;
-        private FrameLayout view;
         private boolean destroyed;
         private final DislikeInfo dislikeInfo;
 
@@ -268,27 +250,15 @@ final class PlaceholderAds {
                     ? slot.getExpressViewAcceptedHeight() : widthDp * 9f / 16f;
             final float w = widthDp;
             final float h = heightDp;
-            view = newAdView(context);
-            view.setLayoutParams(new ViewGroup.LayoutParams(dp(context, w), dp(context, h)));
-            view.setMinimumHeight(dp(context, h));
-            view.setOnClickListener(v -> {
+            final FrameLayout rendered = newAdView(context);
+            rendered.setLayoutParams(new ViewGroup.LayoutParams(dp(context, w), dp(context, h)));
+            rendered.setMinimumHeight(dp(context, h));
+            rendered.setOnClickListener(v -> {
                 if (interactionListener != null) interactionListener.onAdClicked(v, INTERACTION_TYPE_BROWSER);
             });
-            TextView close = addCornerText(view, "×", Gravity.TOP | Gravity.END);
+            TextView close = addCornerText(rendered, "×", Gravity.TOP | Gravity.END);
             close.setOnClickListener(v -> {
                 if (dislikeDialog != null) dislikeDialog.show();
-            });
-            final FrameLayout rendered = view;
-            rendered.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    rendered.removeOnAttachStateChangeListener(this);
-                    if (interactionListener != null) interactionListener.onAdShow(v, INTERACTION_TYPE_BROWSER);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
             });
             post(() -> {
                 if (destroyed || interactionListener == null) return;
@@ -299,10 +269,6 @@ final class PlaceholderAds {
         @Override
         public void destroy() {
             destroyed = true;
-            if (view != null && view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            view = null;
         }
 
         @Override
@@ -370,41 +336,13 @@ final class PlaceholderAds {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             FrameLayout frame = newAdView(activity);
-            final TextView countDown = addCornerText(frame, String.valueOf(SHOW_SECONDS), Gravity.TOP | Gravity.START);
             TextView close = addCornerText(frame, "×", Gravity.TOP | Gravity.END);
-            frame.setOnClickListener(v -> {
-                if (rewardListener != null && reward) rewardListener.onAdVideoBarClick();
-                if (fullScreenListener != null && !reward) fullScreenListener.onAdVideoBarClick();
-            });
-            final boolean[] complete = {false};
-            final int[] left = {SHOW_SECONDS};
-            final Runnable tick = new Runnable() {
-                @Override
-                public void run() {
-                    left[0]--;
-                    if (left[0] > 0) {
-                        countDown.setText(String.valueOf(left[0]));
-                        postDelayed(this, 1000L);
-                        return;
-                    }
-                    countDown.setText("0");
-                    complete[0] = true;
-                    if (reward && rewardListener != null) {
-                        rewardListener.onVideoComplete();
-                        rewardListener.onRewardArrived(true, 0, new Bundle());
-                    } else if (!reward && fullScreenListener != null) {
-                        fullScreenListener.onVideoComplete();
-                    }
-                }
-            };
             close.setOnClickListener(v -> {
-                cancel(tick);
-                if (!complete[0]) {
-                    if (reward && rewardListener != null) rewardListener.onSkippedVideo();
-                    if (!reward && fullScreenListener != null) fullScreenListener.onSkippedVideo();
-                }
                 dialog.dismiss();
-                if (reward && rewardListener != null) rewardListener.onAdClose();
+                if (reward && rewardListener != null) {
+                    rewardListener.onRewardArrived(true, 0, new Bundle());
+                    rewardListener.onAdClose();
+                }
                 if (!reward && fullScreenListener != null) fullScreenListener.onAdClose();
             });
             dialog.setContentView(frame, new ViewGroup.LayoutParams(
@@ -412,7 +350,6 @@ final class PlaceholderAds {
             dialog.show();
             if (reward && rewardListener != null) rewardListener.onAdShow();
             if (!reward && fullScreenListener != null) fullScreenListener.onAdShow();
-            postDelayed(tick, 1000L);
         }
     }
 }

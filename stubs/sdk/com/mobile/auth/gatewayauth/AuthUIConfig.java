@@ -1,210 +1,191 @@
 /*
  * STAND-IN for the carrier one-key login SDK (com.mobile.auth.gatewayauth), which no registry here serves.
- * Look of the authorization page: the builder records each setting by name (the page itself
+ * Look of the authorization page: the builder takes each setting and keeps none (the page itself
  * is never shown by the stand-in, which finds no carrier).
  */
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.drawable.Drawable;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class AuthUIConfig {
-    private final Map<String, Object> settings;
-
-    private AuthUIConfig(Map<String, Object> settings) {
-        this.settings = Collections.unmodifiableMap(new LinkedHashMap<>(settings));
-    }
-
-    /** The recorded settings, keyed by setter name. */
-    public Map<String, Object> getSettings() {
-        return settings;
+    private AuthUIConfig() {
     }
 
     public static class Builder {
-        private final Map<String, Object> settings = new LinkedHashMap<>();
-
-        private Builder put(String name, Object value) {
-            settings.put(name, value);
-            return this;
-        }
-
         public AuthUIConfig create() {
-            return new AuthUIConfig(settings);
+            return new AuthUIConfig();
         }
 
         public Builder setNavHidden(boolean value) {
-            return put("setNavHidden", value);
+            return this;
         }
 
         public Builder setNavReturnHidden(boolean value) {
-            return put("setNavReturnHidden", value);
+            return this;
         }
 
         public Builder setPrivacyOffsetY_B(int value) {
-            return put("setPrivacyOffsetY_B", value);
+            return this;
         }
 
         public Builder setLogoOffsetY(int value) {
-            return put("setLogoOffsetY", value);
+            return this;
         }
 
         public Builder setNumFieldOffsetY(int value) {
-            return put("setNumFieldOffsetY", value);
+            return this;
         }
 
         public Builder setSloganOffsetY(int value) {
-            return put("setSloganOffsetY", value);
+            return this;
         }
 
         public Builder setLogBtnOffsetY(int value) {
-            return put("setLogBtnOffsetY", value);
+            return this;
         }
 
         public Builder setLightColor(boolean value) {
-            return put("setLightColor", value);
+            return this;
         }
 
         public Builder setDialogBottom(boolean value) {
-            return put("setDialogBottom", value);
+            return this;
         }
 
         public Builder setPackageName(String value) {
-            return put("setPackageName", value);
+            return this;
         }
 
         public Builder setNavText(String value) {
-            return put("setNavText", value);
+            return this;
         }
 
         public Builder setNavTextColor(int value) {
-            return put("setNavTextColor", value);
+            return this;
         }
 
         public Builder setNavTextSizeDp(int value) {
-            return put("setNavTextSizeDp", value);
+            return this;
         }
 
         public Builder setNavColor(int value) {
-            return put("setNavColor", value);
+            return this;
         }
 
         public Builder setNavReturnImgDrawable(Drawable value) {
-            return put("setNavReturnImgDrawable", value);
+            return this;
         }
 
         public Builder setWebNavColor(int value) {
-            return put("setWebNavColor", value);
+            return this;
         }
 
         public Builder setWebNavTextColor(int value) {
-            return put("setWebNavTextColor", value);
+            return this;
         }
 
         public Builder setWebNavTextSizeDp(int value) {
-            return put("setWebNavTextSizeDp", value);
+            return this;
         }
 
         public Builder setWebViewStatusBarColor(int value) {
-            return put("setWebViewStatusBarColor", value);
+            return this;
         }
 
         public Builder setWebNavReturnImgDrawable(Drawable value) {
-            return put("setWebNavReturnImgDrawable", value);
+            return this;
         }
 
         public Builder setAppPrivacyOne(String first, String second) {
-            return put("setAppPrivacyOne", new Object[]{first, second});
+            return this;
         }
 
         public Builder setAppPrivacyColor(int first, int second) {
-            return put("setAppPrivacyColor", new Object[]{first, second});
+            return this;
         }
 
         public Builder setPrivacyTextSizeDp(int value) {
-            return put("setPrivacyTextSizeDp", value);
+            return this;
         }
 
         public Builder setPrivacyState(boolean value) {
-            return put("setPrivacyState", value);
+            return this;
         }
 
         public Builder setVendorPrivacyPrefix(String value) {
-            return put("setVendorPrivacyPrefix", value);
+            return this;
         }
 
         public Builder setVendorPrivacySuffix(String value) {
-            return put("setVendorPrivacySuffix", value);
+            return this;
         }
 
         public Builder setCheckboxHidden(boolean value) {
-            return put("setCheckboxHidden", value);
+            return this;
         }
 
         public Builder setSwitchAccHidden(boolean value) {
-            return put("setSwitchAccHidden", value);
+            return this;
         }
 
         public Builder setLogoWidth(int value) {
-            return put("setLogoWidth", value);
+            return this;
         }
 
         public Builder setLogoHeight(int value) {
-            return put("setLogoHeight", value);
+            return this;
         }
 
         public Builder setLogoImgDrawable(Drawable value) {
-            return put("setLogoImgDrawable", value);
+            return this;
         }
 
         public Builder setNumberSizeDp(int value) {
-            return put("setNumberSizeDp", value);
+            return this;
         }
 
         public Builder setSloganTextSizeDp(int value) {
-            return put("setSloganTextSizeDp", value);
+            return this;
         }
 
         public Builder setSloganTextColor(int value) {
-            return put("setSloganTextColor", value);
+            return this;
         }
 
         public Builder setLogBtnWidth(int value) {
-            return put("setLogBtnWidth", value);
+            return this;
         }
 
         public Builder setLogBtnMarginLeftAndRight(int value) {
-            return put("setLogBtnMarginLeftAndRight", value);
+            return this;
         }
 
         public Builder setLogBtnHeight(int value) {
-            return put("setLogBtnHeight", value);
+            return this;
         }
 
         public Builder setLogBtnTextSizeDp(int value) {
-            return put("setLogBtnTextSizeDp", value);
+            return this;
         }
 
         public Builder setDialogWidth(int value) {
-            return put("setDialogWidth", value);
+            return this;
         }
 
         public Builder setDialogHeight(int value) {
-            return put("setDialogHeight", value);
+            return this;
         }
 
         public Builder setScreenOrientation(int value) {
-            return put("setScreenOrientation", value);
+            return this;
         }
 
         public Builder setAuthPageActIn(String first, String second) {
-            return put("setAuthPageActIn", new Object[]{first, second});
+            return this;
         }
 
         public Builder setAuthPageActOut(String first, String second) {
-            return put("setAuthPageActOut", new Object[]{first, second});
+            return this;
         }
     }
 }

@@ -2,7 +2,7 @@
  * STAND-IN for the carrier one-key login SDK (com.mobile.auth.gatewayauth), which no registry here serves.
  * The carrier sign-in service is not rebuilt and never signs in by itself: checkEnvAvailable
  * answers false, and getLoginToken reports a failure (600007, no SIM card / no carrier network)
- * to the listener on the main thread. Page settings are kept only.
+ * to the listener on the main thread. Page settings are taken and not kept.
  */
 package com.mobile.auth.gatewayauth;
 
@@ -11,9 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mobile.auth.gatewayauth.model.TokenRet;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class PhoneNumberAuthHelper {
 
@@ -24,11 +21,7 @@ public class PhoneNumberAuthHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PnsReporter reporter = new PnsReporter();
-    private final List<AuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
     private TokenResultListener listener;
-    private AuthUIControlClickListener uiClickListener;
-    private AuthUIConfig uiConfig;
-    private String sdkInfo;
 
     private PhoneNumberAuthHelper() {
     }
@@ -48,7 +41,6 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthSDKInfo(String info) {
-        sdkInfo = info;
     }
 
     public void setAuthListener(TokenResultListener listener) {
@@ -79,23 +71,17 @@ public class PhoneNumberAuthHelper {
     }
 
     public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
-        if (config != null) {
-            xmlConfigs.add(config);
-        }
     }
 
     public void removeAuthRegisterXmlConfig() {
-        xmlConfigs.clear();
     }
 
     public void removeAuthRegisterViewConfig() {
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        uiConfig = config;
     }
 }
