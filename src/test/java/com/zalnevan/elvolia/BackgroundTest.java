@@ -279,7 +279,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j52_rewardVideoRewardsAWatchToTheEnd() {
+  public void j52_theRewardGateShowsTheRewardVideoAndPassesItsRewardOnClose() {
     logIn();
     server.setSwitch("reward_enabled", 1);
     server.setSwitch("ad_enabled", 1);
@@ -297,9 +297,12 @@ public class BackgroundTest extends AppTest {
         public void onAdClosed() {}
       }));
       waitFor("the reward video", () -> showsText("广告"));
-      clickText("×");
-      assertTrue("rewarded on close", rewarded[0]);
       waitFor("the show event", () -> eventNames().contains("ads_jl_show"));
+      clickText("×");
+      assertTrue("the reward that arrived is passed on at the close", rewarded[0]);
+      server.setSwitch("reward_enabled", 0);
+      refetchSwitches();
+      assertFalse("switch off", RewardGate.canShowReward());
     } finally {
       server.setSwitch("reward_enabled", 0);
       server.setSwitch("ad_enabled", 0);

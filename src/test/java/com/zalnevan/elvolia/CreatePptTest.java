@@ -257,26 +257,38 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j9_usage_longTextNeedsTextAndALimitedAccountIsStopped() throws Exception {
-    String id = logIn(true);
+  public void j9_usage_longTextNeedsTextAndAFailedUsageQueryStopsItAndIsRemembered() throws Exception {
+    logIn(true);
     forgetUsageCache();
-    server.setUsageLimit("3", 0);
+    ElvoLiaTabPageActivity tabs = home();
+    clickText("长文本生成PPT");
+    clickText("生成PPT");
+    assertEquals("请输入你的文本内容～", toast());
+    shownEdit(R.id.gwt_edit_view).setText("第一段很长的文字。第二段更多的文字。");
+    idleFor(600);
+    int before = server.requests("/api/dosage/v2/query").size();
+    server.dropConnections("/api/dosage/v2/query", 2);
     try {
-      ElvoLiaTabPageActivity tabs = home();
-      clickText("长文本生成PPT");
-      clickText("生成PPT");
-      assertEquals("请输入你的文本内容～", toast());
-      shownEdit(R.id.gwt_edit_view).setText("第一段很长的文字。第二段更多的文字。");
-      idleFor(600);
       clickText("生成PPT");
       await("the usage answer", () -> "该账号转换较频繁，请联系客服处理~".equals(toast()));
-      assertNull(startedPage(tabs));
-      assertEquals("1", server.requests("/api/dosage/v2/query").stream()
-          .filter(r -> "3".equals(r.params.get("feature_code"))).count() + "");
-      assertTrue("the dialog stays for another try", showsText("0/10000") || showsText("/10000"));
     } finally {
-      server.setUsageLimit(20);
+      server.dropConnections("/api/dosage/v2/query", 0);
     }
+    List<LocalServer.Recorded> queries = server.requests("/api/dosage/v2/query");
+    assertTrue(queries.size() > before);
+    for (LocalServer.Recorded q : queries.subList(before, queries.size())) {
+      assertEquals(0, q.status);
+      assertEquals("3", q.params.get("feature_code"));
+    }
+    assertNull(startedPage(tabs));
+    assertTrue("the dialog stays for another try", showsText("0/10000") || showsText("/10000"));
+    // the failed answer is kept for a while: the next tap is refused without asking again
+    ShadowToast.reset();
+    idleFor(600);
+    clickText("生成PPT");
+    assertEquals("该账号转换较频繁，请联系客服处理~", toast());
+    assertEquals(queries.size(), server.requests("/api/dosage/v2/query").size());
+    assertNull(startedPage(tabs));
   }
 
   private static void forgetUsageCache() throws Exception {
@@ -605,32 +617,5 @@ public class CreatePptTest extends AppTest {
     assertEquals(24, adapter.getDataCount());
     grid.scrollToPosition(adapter.getItemCount() - 1);
     see("没有更多了");
-  }
-
-  @Test
-  public void usage_aFailedUsageQueryStopsTheFlowWithTheToastAndIsRemembered() throws Exception {
-    logIn(true);
-    forgetUsageCache();
-    ElvoLiaTabPageActivity tabs = home();
-    topicEdit(tabs).setText("季度复盘");
-    int before = server.requests("/api/dosage/v2/query").size();
-    server.dropConnections("/api/dosage/v2/query", 2);
-    try {
-      clickText("一键生成PPT");
-      await("the usage answer", () -> "该账号转换较频繁，请联系客服处理~".equals(toast()));
-    } finally {
-      server.dropConnections("/api/dosage/v2/query", 0);
-    }
-    List<LocalServer.Recorded> queries = server.requests("/api/dosage/v2/query");
-    assertTrue(queries.size() > before);
-    for (LocalServer.Recorded q : queries.subList(before, queries.size())) assertEquals(0, q.status);
-    assertNull(startedPage(tabs));
-    // the failed answer is kept for a while: the next tap is refused without asking again
-    ShadowToast.reset();
-    idleFor(600);
-    clickText("一键生成PPT");
-    assertEquals("该账号转换较频繁，请联系客服处理~", toast());
-    assertEquals(queries.size(), server.requests("/api/dosage/v2/query").size());
-    assertNull(startedPage(tabs));
   }
 }

@@ -101,25 +101,6 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j42_myFeedbackListsWhatTheAccountSent() {
-    loginAs("13900000421");
-    try {
-      FeedbackMainActivity page = openFeedback();
-      ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("我的反馈：希望有更多配色");
-      clickText("提交反馈");
-      waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-      clickText("我的反馈");
-      Intent mineIntent = shadowOf(page).getNextStartedActivity();
-      Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup();
-      waitFor("my feedback", () -> showsText("我的反馈：希望有更多配色"));
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    } finally {
-      user.center.UserCenterManager.INSTANCE.notifyLogout();
-    }
-  }
-
-  @Test
   public void j47_fiveQuickTapsOpenTheBackdoor() {
     Activity mine = openMine();
     View door = mine.findViewById(ElvoLiaResources.id.mine_backdoor_view);
@@ -201,72 +182,72 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j41_feedbackWithAPictureReachesTheServer() throws Exception {
-    FeedbackMainActivity page = openFeedback();
-    assertTrue(showsText("意见反馈"));
-    int uploads = server.requests("/api/feedback/image/upload").size();
-    // the add slot opens the picker; the picked picture uploads at once
-    page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
-        .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
-    Intent pick = shadowOf(page).getNextStartedActivity();
-    assertEquals(Intent.ACTION_PICK, pick.getAction());
-    shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
-    waitForUpload(page);
-    assertEquals(uploads + 1, server.requests("/api/feedback/image/upload").size());
-    ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("  模板太少了，希望多加一些  ");
-    clickText("提交反馈");
-    waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-    List<JsonObject> all = server.feedback();
-    JsonObject sent = all.get(all.size() - 1);
-    assertEquals("模板太少了，希望多加一些", sent.get("content").getAsString());
-    assertEquals(1, sent.getAsJsonArray("images").size());
-    assertEquals("", ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).getText().toString());
-  }
+  public void j41_j42_feedbackWithAPictureReachesTheServerAndBothListsShowIt() throws Exception {
+    loginAs("13900000421");
+    try {
+      FeedbackMainActivity page = openFeedback();
+      assertTrue(showsText("意见反馈"));
+      EditText text = page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text);
+      View commit = page.findViewById(FeedbackResources.id.feedback_edit_view_commit_view);
+      int before = server.requests("/api/feedback/submit").size();
+      text.setText("  太慢  ");
+      commit.performClick();
+      assertEquals("请输入至少5个字的留言！", ShadowToast.getTextOfLatestToast());
+      // the add slot opens the picker; the picked picture uploads at once, and holds the submit back meanwhile
+      text.setText("  模板太少了，希望多加一些  ");
+      int uploads = server.requests("/api/feedback/image/upload").size();
+      page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+          .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
+      Intent pick = shadowOf(page).getNextStartedActivity();
+      assertEquals(Intent.ACTION_PICK, pick.getAction());
+      shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
+      View progress = page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
+          .findViewById(FeedbackResources.id.feedback_upload_image_progress);
+      for (int i = 0; i < 50 && progress.getVisibility() != View.VISIBLE; i++) {
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+      }
+      assertEquals(View.VISIBLE, progress.getVisibility());
+      commit.performClick();
+      assertEquals("正在上传图片，请稍候！", ShadowToast.getTextOfLatestToast());
+      waitForUpload(page);
+      assertEquals(uploads + 1, server.requests("/api/feedback/image/upload").size());
+      // a second tap while the first submit is on its way
+      commit.performClick();
+      commit.performClick();
+      assertEquals("正在提交，请稍候！", ShadowToast.getTextOfLatestToast());
+      waitFor("the one submit", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+      assertEquals(before + 1, server.requests("/api/feedback/submit").size());
+      List<JsonObject> all = server.feedback();
+      JsonObject sent = all.get(all.size() - 1);
+      assertEquals("模板太少了，希望多加一些", sent.get("content").getAsString());
+      assertEquals(1, sent.getAsJsonArray("images").size());
+      assertEquals("", text.getText().toString());
 
-  @Test
-  public void j41_feedbackRefusals() throws Exception {
-    FeedbackMainActivity page = openFeedback();
-    EditText text = page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text);
-    View commit = page.findViewById(FeedbackResources.id.feedback_edit_view_commit_view);
-    int before = server.requests("/api/feedback/submit").size();
-    text.setText("  太慢  ");
-    commit.performClick();
-    assertEquals("请输入至少5个字的留言！", ShadowToast.getTextOfLatestToast());
-    // a picture still uploading holds the submit back
-    text.setText("生成速度有点慢");
-    page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
-        .findViewById(FeedbackResources.id.feedback_upload_image_image).performClick();
-    Intent pick = shadowOf(page).getNextStartedActivity();
-    shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPicture())));
-    View progress = page.findViewById(FeedbackResources.id.feedback_edit_view_picture_1)
-        .findViewById(FeedbackResources.id.feedback_upload_image_progress);
-    for (int i = 0; i < 50 && progress.getVisibility() != View.VISIBLE; i++) {
-      shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+      clickText("我的反馈");
+      Intent mineIntent = shadowOf(page).getNextStartedActivity();
+      Activity mine = Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup().get();
+      waitFor("my feedback", () -> shows(mine, "模板太少了，希望多加一些"));
+      Activity again = openFeedback();
+      waitFor("the list of all", () -> shows(again, "模板太少了，希望多加一些"));
+      assertTrue(server.requests("/api/feedback/list").get(0).params.containsKey("page"));
+    } finally {
+      user.center.UserCenterManager.INSTANCE.notifyLogout();
     }
-    assertEquals(View.VISIBLE, progress.getVisibility());
-    commit.performClick();
-    assertEquals("正在上传图片，请稍候！", ShadowToast.getTextOfLatestToast());
-    waitForUpload(page);
-    // a second tap while the first submit is on its way
-    commit.performClick();
-    commit.performClick();
-    assertEquals("正在提交，请稍候！", ShadowToast.getTextOfLatestToast());
-    waitFor("the one submit", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(before + 1, server.requests("/api/feedback/submit").size());
+  }
+
+  /** Whether the page's own window shows the text. */
+  private static boolean shows(Activity page, String text) {
+    List<String> texts = new java.util.ArrayList<>();
+    collectTexts(page.getWindow().getDecorView(), texts);
+    return texts.contains(text);
   }
 
   @Test
-  public void j42_allFeedbackListsAndMyFeedbackNeedsAnAccount() throws Exception {
+  public void j42_myFeedbackNeedsAnAccount() throws Exception {
     FeedbackMainActivity page = openFeedback();
-    ((EditText) page.findViewById(FeedbackResources.id.feedback_edit_view_edit_text)).setText("希望支持导出PDF格式");
-    clickText("提交反馈");
-    waitFor("the success toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-    Activity again = openFeedback();
-    waitFor("the list", () -> showsText("希望支持导出PDF格式"));
-    assertTrue(server.requests("/api/feedback/list").get(0).params.containsKey("page"));
     int asked = server.requests("/api/feedback/mine").size();
     clickText("我的反馈");
-    Intent mineIntent = shadowOf(again).getNextStartedActivity();
+    Intent mineIntent = shadowOf(page).getNextStartedActivity();
     Robolectric.buildActivity(classOf(mineIntent), mineIntent).setup();
     // logged out: the server has no account to list for
     waitFor("the failure toast", () -> "网络请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -194,8 +194,9 @@ public class ResultsTest extends AppTest {
       ElvoLiaDetailShowActivity detail = follow(startDetail(doc), ElvoLiaDetailShowActivity.class);
       idleFor(100);
       assertEquals(View.GONE, detail.findViewById(R.id.detail_show_content_web_view).getVisibility());
-      assertTrue(detail.findViewById(R.id.detail_show_content_tbs_view).isShown());
-      assertTrue(showsText(doc.getProcessFile().getAbsolutePath()));
+      ViewGroup reader = detail.findViewById(R.id.detail_show_content_tbs_view);
+      assertTrue(reader.isShown());
+      assertEquals("the reader's view is in it", 1, reader.getChildCount());
     } finally {
       server.setSwitch("tbs_enabled", "0");
       new SwitchConfigManager().startRequest(true);

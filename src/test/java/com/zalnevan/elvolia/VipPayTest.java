@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.EditText;
 import app.account3.AccountManager;
+import app.pay.weixin.WeipayManager;
+import app.pay.weixin.WeipayPayTask;
 import app.account4.DeviceAccountStore;
 import app.login.LoginManager;
 import com.google.gson.JsonParser;
@@ -19,7 +24,9 @@ import com.zalnevan.elvolia.home.module.mine.ElvoLiaMyOrderActivity;
 import com.zalnevan.elvolia.home.module.mine.ElvoLiaRedPacketActivity;
 import com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity;
 import com.zalnevan.elvolia.module.uservip.ElvoLiaVipStartActivity;
-import com.zalnevan.pay.objects.JBPrepayInfo;
+import com.zalnevan.elvolia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import pay.cache.PayOrderCache;
 import privacy.PrivacyGate;
-import pay.executor.PayExecutor;
 import pay2.PayCallback;
 import pay2.PayManager;
 import pay2.PayRequest;
@@ -159,19 +165,32 @@ public class VipPayTest extends AppTest {
     }
   }
 
-  /** A channel that, like WeChat's ERR_OK or Alipay's 9000, hands the order to the confirm step. */
-  static final class ConfirmingExecutor extends PayExecutor {
-    ConfirmingExecutor(PayRequest request, PayCallback callback) {
-      super(RuntimeEnvironment.getApplication(), request, callback);
-    }
+  /** The signing certificate (hex) the WeChat SDK accepts as the WeChat app's. */
+  private static final String WECHAT_CERTIFICATE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302"
+      + "383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355"
+      + "040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564"
+      + "313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f"
+      + "706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a17"
+      + "0d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f"
+      + "6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f"
+      + "6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e742047"
+      + "75616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e06035504"
+      + "03130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb13"
+      + "23670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859"
+      + "e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c37355"
+      + "0ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c"
+      + "8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad"
+      + "341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e"
+      + "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
-    @Override protected kotlin.Pair<Boolean, Integer> checkPayAction() {
-      return new kotlin.Pair<>(true, 0);
-    }
-
-    @Override protected void onPrepayInfo(JBPrepayInfo prepay) {
-      queryPayResult();
-    }
+  /** WeChat, which this machine lacks, installed: a package of its name signed with that certificate. */
+  private static void installWeChat() {
+    PackageInfo wechat = new PackageInfo();
+    wechat.packageName = "com.tencent.mm";
+    wechat.applicationInfo = new ApplicationInfo();
+    wechat.applicationInfo.packageName = wechat.packageName;
+    wechat.signatures = new Signature[] {new Signature(WECHAT_CERTIFICATE)};
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
   }
 
   static final class Result implements PayCallback {
@@ -186,17 +205,43 @@ public class VipPayTest extends AppTest {
     return new PayRequest(null, DEVICE, plan, null, 1, method, 0, null);
   }
 
+  /** Pays through WeChat (installed) with the app's pay manager. */
   private static Result pay(PayRequest request) {
+    installWeChat();
     Result r = new Result();
-    new ConfirmingExecutor(request, r).startPay();
+    PayManager.INSTANCE.startPay(RuntimeEnvironment.getApplication(), request, r);
     return r;
+  }
+
+  /** The app's WeChat payment that has sent its request and waits for WeChat's answer (WeipayManager holds it). */
+  @SuppressWarnings("unchecked")
+  private static WeipayPayTask waiting(PayCallback callback) {
+    try {
+      java.lang.reflect.Field pending = WeipayManager.class.getDeclaredField("pendingPayments");
+      pending.setAccessible(true);
+      for (WeipayPayTask task : (List<WeipayPayTask>) pending.get(null)) if (task.getCallback() == callback) return task;
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** WeChat answers ERR_OK to WXPayEntryActivity, as the WeChat app does after paying: the app confirms the order. */
+  private static void weChatPaid(Result r) {
+    WeipayPayTask[] task = {null};
+    waitFor("the WeChat request", () -> (task[0] = waiting(r)) != null);
+    PayResp resp = new PayResp();
+    resp.errCode = BaseResp.ErrCode.ERR_OK;
+    resp.prepayId = "wxpre" + task[0].getOrder().getOrderNumber(); // the server's prepay id for the order
+    int infos = server.requests("/api/vip/order/info").size();
+    Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+    waitFor("the confirm", () -> server.requests("/api/vip/order/info").size() > infos);
   }
 
   /** Pays and lets the unpaid order run through its confirm and recheck. */
   private static Result payUnpaid(PayRequest request) {
-    int infos = server.requests("/api/vip/order/info").size();
     Result r = pay(request);
-    waitFor("the confirm", () -> server.requests("/api/vip/order/info").size() > infos);
+    weChatPaid(r);
     awaitRecheck(r);
     return r;
   }
@@ -210,29 +255,9 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j35_everyChannelAnswersUnpaid() {
-    Activity page = openCharge("x");
-    int creates = server.requests("/api/vip/order/create").size();
-    Result wechat = new Result();
-    PayManager.INSTANCE.startPay(page, request("101", 2), wechat);
-    assertEquals(List.of("failure 6"), wechat.events); // not installed: no order is made
-    assertEquals(creates, server.requests("/api/vip/order/create").size());
-
-    for (int method : new int[] {1, 5}) { // Alipay's SDK fails; Play billing is unavailable
-      Result r = new Result();
-      PayManager.INSTANCE.startPay(page, request("101", method), r);
-      waitFor("channel " + method, () -> !r.events.isEmpty());
-      assertEquals(List.of("failure 0"), r.events);
-      assertEquals(1, server.order(newestOrder()).get("payment_status").getAsInt());
-    }
-    assertEquals(creates + 2, server.requests("/api/vip/order/create").size());
-  }
-
-  @Test
   public void j35_pendingThenPaid_succeedsAndTheVipStatusRefreshes() {
-    int infos = server.requests("/api/vip/order/info").size();
     Result r = pay(request("101", 2));
-    waitFor("the first confirm", () -> server.requests("/api/vip/order/info").size() > infos);
+    weChatPaid(r);
     assertTrue(r.events.isEmpty()); // unpaid: a recheck is due
     server.markOrderPaid(newestOrder());
     awaitRecheck(r);
@@ -242,28 +267,30 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j35_executorBranches_createFails_prepayFails_unpaidTimesOut_serverFailed() {
+  public void j35_executorBranches_createFails_unpaidTimesOut_prepayFails_serverFailed_noPlayBilling() {
     Result noPlan = pay(request("999", 2));
     waitFor("create", () -> !noPlan.events.isEmpty());
     assertEquals(List.of("failure 3"), noPlan.events);
 
-    Result badMethod = pay(request("101", 3)); // no channel type: the server refuses the prepay
-    waitFor("prepay", () -> !badMethod.events.isEmpty());
-    assertEquals(List.of("failure 4"), badMethod.events);
-
-    int infos = server.requests("/api/vip/order/info").size();
-    Result unpaid = pay(request("101", 2));
-    waitFor("confirm", () -> server.requests("/api/vip/order/info").size() > infos);
-    awaitRecheck(unpaid);
+    Result unpaid = payUnpaid(request("101", 2));
     assertEquals(List.of("timeout"), unpaid.events);
 
-    PayOrderCache.INSTANCE.clear();
-    int infos2 = server.requests("/api/vip/order/info").size();
-    Result failed = pay(request("101", 1));
-    waitFor("confirm", () -> server.requests("/api/vip/order/info").size() > infos2);
+    server.markOrderPaid(newestOrder()); // the cached order, paid meanwhile: the server refuses its prepay
+    Result paidMeanwhile = pay(request("101", 2));
+    waitFor("prepay", () -> !paidMeanwhile.events.isEmpty());
+    assertEquals(List.of("failure 4"), paidMeanwhile.events);
+
+    Result failed = pay(request("101", 2));
+    weChatPaid(failed);
     server.markOrderFailed(newestOrder());
     awaitRecheck(failed);
     assertEquals(List.of("failure 5"), failed.events);
+
+    Result google = new Result();
+    PayManager.INSTANCE.startPay(openCharge("x"), request("101", 5), google);
+    waitFor("Play billing", () -> !google.events.isEmpty());
+    assertEquals(List.of("failure 0"), google.events); // Play billing is unavailable here
+    assertEquals(1, server.order(newestOrder()).get("payment_status").getAsInt());
   }
 
   @Test
@@ -289,9 +316,8 @@ public class VipPayTest extends AppTest {
 
   /** A paid order of the signed-in account, paid on the server as only a test can. */
   private static String paidOrder(String account) {
-    int infos = server.requests("/api/vip/order/info").size();
     Result r = pay(new PayRequest(account, DEVICE, "101", null, 1, 2, 0, null));
-    waitFor("the confirm", () -> server.requests("/api/vip/order/info").size() > infos);
+    weChatPaid(r);
     String order = newestOrder();
     server.markOrderPaid(order);
     awaitRecheck(r);
