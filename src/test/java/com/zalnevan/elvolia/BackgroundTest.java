@@ -152,7 +152,7 @@ public class BackgroundTest extends AppTest {
       server.dropConnections("/api/switches/all", 30); // every try of both starts of launchReturning
       ActivityController<ElvoLiaSplashActivity> splash = launchReturning();
       waitFor("the splash ad", () -> showsText("广告"));
-      idleFor(6000);
+      clickText("跳过");
       waitFor("home", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
       List<String> pages = new ArrayList<>();
       for (Intent i; (i = shadowOf(splash.get()).getNextStartedActivity()) != null; ) pages.add(0, i.getComponent().getClassName());
@@ -206,7 +206,6 @@ public class BackgroundTest extends AppTest {
       launchHome();
       waitFor("the interstitial", () -> showsText("广告"));
       waitFor("the show event", () -> eventNames().contains("ads_cp_show"));
-      idleFor(5500);
       clickText("×");
       idleFor(500);
       assertFalse("shown: not again within the policy's minute", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
@@ -295,7 +294,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j52_rewardVideoRewardsAWatchToTheEnd() {
+  public void j52_theRewardGateShowsTheRewardVideoAndPassesItsRewardOnClose() {
     logIn();
     server.setSwitch("reward_enabled", 1);
     server.setSwitch("ad_enabled", 1);
@@ -313,10 +312,12 @@ public class BackgroundTest extends AppTest {
         public void onAdClosed() {}
       }));
       waitFor("the reward video", () -> showsText("广告"));
-      idleFor(5500);
-      clickText("×");
-      assertTrue("watched to the end: rewarded on close", rewarded[0]);
       waitFor("the show event", () -> eventNames().contains("ads_jl_show"));
+      clickText("×");
+      assertTrue("the reward that arrived is passed on at the close", rewarded[0]);
+      server.setSwitch("reward_enabled", 0);
+      refetchSwitches();
+      assertFalse("switch off", RewardGate.canShowReward());
     } finally {
       server.setSwitch("reward_enabled", 0);
       server.setSwitch("ad_enabled", 0);
