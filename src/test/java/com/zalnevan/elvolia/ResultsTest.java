@@ -68,7 +68,8 @@ public class ResultsTest extends AppTest {
     // app's refresh is asked again (a no-op while one runs) until this account's state has come
     waitFor("the VIP state", () -> {
       boolean asked = false;
-      for (LocalServer.Recorded r : server.requests("/api/user/info").subList(before, server.requests("/api/user/info").size())) {
+      java.util.List<LocalServer.Recorded> infos = server.requests("/api/user/info");
+      for (LocalServer.Recorded r : infos.subList(before, infos.size())) {
         for (java.util.Map.Entry<String, String> h : r.headers.entrySet()) {
           if (h.getKey().equalsIgnoreCase("accountId") && id.equals(h.getValue())) asked = true;
         }
