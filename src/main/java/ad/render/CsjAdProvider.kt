@@ -144,7 +144,7 @@ class CsjAdProvider : AdProvider {
      */
     override fun releaseAd(positionKey: String?) {
         modelGenerator?.let {
-            it.releaseAds(positionKey)
+            it.releaseAds(getCodeId(positionKey))
         }
     }
 
