@@ -107,7 +107,7 @@ class CsjRewardVideoGenerator(
         if(ads == null) return
         val listener = object : TTRewardVideoAd.RewardAdInteractionListener {
             // Per-ad flag, since each loaded ad gets its own listener object. It stays false
-            // unless onRewardArrived fires.
+            // unless onRewardArrived fires with a valid reward.
             var hasRewardVideo = false
 
             override fun onAdVideoBarClick() {}
@@ -133,8 +133,8 @@ class CsjRewardVideoGenerator(
             }
 
             override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                // Any arrival sets the flag, whether isRewardValid is true or false.
-                hasRewardVideo = true
+                // Only an arrival with isRewardValid true sets the flag.
+                if (isRewardValid) hasRewardVideo = true
                 Logger.errorTag(tag,"reward onRewardArrived isRewardValid:$isRewardValid, rewardType:$rewardType")
             }
 
