@@ -89,11 +89,15 @@ object ActivityStack {
         }
         // 从栈顶依次关闭，直到栈顶为指定类型的Activity
         while (true) {
-            // Each pass relies on finishActivityInstance removing the top entry; that is what
-            // shrinks the stack.
+            // Each pass removes the top entry, through finishActivityInstance for a live activity;
+            // that is what shrinks the stack.
             val rf = activityStack.lastOrNull() ?: break
 
             val currentActivity = rf.get()
+            if (currentActivity == null) {
+                activityStack.pop()
+                continue
+            }
             if (currentActivity !=null && currentActivity::class.java == clazz) {
                 break
             }
