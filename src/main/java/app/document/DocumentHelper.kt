@@ -63,7 +63,7 @@ object DocumentHelper {
         val category = 1
         val rand1 = RandomUtils.randomInt(0, 10000)
         val rand2 = RandomUtils.randomInt(0, 100)
-        return String.format("%d%02d02d%04d", nowTime, category, rand1, rand2)
+        return String.format("%d%02d%02d%04d", nowTime, category, rand1, rand2)
     }
 
     // 插入一条新的记录到数据库
