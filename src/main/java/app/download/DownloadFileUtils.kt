@@ -34,10 +34,16 @@ object DownloadFileUtils {
             var progress: Long = 0
             // "rwd" mode writes each chunk's content to the device synchronously.
             val outputStream = RandomAccessFile(tempFile, "rwd")
-            while (-1 != responseBody.byteStream().read(buffer).also { read = it }) {
-                outputStream.write(buffer, 0, read)
-                progress += read
-                callback?.progress(progress, totalLen)
+            try {
+                while (-1 != responseBody.byteStream().read(buffer).also { read = it }) {
+                    outputStream.write(buffer, 0, read)
+                    progress += read
+                    callback?.progress(progress, totalLen)
+                }
+            } catch (e: Throwable) {
+                outputStream.close()
+                FileUtils.delete(tempFile)
+                throw e
             }
             outputStream.close()
 
