@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * everything that owner registered.
  */
 object EventBus {
-    private val subject = PublishSubject.create<Any>()
+    private val subject = PublishSubject.create<Any>().toSerialized()
     private val subscriptions = ConcurrentHashMap<Any, MutableList<w_2>>()
 
     /**
