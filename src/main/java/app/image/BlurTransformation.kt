@@ -18,8 +18,8 @@ class BlurTransformation(
 ) : BitmapTransformation() {
 
     /**
-     * This constant is the only input to hashCode and to the disk cache key. Radius and sampling
-     * are not part of either.
+     * This constant is the only input to hashCode and, with radius and sampling, forms the disk
+     * cache key. Radius and sampling are not part of hashCode.
      */
     private val cacheKey = "com.dordenia.common.transform.BlurTransformation"
 
@@ -60,6 +60,6 @@ class BlurTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray())
+        messageDigest.update("$cacheKey(radius=$radius, sampling=$sampling)".toByteArray())
     }
 }
