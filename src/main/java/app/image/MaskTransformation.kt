@@ -68,6 +68,6 @@ class MaskTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(cacheKey.toByteArray())
+        messageDigest.update((cacheKey + resId).toByteArray())
     }
 }
