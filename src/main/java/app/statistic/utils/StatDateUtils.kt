@@ -29,7 +29,8 @@ object StatDateUtils {
         val calendar2 = startOfDay(anotherCalendar.timeInMillis)
         val current1 = calendar1.timeInMillis
         val current2 = calendar2.timeInMillis
-        val diff = current2 - current1
+        val diff = (current2 + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET)) -
+            (current1 + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET))
         return diff / MILLIS_PER_DAY
     }
 
@@ -59,7 +60,8 @@ object StatDateUtils {
         val calendar2 = startOfDay(m2)
         val current1 = calendar1.timeInMillis
         val current2 = calendar2.timeInMillis
-        val diff = current2 - current1
+        val diff = (current2 + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET)) -
+            (current1 + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET))
         return diff / MILLIS_PER_DAY
     }
 }
