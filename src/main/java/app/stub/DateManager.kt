@@ -60,9 +60,9 @@ object DateManager {
     fun daysBetweenCalendars(calendar: Calendar, anotherCalendar: Calendar): Long {
         val startTime = startOfDay(calendar.timeInMillis).timeInMillis
         val endTime = startOfDay(anotherCalendar.timeInMillis).timeInMillis
-        // A day that is shorter than DAY_MILLIS, as at a daylight-saving shift, truncates the
-        // quotient one lower.
-        return (endTime - startTime) / DAY_MILLIS
+        // A day that is shorter or longer than DAY_MILLIS, as at a daylight-saving shift, is
+        // absorbed by rounding the quotient to the nearest whole day.
+        return Math.round((endTime - startTime).toDouble() / DAY_MILLIS)
     }
 
     fun startOfDay(timeMillis: Long): Calendar {
