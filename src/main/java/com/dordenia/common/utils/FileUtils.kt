@@ -276,6 +276,7 @@ object FileUtils {
             while (isStream.read(bytes).also { len = it } != -1) {
                 bos.write(bytes, 0, len)
             }
+            bos.flush()
             return true
         } catch (ignore: Throwable) {
             Logger.errorThrowable("FileUtils", ignore)
@@ -313,7 +314,7 @@ object FileUtils {
         }
 
         return runCatching {
-            val zf = ZipFile(apkPath)
+            ZipFile(apkPath).use { zf ->
             val zipEntries = zf.entries() ?: return null
             while (zipEntries.hasMoreElements()) {
                 val entry = zipEntries.nextElement()
@@ -322,10 +323,11 @@ object FileUtils {
                 // matches are never read.
                 if (entryName.startsWith(namePrefix) && entryName.endsWith(nameSuffix)) {
                     // Returns from the whole function. Any exception in the block yields null.
-                    return zf.getInputStream(entry).readBytes()
+                    return zf.getInputStream(entry).use { it.readBytes() }
                 }
             }
             null
+            }
         }.getOrNull()
     }
 
