@@ -49,7 +49,7 @@ fun <T> runInRxJavaSilently(block: () -> T) {
     Observable.create<T> { runAndCompleteSilent(block, it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe()
+        .subscribe({ }, { })
 }
 
 /**
