@@ -107,7 +107,7 @@ object ZipUtils {
                         entryDir.mkdirs()
                         continue
                     } else {
-                        break
+                        continue
                     }
                 } else {
                     val entryFile = File(extractDir, zipEntryName)
@@ -239,7 +239,7 @@ object ZipUtils {
         val entries = zip.entries()
         while (entries.hasMoreElements()) {
             val entry = entries.nextElement() as ZipEntry
-            entryComments.add(entry.comment)
+            entryComments.add(entry.comment ?: "")
         }
         zip.close()
         return entryComments
