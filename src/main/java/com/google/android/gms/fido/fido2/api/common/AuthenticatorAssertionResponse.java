@@ -98,10 +98,15 @@ public class AuthenticatorAssertionResponse extends AuthenticatorResponse {
                 CREATOR);
     }
 
-    @Override
     @NonNull
     public byte[] serialize() {
         return SafeParcelableSerializer.serializeToBytes(this);
+    }
+
+    @Override
+    @NonNull
+    public byte[] serializeToBytes() {
+        return serialize();
     }
 
     // This is deprecated but still feeds field 2 in writeToParcel and the keyHandle entry in
