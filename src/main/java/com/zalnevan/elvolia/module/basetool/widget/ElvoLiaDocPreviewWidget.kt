@@ -84,7 +84,7 @@ class ElvoLiaDocPreviewWidget @JvmOverloads constructor(
         }
 
         val file = File(filePath)
-        val ext = file.extension
+        val ext = file.extension.lowercase()
         val realPath = Uri.fromFile(file)
         return when (ext) {
             in arrayOf("doc", "docx") -> {
