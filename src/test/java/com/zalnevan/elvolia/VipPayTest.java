@@ -125,6 +125,24 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
+  public void j33_withOnlyAlipayOnPickingAPlanKeepsAlipay() throws Exception {
+    switchTo("wechat_enabled", 0);
+    switchTo("guest_pay_allowed", 1);
+    try {
+      openCharge("mine_renew");
+      waitFor("the plans", () -> showsText("年度会员"));
+      assertFalse(showsText("微信支付"));
+      clickText("年度会员");
+      int before = server.requests("/api/vip/order/prepay").size();
+      clickText("立即开通");
+      waitFor("the prepay", () -> server.requests("/api/vip/order/prepay").size() > before);
+      assertEquals("1", server.requests("/api/vip/order/prepay").get(before).params.get("payment_method"));
+    } finally {
+      server.setSwitch("wechat_enabled", 1);
+    }
+  }
+
+  @Test
   public void j33_backWithTodaysCouponShowsTheRetentionDialog() throws Exception {
     coupons(String.format(YEAR_COUPON, 3)); // today's special coupon
     ElvoLiaVipChargeActivity page = openCharge("home_top_button");

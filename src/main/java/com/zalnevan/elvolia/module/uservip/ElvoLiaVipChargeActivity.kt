@@ -230,8 +230,8 @@ class ElvoLiaVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         binding.vipChargeRecyclerView.adapter = productAdapter
         productAdapter?.setListener(object : VipProductAdapter.ProductSelectListener {
             override fun onProductSelected(product: ElvoLiaVIPProduct?) {
-                // Picking a product resets the pay method to WeChat.
-                payMethod = 2
+                // Picking a product resets the pay method to the default among the enabled ones.
+                updatePayMethodVisibility()
                 updatePayMethodSelection()
                 updatePriceViews()
             }
