@@ -380,8 +380,10 @@ class ElvoLiaWebViewActivity : KiiBaseActivity<WebviewBinding>() {
             if (this@ElvoLiaWebViewActivity.isFinishing) {
                 return
             }
-            updateProgress(100f)
-            showWebView()
+            if (binding.webviewDataEmpty.visibility != View.VISIBLE) {
+                updateProgress(100f)
+                showWebView()
+            }
             setProgressVisible(false)
             // The close button appears only when back would step within the page history rather
             // than leave.
