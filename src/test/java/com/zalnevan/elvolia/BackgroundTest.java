@@ -164,6 +164,21 @@ public class BackgroundTest extends AppTest {
     }
   }
 
+  @Test
+  public void j50_aSplashAdThatCannotShowStillLeadsHome() throws Exception {
+    server.setSwitch("splash_ad1_enabled", 1);
+    try {
+      // the ad SDK did not start in this process, so the splash ad fails
+      setField(app.module.ElvoLiaStarterManager.class, "initialized", true);
+      setField(com.bytedance.sdk.openadsdk.TTAdSdk.class, "adManager", null);
+      setField(com.bytedance.sdk.openadsdk.TTAdSdk.class, "started", false);
+      ActivityController<ElvoLiaSplashActivity> splash = launchReturning();
+      waitFor("home", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+    } finally {
+      server.setSwitch("splash_ad1_enabled", 0);
+    }
+  }
+
   /** Logs an account in as the login pages do (profile and token stored, the account current). */
   private static String logIn() {
     String id = server.createAccount("13900000009", "t9");

@@ -161,10 +161,11 @@ class ElvoLiaSplashActivity : KiiSplashActivity<ActivitySplashBinding>(), Protoc
                 setListener(object : SplashAdListener {
                     override fun onAdDismissed() = refresh()
 
-                    // An ad error only paints the container white. Refresh is not called from this
-                    // callback.
+                    // An ad error paints the container white, then goes on to home through
+                    // refresh().
                     override fun onAdError() {
                         binding.adverToplevel.setBackgroundColor(Color.WHITE)
+                        refresh()
                     }
                 })
             }.startSplashAds()
