@@ -91,6 +91,7 @@ object TextHelper {
                 .load(url)
                 .submit()
                 .get()
+                .also { it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) }
         } catch (e: Throwable) {
             return null
         }
