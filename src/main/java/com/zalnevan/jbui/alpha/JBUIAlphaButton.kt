@@ -10,7 +10,7 @@ import ui.alpha.AlphaViewHelper
  * the work is done by [AlphaViewHelper]).
  */
 open class JBUIAlphaButton @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     // Null while the super constructor runs, which may already change the pressed/enabled state.
