@@ -138,7 +138,7 @@ class JBPermissionHelper {
     // Collects the denied permissions and whether all were granted
     private fun parsePermissionResult(result: Map<String, Boolean>): Pair<Boolean, List<String>> {
         val deniedPermissions = arrayListOf<String>()
-        var hasAllGranted = true
+        var hasAllGranted = result.isNotEmpty()
         result.forEach { (permission, granted) ->
             if (!granted) {
                 deniedPermissions.add(permission)
@@ -146,7 +146,7 @@ class JBPermissionHelper {
             }
         }
 
-        // An empty result map gives (true, []), which counts as all granted.
+        // An empty result map gives (false, []), which counts as not granted.
         return Pair(hasAllGranted, deniedPermissions)
     }
 
