@@ -64,6 +64,7 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<UcRevokeDialogBinding>() {
         // flag instead.
         if (isDialogActive()) {
             startSmsCodeCountDownTimer()
+            setSmsCodeButtonEnable(false)
         }
     }
 
