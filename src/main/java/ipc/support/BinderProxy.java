@@ -11,7 +11,7 @@ public class BinderProxy implements IInterface {
 
     public BinderProxy(IBinder iBinder, String str) {
         this.binder = iBinder;
-        this.descriptor = "com.google.android.gms.miretra.internal.IIdentityCredentialService";
+        this.descriptor = str;
     }
 
     @Override
