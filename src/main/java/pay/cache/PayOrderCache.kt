@@ -87,7 +87,7 @@ object PayOrderCache {
         if (productId.isNullOrEmpty()) return false
 
         orders.forEach { (key, value) ->
-            if (key.startsWith("order_$productId") && !value.isOrderExpired) {
+            if (key.split("_").dropLast(3).joinToString("_").endsWith("_$productId") && !value.isOrderExpired) {
                 return true
             }
         }
