@@ -61,7 +61,11 @@ class ElvoLiaOutlineDispatcher : Thread() {
                 // Paces output. An item taken within 100 ms of the previous one waits a full 100
                 // ms, so a queued batch shows about one line per 100 ms.
                 if (interval < 100) {
-                    runCatching { sleep(100) }
+                    try {
+                        sleep(100)
+                    } catch (e: InterruptedException) {
+                        if (cancelled) throw e
+                    }
                 }
                 lastSendTime = System.currentTimeMillis()
                 appendItem(item)
