@@ -7,7 +7,9 @@ import com.dordenia.common.profile.objects.AccountProfile
  * onProfileChanged；前三者默认转给 onProfileUpdated/onProfileSynced/onProfileRefreshed。
  */
 interface AccountProfileCallback {
-    fun onProfileLoaded(profile: AccountProfile?) {}
+    fun onProfileLoaded(profile: AccountProfile?) {
+        onProfileUpdated(profile)
+    }
 
     fun onProfileSaved(profile: AccountProfile?) {
         onProfileSynced(profile)
