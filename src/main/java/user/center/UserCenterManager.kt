@@ -105,7 +105,7 @@ object UserCenterManager {
     }
 
     fun notifyProfileRemoved(profile: AccountProfile?) {
-        AccountCache.saveProfile(profile?.userId, profile)
+        AccountCache.removeProfile(profile?.userId)
         accountCallbacks.forEach { it.onProfileRemoved(profile) }
     }
 
