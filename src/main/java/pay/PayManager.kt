@@ -5,8 +5,8 @@ import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import io.reactivex.android.schedulers.AndroidSchedulers as p_2
-import io.reactivex.schedulers.Schedulers as l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 支付管理器，用于订单和预支付相关调用
@@ -43,8 +43,8 @@ object PayManager {
         val prepayCallback = PrepayCallback(listener)
         val requestParams = buildPrepayParams(userId, deviceId, orderId, paymentMethod, params)
         PayService.getService().prepay(requestParams)
-            .subscribeOn(l_2.io())
-            .observeOn(p_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(prepayCallback)
     }
 
@@ -63,7 +63,7 @@ object PayManager {
 
         val createOrderCallback = CreateOrderCallback(listener)
         val requestParams = buildCreateParams(userId, deviceId, productId, coinNum, params)
-        PayService.getService().createOrder(requestParams).subscribeOn(l_2.io()).observeOn(p_2.mainThread()).subscribe(createOrderCallback)
+        PayService.getService().createOrder(requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(createOrderCallback)
     }
 
     /**
@@ -78,8 +78,8 @@ object PayManager {
 
         val orderInfoCallback = OrderInfoCallback(listener)
         PayService.getService().orderInfo(buildInfoParams(userId, deviceId, orderId, purchaseToken))
-            .subscribeOn(l_2.io())
-            .observeOn(p_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(orderInfoCallback)
     }
 

@@ -7,7 +7,7 @@ import com.zalnevan.pay.objects.JBPrepayInfo
 import retrofit2.http.FormUrlEncoded as f_2
 import retrofit2.http.FieldMap as m_2
 import retrofit2.http.POST as y_2
-import io.reactivex.Observable as wa_2
+import io.reactivex.Observable
 
 /**
  * 支付相关接口，使用 [PayManager] 进行调用
@@ -19,7 +19,7 @@ interface PayService {
     @RequiresAccount
     @f_2
     @y_2(PATH_PREPAY)
-    fun prepay(@m_2 params: Map<String, String>): wa_2<JBPrepayInfo>
+    fun prepay(@m_2 params: Map<String, String>): Observable<JBPrepayInfo>
 
     /**
      * 创建订单
@@ -27,7 +27,7 @@ interface PayService {
     @RequiresAccount
     @f_2
     @y_2(PATH_ORDER_CREATE)
-    fun createOrder(@m_2 params: Map<String, String>): wa_2<JBPayOrder>
+    fun createOrder(@m_2 params: Map<String, String>): Observable<JBPayOrder>
 
     /**
      * 订单信息接口
@@ -35,7 +35,7 @@ interface PayService {
     @RequiresAccount
     @f_2
     @y_2(PATH_ORDER_INFO)
-    fun orderInfo(@m_2 params: Map<String, String>): wa_2<JBPayOrder>
+    fun orderInfo(@m_2 params: Map<String, String>): Observable<JBPayOrder>
 
     companion object {
         const val PATH_PREPAY = "/api/vip/order/prepay"

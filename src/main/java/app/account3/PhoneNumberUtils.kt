@@ -1,9 +1,9 @@
 package app.account3
 
-import io.reactivex.functions.Consumer as ValueConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.Observable as RxStream
+import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -53,12 +53,12 @@ object PhoneNumberUtils {
     }
 
     fun subscribeDelayed(
-        time: Long, unit: TimeUnit, action: ValueConsumer<Boolean>
+        time: Long, unit: TimeUnit, action: Consumer<Boolean>
     ): Disposable? {
-        return RxStream.just(true)
+        return Observable.just(true)
             .delay(time, unit)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(action)
     }
 }

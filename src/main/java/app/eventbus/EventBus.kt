@@ -1,8 +1,8 @@
 package app.eventbus
 
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.functions.Consumer as EventConsumer
-import io.reactivex.disposables.CompositeDisposable as w_2
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ConcurrentHashMap
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object EventBus {
     private val subject = PublishSubject.create<Any>().toSerialized()
-    private val subscriptions = ConcurrentHashMap<Any, MutableList<w_2>>()
+    private val subscriptions = ConcurrentHashMap<Any, MutableList<CompositeDisposable>>()
 
     /**
      * A null owner, or one with nothing registered, does nothing; any error while disposing is
@@ -49,7 +49,7 @@ object EventBus {
      * Every call adds one more subscription under the owner. Registering twice keeps both, and a
      * null owner registers nothing.
      */
-    fun <T> register(obj: Any?, eventClass: Class<T>, action: EventConsumer<T>) {
+    fun <T> register(obj: Any?, eventClass: Class<T>, action: Consumer<T>) {
         obj?.run {
             runCatching {
                 val subscribe = subject.ofType(eventClass)
@@ -57,7 +57,7 @@ object EventBus {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action)
 
-                val proxy = w_2(subscribe)
+                val proxy = CompositeDisposable(subscribe)
                 var list = subscriptions[this]
                 if (list == null) {
                     list = ArrayList()

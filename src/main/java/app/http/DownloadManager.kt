@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 import storage.FileDirs
 
 /**
@@ -100,9 +100,9 @@ object DownloadManager {
         // The request and onNext both run on the IO scheduler, so saveFile writes the body off the
         // main thread.
         downloadService.fetch(downloadRequest.url)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .subscribe(observer)
 
         // The observer is returned as the Cancelable; cancel() disposes its subscription.

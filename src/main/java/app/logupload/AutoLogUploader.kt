@@ -18,8 +18,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import storage.FileDirs
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.LinkedHashMap
 
@@ -111,8 +111,8 @@ object AutoLogUploader {
 
         StatisticApi.api
             .uploadLogs(requestBody)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseHandler)
     }
 
@@ -139,8 +139,8 @@ object AutoLogUploader {
         lastUploadTime = System.currentTimeMillis()
 
         StatisticApi.api.checkLogs(buildUploadParams())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseHandler)
     }
 

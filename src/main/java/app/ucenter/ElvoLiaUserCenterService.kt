@@ -13,9 +13,9 @@ import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPProducts
 import com.zalnevan.elvolia.module.ucenter.objects.ElvoLiaVIPRecords
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import io.reactivex.android.schedulers.AndroidSchedulers as p_2
-import io.reactivex.Observable as wa_2
-import io.reactivex.schedulers.Schedulers as l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
@@ -48,30 +48,30 @@ object ElvoLiaUserCenterService {
     interface UserCenterApi {
 
         @POST("/api/device/info")
-        fun getDeviceInfo(): wa_2<ElvoLiaDeviceIDInfo>
+        fun getDeviceInfo(): Observable<ElvoLiaDeviceIDInfo>
 
         @RequiresAccount
         @FormUrlEncoded
         @POST("/api/user/info")
         fun getUserInfo(@Header("accountId") accountId: String?,
-                        @FieldMap optionMap: Map<String, String>): wa_2<ElvoLiaUserVIPInfo>
+                        @FieldMap optionMap: Map<String, String>): Observable<ElvoLiaUserVIPInfo>
 
         @RequiresAccount
         @POST("/api/vip/records")
-        fun getVipRecords(@Header("accountId") accountId: String): wa_2<ElvoLiaVIPRecords>
+        fun getVipRecords(@Header("accountId") accountId: String): Observable<ElvoLiaVIPRecords>
 
         @RequiresAccount
         @FormUrlEncoded
         @POST("/api/vip/plans")
         fun getVipProducts(@Header("accountId") accountId: String?,
-                           @FieldMap options: Map<String, String>): wa_2<ElvoLiaVIPProducts>
+                           @FieldMap options: Map<String, String>): Observable<ElvoLiaVIPProducts>
     }
 
     fun queryDeviceInfo(callback: ApiCallback<ElvoLiaDeviceIDInfo>?) {
         val observer = DeviceInfoObserver(callback)
         getApi().getDeviceInfo()
-                .subscribeOn(l_2.io())
-                .observeOn(p_2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
@@ -107,8 +107,8 @@ object ElvoLiaUserCenterService {
         }
         val observer = UserVipInfoObserver(callback)
         getApi().getUserInfo(accountId, options)
-            .subscribeOn(l_2.io())
-            .observeOn(p_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 
@@ -132,8 +132,8 @@ object ElvoLiaUserCenterService {
         }
         val observer = VipRecordsObserver(callback)
         getApi().getVipRecords(accountId)
-            .subscribeOn(l_2.io())
-            .observeOn(p_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 
@@ -160,8 +160,8 @@ object ElvoLiaUserCenterService {
             options["device_no"] = deviceNo
         }
         getApi().getVipProducts(accountId, options)
-            .subscribeOn(l_2.io())
-            .observeOn(p_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 

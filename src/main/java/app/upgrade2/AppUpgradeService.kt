@@ -7,9 +7,9 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import retrofit2.http.Body
 import retrofit2.http.POST as Post
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 object AppUpgradeService {
 
@@ -32,8 +32,8 @@ object AppUpgradeService {
             val subscriber = UpgradeSubscriber(callback)
 
             // The request runs on the IO scheduler and both callbacks run on the main thread.
-            observable.subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+            observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
         } catch (t: Throwable) {
             callback?.onError(t.message)

@@ -24,8 +24,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -63,8 +63,8 @@ object ElvoLiaApi {
         // subscribeOn moves the network call off the caller's thread. observeOn makes onNext and
         // onHttpError run on the main thread, so callbacks may touch UI.
         ElvoLiaRemoteService.api.requestOutline(AccountFacade.getAccessToken(), body)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -92,8 +92,8 @@ object ElvoLiaApi {
         }
         val requestBody = body.toString().toRequestBody("application/json".toMediaType())
         ElvoLiaRemoteService.api.requestGenerate(AccountFacade.getAccessToken(), requestBody)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -113,8 +113,8 @@ object ElvoLiaApi {
         }
         // The request carries an empty parameter map, and only the access token varies.
         ElvoLiaRemoteService.api.requestTopics(AccountFacade.getAccessToken(), HashMap<String, String>())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -141,8 +141,8 @@ object ElvoLiaApi {
         // The feature code goes as a decimal string, so funcType 3 is sent as "3".
         val data = hashMapOf("feature_code" to funcType.toString())
         ElvoLiaRemoteService.api.requestUsageStatus(AccountFacade.getAccessToken(), data)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -162,8 +162,8 @@ object ElvoLiaApi {
 
         }
         ElvoLiaRemoteService.api.requestOrderRecords(AccountFacade.getAccessToken())
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(httpObserver)
     }
 
@@ -189,8 +189,8 @@ object ElvoLiaApi {
         }
         val data = hashMapOf("sid" to sid)
         ElvoLiaRemoteService.api.requestGenQuery(AccountFacade.getAccessToken(), data)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -209,8 +209,8 @@ object ElvoLiaApi {
             }
         }
         ElvoLiaRemoteService.api.requestModelAttr(AccountFacade.getAccessToken())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -254,8 +254,8 @@ object ElvoLiaApi {
         data["page"] = "$pageIndex"
         data["page_size"] = "$pageSize"
         ElvoLiaRemoteService.api.requestModelList(AccountFacade.getAccessToken(), data)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -277,8 +277,8 @@ object ElvoLiaApi {
             }
         }
         ElvoLiaRemoteService.api.uploadUsage(AccountFacade.getAccessToken(), entity.toMap())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -317,8 +317,8 @@ object ElvoLiaApi {
         // This uses rawApi with a full url and sends no account access token. Authorization comes
         // only from the upload token header.
         ElvoLiaRemoteService.rawApi.uploadFile(url, headers, body)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
 
     }
@@ -346,8 +346,8 @@ object ElvoLiaApi {
         map["content_type"] = contentType
         map["extension"] = fileExt
         ElvoLiaRemoteService.api.requestUploadToken(AccountFacade.getAccessToken(), map)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -363,8 +363,8 @@ object ElvoLiaApi {
         }
         // Unlike the other methods, this request carries no access token.
         ElvoLiaRemoteService.api.requestQA()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 
@@ -392,8 +392,8 @@ object ElvoLiaApi {
         map["order_no"] = orderNo
         // Unlike the other methods, this request carries no access token.
         ElvoLiaRemoteService.api.requestInvoice(map)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(httpObserver)
     }
 

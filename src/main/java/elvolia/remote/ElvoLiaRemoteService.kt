@@ -24,7 +24,7 @@ import retrofit2.http.Body as w_2
 import retrofit2.http.POST as y_2
 import okhttp3.RequestBody
 import org.json.JSONObject
-import io.reactivex.Observable as wa_2
+import io.reactivex.Observable
 
 /**
  * Holds one lazily created instance of each API. Both getters lock on this object, so creating one
@@ -88,7 +88,7 @@ object ElvoLiaRemoteService {
         fun requestModelList(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaModelListResult>
+        ): Observable<ElvoLiaModelListResult>
 
         @RequiresAccount
         @f_2
@@ -96,18 +96,18 @@ object ElvoLiaRemoteService {
         fun requestGenQuery(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaGenQueryResult>
+        ): Observable<ElvoLiaGenQueryResult>
 
         @RequiresAccount
         @y_2("/api/vip/order/records")
-        fun requestOrderRecords(@v_2("accountId") accountId: String?): wa_2<ElvoLiaOrderRecordResult>
+        fun requestOrderRecords(@v_2("accountId") accountId: String?): Observable<ElvoLiaOrderRecordResult>
 
         @RequiresAccount
         @y_2("/api/ppt/template/attributes")
-        fun requestModelAttr(@v_2("accountId") accountId: String?): wa_2<ElvoLiaModelAttr>
+        fun requestModelAttr(@v_2("accountId") accountId: String?): Observable<ElvoLiaModelAttr>
 
         @y_2("/api/qa")
-        fun requestQA(): wa_2<ElvoLiaQAResult>
+        fun requestQA(): Observable<ElvoLiaQAResult>
 
         @RequiresAccount
         @f_2
@@ -115,11 +115,11 @@ object ElvoLiaRemoteService {
         fun requestUsageStatus(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaUsageStatus>
+        ): Observable<ElvoLiaUsageStatus>
 
         @f_2
         @y_2("/api/vip/order/invoice/submit")
-        fun requestInvoice(@m_2 params: Map<String, String>): wa_2<JSONObject>
+        fun requestInvoice(@m_2 params: Map<String, String>): Observable<JSONObject>
 
         @RequiresAccount
         @f_2
@@ -127,14 +127,14 @@ object ElvoLiaRemoteService {
         fun requestUploadToken(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaUploadToken>
+        ): Observable<ElvoLiaUploadToken>
 
         @RequiresAccount
         @y_2("/api/ppt/outline/generate")
         fun requestOutline(
             @v_2("accountId") accountId: String?,
             @w_2 body: RequestBody
-        ): wa_2<ElvoLiaOutlineResult>
+        ): Observable<ElvoLiaOutlineResult>
 
         @RequiresAccount
         @f_2
@@ -142,7 +142,7 @@ object ElvoLiaRemoteService {
         fun requestTopics(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaTopicResult>
+        ): Observable<ElvoLiaTopicResult>
 
         @RequiresAccount
         @f_2
@@ -150,14 +150,14 @@ object ElvoLiaRemoteService {
         fun uploadUsage(
             @v_2("accountId") accountId: String?,
             @m_2 params: Map<String, String>
-        ): wa_2<ElvoLiaUsageUpload>
+        ): Observable<ElvoLiaUsageUpload>
 
         @RequiresAccount
         @y_2("/api/ppt/generate")
         fun requestGenerate(
             @v_2("accountId") accountId: String?,
             @w_2 body: RequestBody
-        ): wa_2<ElvoLiaGenerateResult>
+        ): Observable<ElvoLiaGenerateResult>
     }
 
     /**
@@ -169,6 +169,6 @@ object ElvoLiaRemoteService {
             @d_2 url: String,
             @h_2 headers: Map<String, String>,
             @w_2 body: RequestBody
-        ): wa_2<String>
+        ): Observable<String>
     }
 }

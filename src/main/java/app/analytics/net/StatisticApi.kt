@@ -6,7 +6,7 @@ import com.zalnevan.statistic.http.objects.ReportStatEventResult
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
 import okhttp3.MultipartBody as wm_2
-import io.reactivex.Observable as ReactiveCall
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -17,10 +17,10 @@ import retrofit2.http.POST
 interface StatisticApi {
     @POST(REGISTER_DEVICE_URL)
     @FormUrlEncoded
-    fun registerDevice(@FieldMap fields: Map<String, String>): ReactiveCall<RegisterDeviceResult>
+    fun registerDevice(@FieldMap fields: Map<String, String>): Observable<RegisterDeviceResult>
 
     /**
-     * This returns a plain Call rather than a ReactiveCall, so the caller runs it with blocking
+     * This returns a plain Call rather than an Observable, so the caller runs it with blocking
      * execute().
      */
     @POST(REPORT_EVENT_URL)
@@ -29,13 +29,13 @@ interface StatisticApi {
 
     @POST("https://analytics.example/api/logs/check")
     @FormUrlEncoded
-    fun checkLogs(@FieldMap fields: Map<String, String>): ReactiveCall<WKAutoLogCheckResult>
+    fun checkLogs(@FieldMap fields: Map<String, String>): Observable<WKAutoLogCheckResult>
 
     /**
      * This is not form-encoded: the wm_2 body is sent as the raw request body.
      */
     @POST("https://analytics.example/api/logs/upload")
-    fun uploadLogs(@Body body: wm_2): ReactiveCall<WKAutoLogUploadStatus>
+    fun uploadLogs(@Body body: wm_2): Observable<WKAutoLogUploadStatus>
 
     companion object {
         // An absolute URL in @POST replaces the Retrofit base URL, so these endpoints ignore

@@ -8,16 +8,16 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import device.DeviceIds
 import device.RegisterCallback
 import app.log.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 object StatisticReporter {
     fun registerDevice(callback: RegisterCallback?) {
         val observer = RegisterDeviceCallback(callback)
         StatisticApi.getInstance().registerDevice(DeviceParams.getDeviceInfoMap())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 

@@ -14,7 +14,7 @@ import android.content.Context
 import android.os.Bundle
 import com.dordenia.common.utils.AppInfo
 import com.dordenia.common.utils.runInRxJavaSilently
-import io.reactivex.plugins.RxJavaPlugins as RxErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 
 abstract class KiiBaseApplication : Application() {
 
@@ -73,7 +73,7 @@ abstract class KiiBaseApplication : Application() {
      * 设置RxJava未捕获异常处理器
      */
     private fun setupRxErrorHandler() {
-        RxErrorHandler.setErrorHandler(::logRxError)
+        RxJavaPlugins.setErrorHandler(::logRxError)
     }
 
     /**

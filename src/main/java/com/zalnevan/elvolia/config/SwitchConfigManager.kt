@@ -6,9 +6,9 @@ import retrofit2.http.POST as y_2
 import app.http.HttpObserver
 import app.http.RetrofitManager
 import org.json.JSONObject
-import io.reactivex.android.schedulers.AndroidSchedulers as p_2
-import io.reactivex.Observable as wa_2
-import io.reactivex.schedulers.Schedulers as l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class SwitchConfigManager @JvmOverloads constructor(private val callback: SwitchCallback? = null) {
 
@@ -44,7 +44,7 @@ class SwitchConfigManager @JvmOverloads constructor(private val callback: Switch
 
     interface SwitchApi {
         @y_2("https://config.example/api/switches/all")
-        fun fetchAll(): wa_2<JSONObject>
+        fun fetchAll(): Observable<JSONObject>
     }
 
     /**
@@ -76,8 +76,8 @@ class SwitchConfigManager @JvmOverloads constructor(private val callback: Switch
             val service = RetrofitManager.createService(SwitchApi::class.java)
 
             service.fetchAll()
-                .subscribeOn(l_2.io())
-                .observeOn(p_2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : HttpObserver<JSONObject>() {
                     // Switches are stored before success is reported, so the callback sees the new
                     // values.

@@ -26,8 +26,8 @@ import com.dordenia.common.utils.UIUtils
 import feedback.adapter.FeedbackContentAdapter
 import databinding.FeedbackMainBinding
 import api.FeedbackApi
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackActionListener, LoadMoreListener {
 
@@ -70,8 +70,8 @@ class FeedbackMainActivity : KiiBaseActivity<FeedbackMainBinding>(), FeedbackAct
         // The request runs on the IO scheduler and results come back on the main thread, because
         // handleResult changes views.
         FeedbackApi.service().fetchFeedbackContents(buildParams())
-            .observeOn(MainScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 

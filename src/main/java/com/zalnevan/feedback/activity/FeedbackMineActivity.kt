@@ -23,8 +23,8 @@ import com.dordenia.common.utils.UIUtils
 import feedback.adapter.FeedbackContentAdapter
 import databinding.FeedbackMineBinding
 import api.FeedbackApi
-import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), LoadMoreListener {
 
@@ -71,8 +71,8 @@ internal class FeedbackMineActivity : KiiBaseActivity<FeedbackMineBinding>(), Lo
         // The network call runs on the IO scheduler and handleResult runs on the main thread,
         // where views are updated.
         FeedbackApi.service().fetchMyFeedbackContents(buildParams())
-            .observeOn(MainScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 

@@ -34,9 +34,9 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import io.reactivex.android.schedulers.AndroidSchedulers as p_2
-import io.reactivex.Observable as wa_2
-import io.reactivex.schedulers.Schedulers as l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Feedback form with up to four image slots. Each picked image is compressed and uploaded at once,
@@ -235,7 +235,7 @@ class FeedbackEditView @JvmOverloads constructor(
         }
         selectedImage.imageUploadState = FeedbackSelectedImage.STATE_UPLOADING
         refreshImageViews()
-        val observable = wa_2.create<File> { emitter ->
+        val observable = Observable.create<File> { emitter ->
             val compressFile = BitmapHelper.compressUriToFile(context, selectedImage.imagePictureUri)
             if (compressFile == null) {
                 // Ends in the error handler below, which treats this the same as a null file.
@@ -245,7 +245,7 @@ class FeedbackEditView @JvmOverloads constructor(
                 emitter.onComplete()
             }
         }
-        observable.observeOn(p_2.mainThread()).subscribeOn(l_2.io()).subscribe({ file ->
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ file ->
             if (file != null) {
                 selectedImage.imageCompressPath = file.absolutePath
                 uploadImage(selectedImage)
@@ -288,8 +288,8 @@ class FeedbackEditView @JvmOverloads constructor(
         val filePart = MultipartBody.Part.createFormData(
             "image", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
-        FeedbackAPI.service.uploadFeedbackImage(filePart).observeOn(p_2.mainThread())
-            .subscribeOn(l_2.io())
+        FeedbackAPI.service.uploadFeedbackImage(filePart).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 
@@ -353,8 +353,8 @@ class FeedbackEditView @JvmOverloads constructor(
         submitting = true
         val params = buildSubmitParams(content, ids)
         FeedbackAPI.service.feedbackSubmit(params)
-            .observeOn(p_2.mainThread())
-            .subscribeOn(l_2.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 
