@@ -4,9 +4,9 @@ import app.annotation.RequiresAccount
 import app.http.RetrofitManager
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
-import retrofit2.http.FormUrlEncoded as f_2
-import retrofit2.http.FieldMap as m_2
-import retrofit2.http.POST as y_2
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.FieldMap
+import retrofit2.http.POST
 import io.reactivex.Observable
 
 /**
@@ -17,25 +17,25 @@ interface PayService {
      * 获取预支付信息
      */
     @RequiresAccount
-    @f_2
-    @y_2(PATH_PREPAY)
-    fun prepay(@m_2 params: Map<String, String>): Observable<JBPrepayInfo>
+    @FormUrlEncoded
+    @POST(PATH_PREPAY)
+    fun prepay(@FieldMap params: Map<String, String>): Observable<JBPrepayInfo>
 
     /**
      * 创建订单
      */
     @RequiresAccount
-    @f_2
-    @y_2(PATH_ORDER_CREATE)
-    fun createOrder(@m_2 params: Map<String, String>): Observable<JBPayOrder>
+    @FormUrlEncoded
+    @POST(PATH_ORDER_CREATE)
+    fun createOrder(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     /**
      * 订单信息接口
      */
     @RequiresAccount
-    @f_2
-    @y_2(PATH_ORDER_INFO)
-    fun orderInfo(@m_2 params: Map<String, String>): Observable<JBPayOrder>
+    @FormUrlEncoded
+    @POST(PATH_ORDER_INFO)
+    fun orderInfo(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     companion object {
         const val PATH_PREPAY = "/api/vip/order/prepay"

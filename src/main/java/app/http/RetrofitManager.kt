@@ -7,7 +7,7 @@ import json.JsonSerializer
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactories
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * All three instances read the base URL once, when this object is first used, so a later
@@ -27,7 +27,7 @@ object RetrofitManager {
         .client(HttpClientFactory.instance.getClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
-        .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))
+        .addConverterFactory(GenericResponseConverterFactory(GsonConverterFactory.create(JsonSerializer.json())))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
@@ -41,7 +41,7 @@ object RetrofitManager {
         .client(HttpClientFactory.instance.getDownloadClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
-        .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))
+        .addConverterFactory(GenericResponseConverterFactory(GsonConverterFactory.create(JsonSerializer.json())))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
@@ -53,7 +53,7 @@ object RetrofitManager {
         .client(HttpClientFactory.instance.getLongClient())
         .addConverterFactory(StringConverterFactory())
         .addConverterFactory(JsonObjectConverterFactory())
-        .addConverterFactory(JsonConverterFactories.create(JsonSerializer.json()))
+        .addConverterFactory(GsonConverterFactory.create(JsonSerializer.json()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
@@ -120,7 +120,7 @@ object RetrofitManager {
                 .client(HttpClientFactory.instance.createClientWithTimeout(timeout))
                 .addConverterFactory(StringConverterFactory())
                 .addConverterFactory(JsonObjectConverterFactory())
-                .addConverterFactory(GenericResponseConverterFactory(JsonConverterFactories.create(JsonSerializer.json())))
+                .addConverterFactory(GenericResponseConverterFactory(GsonConverterFactory.create(JsonSerializer.json())))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
             // Stored before returning so the fast path above returns it from now on.

@@ -6,7 +6,7 @@ import com.zalnevan.elvolia.module.upgrade.objects.AppUpgradeResponse
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import retrofit2.http.Body
-import retrofit2.http.POST as Post
+import retrofit2.http.POST
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +56,7 @@ object AppUpgradeService {
     }
 
     interface UpgradeApi {
-        @Post("https://uc.upgrade-service.example/api/apk/check-upgrade")
+        @POST("https://uc.upgrade-service.example/api/apk/check-upgrade")
         fun checkUpgrade(@Body params: Map<String, String>): Observable<AppUpgradeResponse>
     }
 

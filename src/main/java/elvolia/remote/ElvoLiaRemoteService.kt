@@ -14,14 +14,14 @@ import com.zalnevan.elvolia.module.remote.objects.ElvoLiaTopicResult
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUploadToken
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageStatus
 import com.zalnevan.elvolia.module.remote.objects.ElvoLiaUsageUpload
-import retrofit2.http.Url as d_2
-import retrofit2.http.FormUrlEncoded as f_2
-import retrofit2.http.HeaderMap as h_2
-import retrofit2.http.PUT as k_2
-import retrofit2.http.FieldMap as m_2
-import retrofit2.http.Header as v_2
-import retrofit2.http.Body as w_2
-import retrofit2.http.POST as y_2
+import retrofit2.http.Url
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.PUT
+import retrofit2.http.FieldMap
+import retrofit2.http.Header
+import retrofit2.http.Body
+import retrofit2.http.POST
 import okhttp3.RequestBody
 import org.json.JSONObject
 import io.reactivex.Observable
@@ -83,80 +83,80 @@ object ElvoLiaRemoteService {
     interface ElvoLiaApi {
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/ppt/template/list")
+        @FormUrlEncoded
+        @POST("/api/ppt/template/list")
         fun requestModelList(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaModelListResult>
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/ppt/progress")
+        @FormUrlEncoded
+        @POST("/api/ppt/progress")
         fun requestGenQuery(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaGenQueryResult>
 
         @RequiresAccount
-        @y_2("/api/vip/order/records")
-        fun requestOrderRecords(@v_2("accountId") accountId: String?): Observable<ElvoLiaOrderRecordResult>
+        @POST("/api/vip/order/records")
+        fun requestOrderRecords(@Header("accountId") accountId: String?): Observable<ElvoLiaOrderRecordResult>
 
         @RequiresAccount
-        @y_2("/api/ppt/template/attributes")
-        fun requestModelAttr(@v_2("accountId") accountId: String?): Observable<ElvoLiaModelAttr>
+        @POST("/api/ppt/template/attributes")
+        fun requestModelAttr(@Header("accountId") accountId: String?): Observable<ElvoLiaModelAttr>
 
-        @y_2("/api/qa")
+        @POST("/api/qa")
         fun requestQA(): Observable<ElvoLiaQAResult>
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/dosage/v2/query")
+        @FormUrlEncoded
+        @POST("/api/dosage/v2/query")
         fun requestUsageStatus(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaUsageStatus>
 
-        @f_2
-        @y_2("/api/vip/order/invoice/submit")
-        fun requestInvoice(@m_2 params: Map<String, String>): Observable<JSONObject>
+        @FormUrlEncoded
+        @POST("/api/vip/order/invoice/submit")
+        fun requestInvoice(@FieldMap params: Map<String, String>): Observable<JSONObject>
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/upload/token")
+        @FormUrlEncoded
+        @POST("/api/upload/token")
         fun requestUploadToken(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaUploadToken>
 
         @RequiresAccount
-        @y_2("/api/ppt/outline/generate")
+        @POST("/api/ppt/outline/generate")
         fun requestOutline(
-            @v_2("accountId") accountId: String?,
-            @w_2 body: RequestBody
+            @Header("accountId") accountId: String?,
+            @Body body: RequestBody
         ): Observable<ElvoLiaOutlineResult>
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/ppt/topics")
+        @FormUrlEncoded
+        @POST("/api/ppt/topics")
         fun requestTopics(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaTopicResult>
 
         @RequiresAccount
-        @f_2
-        @y_2("/api/dosage/v2/report")
+        @FormUrlEncoded
+        @POST("/api/dosage/v2/report")
         fun uploadUsage(
-            @v_2("accountId") accountId: String?,
-            @m_2 params: Map<String, String>
+            @Header("accountId") accountId: String?,
+            @FieldMap params: Map<String, String>
         ): Observable<ElvoLiaUsageUpload>
 
         @RequiresAccount
-        @y_2("/api/ppt/generate")
+        @POST("/api/ppt/generate")
         fun requestGenerate(
-            @v_2("accountId") accountId: String?,
-            @w_2 body: RequestBody
+            @Header("accountId") accountId: String?,
+            @Body body: RequestBody
         ): Observable<ElvoLiaGenerateResult>
     }
 
@@ -164,11 +164,11 @@ object ElvoLiaRemoteService {
      * Each call supplies its own url, headers and body instead of using a fixed path.
      */
     interface RawApi {
-        @k_2
+        @PUT
         fun uploadFile(
-            @d_2 url: String,
-            @h_2 headers: Map<String, String>,
-            @w_2 body: RequestBody
+            @Url url: String,
+            @HeaderMap headers: Map<String, String>,
+            @Body body: RequestBody
         ): Observable<String>
     }
 }

@@ -1,7 +1,7 @@
 package app.http.converter
 
 import com.dordenia.common.http.converter.GenericResponseEntity
-import retrofit2.converter.gson.GsonConverterFactory as DelegateConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.RequestBody
@@ -13,7 +13,7 @@ import retrofit2.Retrofit
  * Wraps the requested type T as GenericResponseEntity<T>, asks the delegate for that converter,
  * and unwraps data. This factory never returns null, so it answers for every type.
  */
-class GenericResponseConverterFactory(val delegate: DelegateConverterFactory?) : Converter.Factory() {
+class GenericResponseConverterFactory(val delegate: GsonConverterFactory?) : Converter.Factory() {
 
     override fun responseBodyConverter(
         type: Type,

@@ -2,7 +2,7 @@ package com.zalnevan.elvolia.config
 
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import retrofit2.http.POST as y_2
+import retrofit2.http.POST
 import app.http.HttpObserver
 import app.http.RetrofitManager
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class SwitchConfigManager @JvmOverloads constructor(private val callback: Switch
     }
 
     interface SwitchApi {
-        @y_2("https://config.example/api/switches/all")
+        @POST("https://config.example/api/switches/all")
         fun fetchAll(): Observable<JSONObject>
     }
 
