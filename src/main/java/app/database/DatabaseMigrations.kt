@@ -1,20 +1,20 @@
 package app.database
 
-import androidx.room.migration.Migration as SchemaMigration
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseMigrations {
 
     /**
      * Version 1 to 2: adds a params column to events; existing rows get NULL.
      */
-    val MIGRATION_1_2 = object : SchemaMigration(1, 2) {
-        override fun migrate(database: SqlDatabase) {
+    val MIGRATION_1_2 = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE `events` ADD COLUMN `params` TEXT")
         }
     }
 
-    fun getMigrations(): Array<SchemaMigration> {
+    fun getMigrations(): Array<Migration> {
         return arrayOf(MIGRATION_1_2)
     }
 }

@@ -3,7 +3,7 @@ package theme.attrs
 import android.graphics.Color
 import kotlin.math.max
 import kotlin.math.min
-import androidx.annotation.ColorInt as g_2
+import androidx.annotation.ColorInt
 
 object ColorHelper {
 
@@ -11,7 +11,7 @@ object ColorHelper {
      * 安全地解析颜色值
      * @return 成功返回颜色值,失败返回0
      */
-    @g_2
+    @ColorInt
     fun parseColorSafe(colorString: String?): Int {
         // A null or unparsable string gives Color.TRANSPARENT (0), the same result as parsing
         // "#00000000".
@@ -24,7 +24,7 @@ object ColorHelper {
      * 将颜色值转换为十六进制字符串
      * @return 返回ARGB格式的十六进制字符串,如"#FF0000FF"
      */
-    fun toHexString(@g_2 color: Int): String {
+    fun toHexString(@ColorInt color: Int): String {
         // Pads to eight uppercase hex digits; negative ints print unsigned, so 0xFFFF0000 becomes
         // "#FFFF0000".
         return String.format("#%08X", color)
@@ -37,7 +37,7 @@ object ColorHelper {
      * @param fraction 混合系数 (0.0f - 1.0f)
      * @return 返回混合后的颜色值
      */
-    fun blendColors(@g_2 startColor: Int, @g_2 endColor: Int, fraction: Float): Int {
+    fun blendColors(@ColorInt startColor: Int, @ColorInt endColor: Int, fraction: Float): Int {
         // A fraction above 1 acts as 1 and one below 0 acts as 0.
         val clampedFraction = max(0f, min(fraction, 1f))
 
@@ -61,8 +61,8 @@ object ColorHelper {
      *      最终的 ALPHA = 原始的 ALPHA * alpha（参数）
      * @return 返回修改透明度后的颜色值
      */
-    @g_2
-    fun withAlpha(@g_2 color: Int, alpha: Float, force: Boolean = true): Int {
+    @ColorInt
+    fun withAlpha(@ColorInt color: Int, alpha: Float, force: Boolean = true): Int {
         // An out-of-range alpha returns the color unchanged rather than clamped.
         if (alpha < 0f || alpha > 1f) return color
         // With force, 0.5 gives 127; without it, an existing alpha of 128 at 0.5 gives 64.

@@ -2,7 +2,7 @@ package app.home.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as wb_2
+import androidx.lifecycle.MutableLiveData
 import elvolia.api.ElvoLiaApi
 import elvolia.api.ApiCallback
 import com.zalnevan.elvolia.home.module.main.objects.ElvoLiaTopicSuggestEntity
@@ -24,7 +24,7 @@ class ElvoLiaHomeMainViewModel : ViewModel() {
     )
 
     private val mutableTopicsLiveData =
-        wb_2<List<ElvoLiaTopicSuggestEntity>>(topicSuggests)
+        MutableLiveData<List<ElvoLiaTopicSuggestEntity>>(topicSuggests)
 
     fun getTopicsLiveData(): LiveData<List<ElvoLiaTopicSuggestEntity>> {
         return mutableTopicsLiveData

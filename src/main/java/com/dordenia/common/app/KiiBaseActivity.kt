@@ -18,10 +18,10 @@ import app.eventbus.EventBus as EventRegistry
 import app.insets.InitialPadding
 import app.insets.setupInsetsListener
 import com.dordenia.common.app.AppContext
-import androidx.viewbinding.ViewBinding as BaseBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.ref.SoftReference
 
-abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {
+abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
 
     /**
      * The handler runs on the main looper and holds the activity through a SoftReference. Messages
@@ -278,7 +278,7 @@ abstract class KiiBaseActivity<T: BaseBinding> : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
     }
 
-    class MessageHandler<K: BaseBinding>(activity: KiiBaseActivity<K>) : Handler(Looper.getMainLooper()) {
+    class MessageHandler<K: ViewBinding>(activity: KiiBaseActivity<K>) : Handler(Looper.getMainLooper()) {
         private val activityRef: SoftReference<KiiBaseActivity<K>> = SoftReference(activity)
         override fun handleMessage(msg: Message) {
             activityRef.get()?.onHandleMessage(msg)

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.dordenia.common.R
 import com.dordenia.common.utils.UIUtils
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class KiiBaseDialog<T: RootBinding> : DialogFragment() {
+abstract class KiiBaseDialog<T: ViewBinding> : DialogFragment() {
     private var mCancelOutside = true
 
     private var mWindowDimAmount = 0.5f

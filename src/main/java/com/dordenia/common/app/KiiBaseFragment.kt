@@ -16,9 +16,9 @@ import app.eventbus.EventBus as EventHub
 import app.insets.setupInsetsListener
 import com.dordenia.common.utils.ViewRootHelper
 import java.lang.ref.SoftReference
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class KiiBaseFragment<T: RootBinding> : Fragment() {
+abstract class KiiBaseFragment<T: ViewBinding> : Fragment() {
     /**
      * Kept after onDestroyView, so a recreated view reuses the same root instead of inflating a
      * new one.
@@ -262,7 +262,7 @@ abstract class KiiBaseFragment<T: RootBinding> : Fragment() {
      * A nested class holding only a SoftReference, so queued messages do not keep the fragment
      * strongly reachable. Once it is collected, messages are dropped.
      */
-    class SoftHandler<K: RootBinding>(baseActivity: KiiBaseFragment<K>) :
+    class SoftHandler<K: ViewBinding>(baseActivity: KiiBaseFragment<K>) :
         Handler(Looper.getMainLooper()) {
         @JvmField
         val fragmentRef: SoftReference<KiiBaseFragment<K>>

@@ -4,9 +4,9 @@ import com.dordenia.common.app.AppContext
 import android.os.Bundle
 import com.dordenia.common.utils.AppInfo
 import storage.SPManager
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class KiiSplashActivity<T: RootBinding> : KiiBaseActivity<T>() {
+abstract class KiiSplashActivity<T: ViewBinding> : KiiBaseActivity<T>() {
     companion object {
         // app 之前运行过的版本号。用于判断是否升级了
         const val appVersionKey = "sp_flag_app_version_key"

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.annotation.ColorInt as g_2
+import androidx.annotation.ColorInt
 
 class SpanBuilder {
     @get:JvmName("builderValue") val builder = SpannableStringBuilder()
@@ -20,7 +20,7 @@ class SpanBuilder {
         return appendSpan(text, null, null, null, span)
     }
 
-    fun appendColor(text: String?, @g_2 color: Int): SpanBuilder {
+    fun appendColor(text: String?, @ColorInt color: Int): SpanBuilder {
         return appendSpan(text, null, color, null, null)
     }
 
@@ -28,7 +28,7 @@ class SpanBuilder {
         return appendSpan(text, size, null, null, null)
     }
 
-    fun appendSizeAndColor(text: String?, size: Int, @g_2 color: Int): SpanBuilder {
+    fun appendSizeAndColor(text: String?, size: Int, @ColorInt color: Int): SpanBuilder {
         return appendSpan(text, size, color, null, null)
     }
 
@@ -39,7 +39,7 @@ class SpanBuilder {
     fun appendSpan(
         text: String?,
         size: Int?,
-        @g_2 color: Int?,
+        @ColorInt color: Int?,
         bold: Boolean?,
         span: ClickableSpan?): SpanBuilder {
         // Null or empty text appends nothing and attaches no spans, so no zero-length spans are

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import com.zalnevan.elvolia.usual.widget.ElvoLiaUsualLoadingDialog
 import com.dordenia.common.app.KiiBaseFragment
-import androidx.viewbinding.ViewBinding as z_2
+import androidx.viewbinding.ViewBinding
 
-abstract class ElvoLiaTabBaseFragment<T : z_2> : KiiBaseFragment<T>() {
+abstract class ElvoLiaTabBaseFragment<T : ViewBinding> : KiiBaseFragment<T>() {
 
     private var mLoadingDialog: ElvoLiaUsualLoadingDialog? = null
     var mChangeFragmentArgs: Bundle? = null

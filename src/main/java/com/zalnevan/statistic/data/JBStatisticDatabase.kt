@@ -9,7 +9,7 @@ import app.database.DatabaseMigrations
 import app.database.StatisticEventDao
 import app.log.Logger
 import com.zalnevan.statistic.event.JBStatisticEvent
-import androidx.sqlite.db.SupportSQLiteDatabase as m_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(entities = [JBStatisticEvent::class], version = JBStatisticDatabase.DATABASE_VERSION)
 abstract class JBStatisticDatabase : RoomDatabase() {
@@ -26,12 +26,12 @@ abstract class JBStatisticDatabase : RoomDatabase() {
         private val callback = object : Callback() {
 
             // Both callback hooks only log, after the base behaviour runs.
-            override fun onOpen(db: m_2) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 super.onOpen(db)
                 Logger.debug("JBStatistic database onOpen")
             }
 
-            override fun onCreate(db: m_2) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
                 Logger.debug("JBStatistic database onCreate")
             }

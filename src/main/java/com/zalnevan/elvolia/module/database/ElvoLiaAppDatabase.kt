@@ -7,7 +7,7 @@ import com.dordenia.common.app.AppContext
 import com.zalnevan.elvolia.module.database.objects.ElvoLiaDocumentEntity
 import app.document.dao.ElvoLiaDocumentDao
 import app.ppt.migration.AppMigrations
-import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
     entities = [
@@ -25,11 +25,11 @@ abstract class ElvoLiaAppDatabase : RoomDatabase() {
         private var instance: ElvoLiaAppDatabase? = null
 
         private val migrationCallback = object : RoomDatabase.Callback() {
-            override fun onOpen(db: SqlDatabase) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 super.onOpen(db)
             }
 
-            override fun onCreate(db: SqlDatabase) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
             }
         }
