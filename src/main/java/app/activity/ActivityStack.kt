@@ -2,7 +2,7 @@ package app.activity
 
 import android.app.Activity
 import android.app.Application
-import kotlin.jvm.JvmStatic as StaticApi
+import kotlin.jvm.JvmStatic
 import app.log.Logger
 import java.lang.ref.WeakReference
 import java.util.Stack
@@ -17,12 +17,12 @@ object ActivityStack {
 
     private val lifecycleTracker = ActivityLifecycleTracker()
 
-    @StaticApi
+    @JvmStatic
     fun registerLifecycle(application: Application) {
         application.registerActivityLifecycleCallbacks(lifecycleTracker)
     }
 
-    @StaticApi
+    @JvmStatic
     fun isActivityOpen(clazz: Class<out Activity>? = null): Boolean {
         // A null class always answers false, so calling with the default argument never finds
         // anything.
@@ -43,7 +43,7 @@ object ActivityStack {
         return false
     }
 
-    @StaticApi
+    @JvmStatic
     fun addActivity(activity: Activity?) {
         activity?.run {
             runCatching {
@@ -52,7 +52,7 @@ object ActivityStack {
         }
     }
 
-    @StaticApi
+    @JvmStatic
     fun removeActivity(activity: Activity?) {
         activity?.run {
             runCatching {
@@ -72,14 +72,14 @@ object ActivityStack {
         }
     }
 
-    @StaticApi
+    @JvmStatic
     fun getTopActivity(): Activity? {
         // The top entry's activity may have been collected, so this can return null on a non-empty
         // stack.
         return if (activityStack.isEmpty()) null else activityStack.lastElement().get()
     }
 
-    @StaticApi
+    @JvmStatic
     fun finishActivitiesAbove(clazz: Class<out Activity>? = null) {
         // With no class, only the top activity is finished; its entry leaves the stack when
         // onActivityDestroyed fires.
@@ -105,7 +105,7 @@ object ActivityStack {
         }
     }
 
-    @StaticApi
+    @JvmStatic
     @Synchronized
     fun finishActivityInstance(activity: Activity?) {
         activity?.run {
@@ -127,7 +127,7 @@ object ActivityStack {
         }
     }
 
-    @StaticApi
+    @JvmStatic
     @Synchronized
     fun finishTopActivity() {
         runCatching {
@@ -138,7 +138,7 @@ object ActivityStack {
         }
     }
 
-    @StaticApi
+    @JvmStatic
     @Synchronized
     fun finishAllActivities() {
         runCatching {
@@ -151,7 +151,7 @@ object ActivityStack {
         activityStack.clear()
     }
 
-    @StaticApi
+    @JvmStatic
     @Synchronized
     fun finishActivity(clazz: Class<out Activity>?) {
         clazz

@@ -3,7 +3,7 @@ package app.coupon
 import com.dordenia.common.app.AppContext
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.closeQuietly
-import com.ibm.icu.text.CharsetDetector as w_2
+import com.ibm.icu.text.CharsetDetector
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -140,7 +140,7 @@ object TextFileHelper {
         var charset = "UTF-8"
         var inBuff: BufferedInputStream? = null
         try {
-            val detector = w_2()
+            val detector = CharsetDetector()
             inBuff = BufferedInputStream(FileInputStream(file))
             detector.setText(inBuff)
 

@@ -5,7 +5,7 @@ import com.zalnevan.statistic.http.objects.RegisterDeviceResult
 import com.zalnevan.statistic.http.objects.ReportStatEventResult
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
-import okhttp3.MultipartBody as wm_2
+import okhttp3.MultipartBody
 import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
@@ -32,10 +32,10 @@ interface StatisticApi {
     fun checkLogs(@FieldMap fields: Map<String, String>): Observable<WKAutoLogCheckResult>
 
     /**
-     * This is not form-encoded: the wm_2 body is sent as the raw request body.
+     * This is not form-encoded: the MultipartBody body is sent as the raw request body.
      */
     @POST("https://analytics.example/api/logs/upload")
-    fun uploadLogs(@Body body: wm_2): Observable<WKAutoLogUploadStatus>
+    fun uploadLogs(@Body body: MultipartBody): Observable<WKAutoLogUploadStatus>
 
     companion object {
         // An absolute URL in @POST replaces the Retrofit base URL, so these endpoints ignore

@@ -4,32 +4,32 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.event.AnalyticsTracker
-import com.google.gson.annotations.SerializedName as f_2
+import com.google.gson.annotations.SerializedName
 import com.zalnevan.elvolia.module.webview.ElvoLiaWebViewActivity
 import com.dordenia.common.utils.ApkInstaller
 import java.io.Serializable
 
 class AdvertiseSelf : Serializable {
     // 字段名对应服务端返回配置
-    @f_2("code")
+    @SerializedName("code")
     var code: String? = null // 自推广 code
 
-    @f_2("type")
+    @SerializedName("type")
     var type: String? = null // download //下载页面 web //内部浏览器打开页面 native //跳转其他页面
 
-    @f_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: String? = null // 图片 url 链接
 
-    @f_2("title")
+    @SerializedName("title")
     var title: String? = null // 标题
 
-    @f_2("desc")
+    @SerializedName("desc")
     var desc: String? = null // 描述
 
-    @f_2("url")
+    @SerializedName("url")
     var url: String? = null // 如果 type = download, 则 url 表示下载链接，如果为 web 表示要打开的网页，跳转其他页面则表示跳转链接
 
-    @f_2("deep_link")
+    @SerializedName("deep_link")
     var deepLink: String? = null // 当 app 安装了这个 deeplink 则优先采用
 
     val isDownload: Boolean

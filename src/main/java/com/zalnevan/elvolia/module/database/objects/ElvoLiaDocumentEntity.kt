@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dordenia.common.utils.FileUtils
 import app.files.FileStore
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 /**
@@ -15,57 +15,57 @@ import java.io.File
  */
 @Entity(tableName = ElvoLiaDocumentEntity.TABLE_NAME)
 class ElvoLiaDocumentEntity(
-    @JsonKey("did")
+    @SerializedName("did")
     @ColumnInfo(name = DocumentColumns.KEY_DOCUMENT_ID)
     @PrimaryKey(autoGenerate = false)
     var documentId: String,
 
-    @JsonKey("name")
+    @SerializedName("name")
     @ColumnInfo(name = DocumentColumns.KEY_NAME)
     var documentName: String? = null,
 
     //文档中文件个数.默认为1
-    @JsonKey("fc")
+    @SerializedName("fc")
     @ColumnInfo(name = DocumentColumns.KEY_FILE_COUNT)
     var fileCount: Int = 1,
 
-    @JsonKey("ct")
+    @SerializedName("ct")
     @ColumnInfo(name = DocumentColumns.KEY_CREATE_TIME)
     var createTime: Long = 0,
 
-    @JsonKey("ut")
+    @SerializedName("ut")
     @ColumnInfo(name = DocumentColumns.KEY_UPDATE_TIME)
     var updateTime: Long = 0,
 
-    @JsonKey("md")
+    @SerializedName("md")
     @ColumnInfo(name = DocumentColumns.KEY_MD5)
     var md5: String? = null,
 
-    @JsonKey("lg")
+    @SerializedName("lg")
     @ColumnInfo(name = DocumentColumns.KEY_LANGUAGE)
     var language: String? = null,
 
-    @JsonKey("au")
+    @SerializedName("au")
     @ColumnInfo(name = DocumentColumns.KEY_AUTHOR)
     var author: String? = null,
 
-    @JsonKey("qr")
+    @SerializedName("qr")
     @ColumnInfo(name = DocumentColumns.KEY_QR_CODE)
     var qrCode: String? = null,
 
-    @JsonKey("ot")
+    @SerializedName("ot")
     @ColumnInfo(name = DocumentColumns.KEY_OUTLINE_TEXT)
     var outlineText: String? = null,
 
-    @JsonKey("et")
+    @SerializedName("et")
     @ColumnInfo(name = DocumentColumns.KEY_EXTRA_TEXT)
     var extraText: String? = null,
 
-    @JsonKey("pe")
+    @SerializedName("pe")
     @ColumnInfo(name = DocumentColumns.KEY_PROCESS_TAG)
     var processTag: String? = null,
 
-    @JsonKey("pr")
+    @SerializedName("pr")
     @ColumnInfo(name = DocumentColumns.KEY_PROGRESS)
     var progress: Int = 0
 ) : DocumentColumns(), Parcelable {

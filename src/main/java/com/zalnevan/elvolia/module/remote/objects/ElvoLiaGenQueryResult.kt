@@ -1,22 +1,22 @@
 package com.zalnevan.elvolia.module.remote.objects
 
-import com.google.gson.annotations.SerializedName as f_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ElvoLiaGenQueryResult : Serializable {
-    @f_2("ppt_status")
+    @SerializedName("ppt_status")
     var pptStatus: String? = null
 
-    @f_2("err_msg")
+    @SerializedName("err_msg")
     var errMsg: String? = null
 
-    @f_2("total_pages")
+    @SerializedName("total_pages")
     var totalPages = 0
 
-    @f_2("done_pages")
+    @SerializedName("done_pages")
     var donePages = 0
 
-    @f_2("ppt_url")
+    @SerializedName("ppt_url")
     var pptUrl: String? = null
 
     /**

@@ -3,14 +3,14 @@ package com.zalnevan.elvolia.module.remote.objects
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import com.google.gson.annotations.SerializedName as f_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ElvoLiaOutlineChapter : Serializable {
-    @f_2("chapter_title")
+    @SerializedName("chapter_title")
     var chapterTitle: String? = null
 
-    @f_2("chapter_contents")
+    @SerializedName("chapter_contents")
     var chapterContents: MutableList<ElvoLiaOutlineChapter>? = null
 
     /**

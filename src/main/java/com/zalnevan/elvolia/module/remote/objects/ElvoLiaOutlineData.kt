@@ -3,21 +3,21 @@ package com.zalnevan.elvolia.module.remote.objects
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONArray
 import org.json.JSONObject
-import com.google.gson.annotations.SerializedName as f_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ElvoLiaOutlineData : Serializable {
-    @f_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @f_2("sub_title")
+    @SerializedName("sub_title")
     var subTitle: String? = null
 
-    @f_2("chapters")
+    @SerializedName("chapters")
     var chapters: MutableList<ElvoLiaOutlineChapter>? = null
 
     /**
-     * The keys written here match the field names in the f_2 annotations above.
+     * The keys written here match the field names in the SerializedName annotations above.
      */
     fun toJson(): JSONObject {
         val json = JSONObject()

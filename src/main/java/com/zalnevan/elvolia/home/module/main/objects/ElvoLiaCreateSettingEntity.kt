@@ -1,6 +1,6 @@
 package com.zalnevan.elvolia.home.module.main.objects
 
-import com.google.gson.annotations.SerializedName as f_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,11 +10,11 @@ class ElvoLiaCreateSettingEntity : Serializable {
      * Stays null until the settings dialog is confirmed, which then stores the edit box text,
      * possibly empty.
      */
-    @f_2("reporter")
+    @SerializedName("reporter")
     var reporter: String? = null
 
     // 语言
-    @f_2("language")
+    @SerializedName("language")
     var language: String = "cn"
 
 }
