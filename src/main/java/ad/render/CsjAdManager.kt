@@ -3,7 +3,7 @@ package ad.render
 import android.content.Context
 import com.dordenia.common.app.AppContext
 import app.log.Logger
-import privacy.PrivacyGate as PrivacyPolicy
+import privacy.PrivacyGate
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -25,11 +25,11 @@ object CsjAdManager {
 
         override fun getDevOaid(): String? = AppInfo.getOaid()
 
-        override fun isCanUseLocation(): Boolean = PrivacyPolicy.isPrivacyAgreed()
+        override fun isCanUseLocation(): Boolean = PrivacyGate.isPrivacyAgreed()
 
         override fun getTTLocation(): TTLocation? = null
 
-        override fun isCanUsePhoneState(): Boolean = PrivacyPolicy.isPrivacyAgreed()
+        override fun isCanUsePhoneState(): Boolean = PrivacyGate.isPrivacyAgreed()
     }
 
     /**

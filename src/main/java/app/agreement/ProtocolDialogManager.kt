@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zalnevan.elvolia.splash.protocol.ProtocolKindlyDialog
 import com.zalnevan.elvolia.splash.protocol.ProtocolStayDialog
-import privacy.PrivacyGate as ProtocolAgreement
+import privacy.PrivacyGate
 
 /**
  * 隐私协议弹窗管理，回调用户协议是否同意结果
@@ -23,7 +23,7 @@ class ProtocolDialogManager {
     fun showIfNeeded(fragmentActivity: FragmentActivity) {
         // When agreement was already recorded, no dialog is shown and onAgreed fires at once,
         // before this method returns.
-        if (ProtocolAgreement.isAgreed()) {
+        if (PrivacyGate.isAgreed()) {
             listener?.onAgreed()
             return
         }
@@ -43,7 +43,7 @@ class ProtocolDialogManager {
         kindlyDialog.setPositiveClickListener {
             kindlyDialog.dismissAllowingStateLoss()
             // Recorded before the callback, so a later showIfNeeded skips the dialogs.
-            ProtocolAgreement.markAgreed()
+            PrivacyGate.markAgreed()
             listener?.onAgreed()
         }
         kindlyDialog.show(
@@ -62,7 +62,7 @@ class ProtocolDialogManager {
         }
         stayDialog.setPositiveClickListener {
             stayDialog.dismissAllowingStateLoss()
-            ProtocolAgreement.markAgreed()
+            PrivacyGate.markAgreed()
             listener?.onAgreed()
         }
         stayDialog.show(

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.zalnevan.elvolia.R
 import com.dordenia.common.utils.ResourceUtils
-import app.agreement.AgreementLinks as AdSdkHolder
+import app.agreement.AgreementLinks
 
 /**
  * 协议链接点击事件
@@ -27,9 +27,9 @@ class ProtocolLinkSpan(private val type: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
 
         when (type) {
-            TYPE_USER_AGREEMENT -> AdSdkHolder.openUserAgreement()
-            TYPE_PRIVACY_POLICY -> AdSdkHolder.openPrivacyPolicy()
-            TYPE_DISCLAIMER -> AdSdkHolder.openDisclaimer()
+            TYPE_USER_AGREEMENT -> AgreementLinks.openUserAgreement()
+            TYPE_PRIVACY_POLICY -> AgreementLinks.openPrivacyPolicy()
+            TYPE_DISCLAIMER -> AgreementLinks.openDisclaimer()
         }
     }
 

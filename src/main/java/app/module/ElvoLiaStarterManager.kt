@@ -11,7 +11,7 @@ import app.oaid2.PushSdkModule
 import app.oaid2.SecuritySdkModule
 import app.oaid2.UmengSdkModule
 import app.oaid2.WechatSdkModule
-import privacy.PrivacyGate as PrivacyState
+import privacy.PrivacyGate
 
 object ElvoLiaStarterManager {
 
@@ -83,7 +83,7 @@ object ElvoLiaStarterManager {
     fun start() {
         dispatchResume()
         // Without privacy agreement only preInit runs here; init() skips this check.
-        if (PrivacyState.isAgreed()) {
+        if (PrivacyGate.isAgreed()) {
             runInitTasks()
         }
     }

@@ -9,7 +9,7 @@ import app.statistic.EventFactory
 import app.statistic.StatisticReporter
 import app.statistic.utils.StatDateUtils
 import app.statistic2.EventDispatcher
-import com.zalnevan.statistic.data.JBStatisticDataHelper as StatisticDataHelper
+import com.zalnevan.statistic.data.JBStatisticDataHelper
 import java.util.Calendar
 
 /**
@@ -62,7 +62,7 @@ object StartupTracker : ActivityCallbacks() {
         // the 3rd are deleted.
         val calendar = StatDateUtils.startOfDay(System.currentTimeMillis())
             .apply { add(Calendar.DATE, -7) }
-        StatisticDataHelper.deleteBefore(calendar)
+        JBStatisticDataHelper.deleteBefore(calendar)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ucenter
 
 import app.account4.DeviceAccountStore
 import app.annotation.RequiresAccount
-import app.account2.AccountFacade as HttpErrorHandler
+import app.error.HttpErrorHandler
 import app.http.HttpObserver
 import app.http.RetrofitManager
 import app.login.LoginManager

@@ -8,7 +8,7 @@ import app.http.Cancelable
 import app.http.DownloadManager
 import com.dordenia.common.utils.ResourceUtils
 import app.upgrade2.AppUpgradeService
-import upgrade.AppUpgradeCallback as UpgradeFinishCallback
+import upgrade.AppUpgradeCallback
 import com.zalnevan.elvolia.R
 import com.zalnevan.elvolia.module.upgrade.objects.AppUpgradeResponse
 import com.zalnevan.elvolia.module.upgrade.widgets.AppCheckUpgradeDialog
@@ -36,7 +36,7 @@ internal class AppUpgradeChecker(private val mFragmentActivity: FragmentActivity
     private var downloadTask: Cancelable? = null
 
     var showToast: Boolean = false
-    var callback: UpgradeFinishCallback? = null
+    var callback: AppUpgradeCallback? = null
 
     private fun checkVersion(response: AppUpgradeResponse?) {
         // A null response from a failed request, no update flag or no file URL all count as

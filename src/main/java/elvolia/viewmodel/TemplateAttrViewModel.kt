@@ -1,6 +1,6 @@
 package elvolia.viewmodel
 
-import elvolia.api.ElvoLiaApi as AiPptRemoteRepository
+import elvolia.api.ElvoLiaApi
 import elvolia.api.ApiCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ class TemplateAttrViewModel : ViewModel() {
     }
 
     fun loadAttr() {
-        AiPptRemoteRepository.getModelAttr(object : ApiCallback<ElvoLiaModelAttr> {
+        ElvoLiaApi.getModelAttr(object : ApiCallback<ElvoLiaModelAttr> {
             override fun onSuccess(data: ElvoLiaModelAttr) {
                 attrLiveData.value = data
             }

@@ -1,6 +1,6 @@
 package elvolia.viewmodel
 
-import elvolia.api.ElvoLiaApi as AiPptRemoteRepository
+import elvolia.api.ElvoLiaApi
 import elvolia.api.ApiCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ class TemplateListViewModel : ViewModel() {
             return false
         }
         loading = true
-        AiPptRemoteRepository.getModelList(
+        ElvoLiaApi.getModelList(
             null,
             null,
             keyword,

@@ -14,7 +14,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import app.eventbus.EventBus as EventRegistry
+import app.eventbus.EventBus
 import app.insets.InitialPadding
 import app.insets.setupInsetsListener
 import com.dordenia.common.app.AppContext
@@ -118,7 +118,7 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
      */
     final override fun onDestroy() {
         super.onDestroy()
-        EventRegistry.unregister(this)
+        EventBus.unregister(this)
         onPreDestroy()
         clearMessages()
         onExtraDestroy()

@@ -12,7 +12,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat.Type
 import androidx.fragment.app.Fragment
-import app.eventbus.EventBus as EventHub
+import app.eventbus.EventBus
 import app.insets.setupInsetsListener
 import com.dordenia.common.utils.ViewRootHelper
 import java.lang.ref.SoftReference
@@ -186,7 +186,7 @@ abstract class KiiBaseFragment<T: ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs before onUnregisterEvents, on every view destruction.
-        EventHub.unregister(this)
+        EventBus.unregister(this)
         onUnregisterEvents()
     }
 

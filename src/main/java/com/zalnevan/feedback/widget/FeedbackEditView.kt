@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import api.FeedbackApi as FeedbackAPI
+import api.FeedbackApi
 import com.zalnevan.feedback.FeedbackSettings
 import com.zalnevan.feedback.R
 import com.zalnevan.feedback.objects.FeedbackCommitResult
@@ -288,7 +288,7 @@ class FeedbackEditView @JvmOverloads constructor(
         val filePart = MultipartBody.Part.createFormData(
             "image", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         )
-        FeedbackAPI.service.uploadFeedbackImage(filePart).observeOn(AndroidSchedulers.mainThread())
+        FeedbackApi.service.uploadFeedbackImage(filePart).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
@@ -352,7 +352,7 @@ class FeedbackEditView @JvmOverloads constructor(
         // Set before the request is made and cleared in both success and error callbacks.
         submitting = true
         val params = buildSubmitParams(content, ids)
-        FeedbackAPI.service.feedbackSubmit(params)
+        FeedbackApi.service.feedbackSubmit(params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(observer)

@@ -22,7 +22,7 @@ import com.dordenia.common.utils.ToastUtils
 import databinding.ActivityJbuserLoginBinding
 import login.ui.OneKeyDefaultUiConfig
 import com.dordenia.common.utils.ResourceUtils
-import app.agreement.ProtocolLinkSpan as ProtocolSpan
+import app.agreement.ProtocolLinkSpan
 import app.account3.PhoneNumberUtils
 
 class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() {
@@ -231,7 +231,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
             append(protocolName)
             end = length
             setSpan(
-                ProtocolSpan(0),
+                ProtocolLinkSpan(0),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -242,7 +242,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<ActivityJbuserLoginBinding>() 
             start = length
             append(ResourceUtils.getString(R.string.jbuser_login_privacy_name))
             end = length
-            setSpan(ProtocolSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ProtocolLinkSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             append(".")
         }

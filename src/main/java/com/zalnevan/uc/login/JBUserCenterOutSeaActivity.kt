@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import app.agreement.ProtocolLinkSpan as ProtocolSpan
+import app.agreement.ProtocolLinkSpan
 import databinding.JbuserOutseaBinding
 import app.account3.GoogleLoginHelper
 import com.dordenia.common.widget.DebouncedClickListener
@@ -74,7 +74,7 @@ class JBUserCenterOutSeaActivity : KiiBaseActivity<JbuserOutseaBinding>() {
 
         binding.avatarView.setImageDrawable(UserCenterManager.getDefaultAvatarDrawable())
         binding.protocolTextView.text = buildProtocolText(ResourceUtils.getString(R.string.jbuser_login_protocol_read_agree))
-        // Without LinkMovementMethod the ProtocolSpan ranges would not receive taps.
+        // Without LinkMovementMethod the ProtocolLinkSpan ranges would not receive taps.
         binding.protocolTextView.movementMethod = LinkMovementMethod.getInstance()
         binding.protocolLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
@@ -114,8 +114,8 @@ class JBUserCenterOutSeaActivity : KiiBaseActivity<JbuserOutseaBinding>() {
     }
 
     /**
-     * A null prefix falls back to the default prefix string. ProtocolSpan(0) marks the protocol
-     * name and ProtocolSpan(1) the privacy name. Each start is read after the preceding text is
+     * A null prefix falls back to the default prefix string. ProtocolLinkSpan(0) marks the protocol
+     * name and ProtocolLinkSpan(1) the privacy name. Each start is read after the preceding text is
      * appended, so a span covers only its name. The joining text and the final "." stay outside
      * both spans.
      */
@@ -125,13 +125,13 @@ class JBUserCenterOutSeaActivity : KiiBaseActivity<JbuserOutseaBinding>() {
             var start = length
             append(getProtocolName())
             var end = length
-            setSpan(ProtocolSpan(0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ProtocolLinkSpan(0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             append(ResourceUtils.getString(R.string.jbuser_login_protocol_and))
             start = length
             append(ResourceUtils.getString(R.string.jbuser_login_privacy_name))
             end = length
-            setSpan(ProtocolSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ProtocolLinkSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             append(".")
         }
     }

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.agreement.ProtocolLinkSpan as ProtocolSpan
+import app.agreement.ProtocolLinkSpan
 import databinding.JbuserWechatBinding
 import com.dordenia.common.widget.DebouncedClickListener
 import com.zalnevan.uc.R
@@ -119,13 +119,13 @@ class JBUserCenterWechatDialog : KiiBaseDialog<JbuserWechatBinding>() {
             var start = length
             append(getProtocolName())
             var end = length
-            setSpan(ProtocolSpan(0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ProtocolLinkSpan(0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             append(ResourceUtils.getString(R.string.jbuser_login_protocol_and))
             start = length
             append(ResourceUtils.getString(R.string.jbuser_login_privacy_name))
             end = length
-            setSpan(ProtocolSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ProtocolLinkSpan(1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             append(".")
         }
     }

@@ -1,7 +1,7 @@
 package com.zalnevan.uc.phone
 
 import api.UserCenterApi
-import com.zalnevan.uc.http.ResultCallback as DislikeDialog
+import com.zalnevan.uc.http.ResultCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,7 +36,7 @@ class BindPhoneViewModel: ViewModel() {
         UserCenterApi.submitPhone(
             AccountManager.getCurrentAccountId(),
             areaCode, pnumber, inputSmsCode,
-            object : DislikeDialog<JBUserCommonResult> {
+            object : ResultCallback<JBUserCommonResult> {
                 override fun onSuccess(result: JBUserCommonResult) {
                     if (result.isSuccess()) {
                         _bindResult.value = true
@@ -65,7 +65,7 @@ class BindPhoneViewModel: ViewModel() {
 
     fun requestSmsCode(phoneNumber: String, random: String, ticket: String) {
         UserCenterApi.requestSmsCode(phoneNumber, random, ticket,
-            object : DislikeDialog<JBUserSmsCodeResult> {
+            object : ResultCallback<JBUserSmsCodeResult> {
                 override fun onSuccess(result: JBUserSmsCodeResult) {
                     _smsCode.value = result.getSmsCode()
                 }

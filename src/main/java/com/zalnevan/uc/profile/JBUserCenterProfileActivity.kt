@@ -2,7 +2,7 @@ package com.zalnevan.uc.profile
 
 import user.center.UserLoginCallback
 import databinding.JbuserProfileActivityBinding
-import helper.JBPermissionChecker as PermissionCheckUtils
+import helper.JBPermissionChecker
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.account2.AccountFacade
-import app.account3.AccountManager as UserAccountHelper
+import app.account3.AccountManager
 import app.account3.PhotoPickHelper
 import image.loadImageUrl
 import com.dordenia.common.widget.DebouncedClickListener
@@ -171,7 +171,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
         dialog.setPositiveString(ResourceUtils.getString(R.string.jbuser_profile_logout_confirm))
         dialog.setPositiveClickListener {
             // accountListener then finishes this page once AccountFacade reports the logout.
-            UserAccountHelper.logout(true)
+            AccountManager.logout(true)
         }
         dialog.show(supportFragmentManager, "logout_dialog")
     }
@@ -235,7 +235,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<JbuserProfileActivityBinding
     private fun pickFromCamera() {
         // The camera opens directly when the permission is already held. Otherwise it opens only
         // after the user grants it.
-        if(PermissionCheckUtils.isGranted(Manifest.permission.CAMERA)) {
+        if(JBPermissionChecker.isGranted(Manifest.permission.CAMERA)) {
             imagePicker.openCamera()
         }else{
             permissionRequester.setPermissionCallback(object : JBPermissionHelper.PermissionCallback {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.JBUserApi
-import com.zalnevan.uc.http.ResultCallback as ApiCallback
+import com.zalnevan.uc.http.ResultCallback
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException
@@ -20,7 +20,7 @@ class RevokeViewModel : ViewModel() {
      * failure from a null code.
      */
     fun requestSmsCode(currentPhone: String, random: String, ticket: String) {
-        JBUserApi.requestSmsCode(currentPhone, random, ticket, object : ApiCallback<JBUserSmsCodeResult> {
+        JBUserApi.requestSmsCode(currentPhone, random, ticket, object : ResultCallback<JBUserSmsCodeResult> {
             override fun onSuccess(result: JBUserSmsCodeResult) {
                 smsRequestResult.setValue(result.smsCode)
             }
@@ -39,7 +39,7 @@ class RevokeViewModel : ViewModel() {
      * Posts true on success and false on any failure, whatever the exception type.
      */
     fun verifySmsCode(currentPhone: String?, random: String?, inputSmsCode: String) {
-        JBUserApi.verifySmsCode(currentPhone, random, inputSmsCode, object : ApiCallback<JBUserCommonResult> {
+        JBUserApi.verifySmsCode(currentPhone, random, inputSmsCode, object : ResultCallback<JBUserCommonResult> {
             override fun onSuccess(result: JBUserCommonResult) {
                 verifyResult.setValue(true)
             }

@@ -35,7 +35,7 @@ import pay2.PayCallback
 import pay2.PayManager
 import pay2.PayRequest
 import app.purchase.VipViewModel
-import span.SpanMovementMethod as LinkTouchMovementMethod
+import span.SpanMovementMethod
 import callback.AccountLoginCallback
 import app.vip.VipStartBannerAdapter
 import java.text.DecimalFormat
@@ -98,7 +98,7 @@ class ElvoLiaVipStartActivity : KiiBaseActivity<VipStartBinding>() {
         })
 
         binding.vipChargeRuleView.text = buildAgreementText()
-        binding.vipChargeRuleView.movementMethod = LinkTouchMovementMethod
+        binding.vipChargeRuleView.movementMethod = SpanMovementMethod
         // The agreement starts ticked only on the standard channel. Elsewhere the user must tick
         // it, or confirm it in the dialog, before paying.
         binding.vipChargeRuleView.isSelected = (AppChannelHelper.isStandardChannel())

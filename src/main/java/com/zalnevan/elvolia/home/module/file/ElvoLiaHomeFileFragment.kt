@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeFileBinding
 import app.coupon.ShareFileHelper
 import app.document.DocumentHelper
-import app.eventbus.EventBus as AppEventBus
+import app.eventbus.EventBus
 import app.login.LoginManager
 import app.ppt.adapter.ElvoLiaDocumentAdapter
 import adapter.BaseRecyclerAdapter
@@ -67,7 +67,7 @@ class ElvoLiaHomeFileFragment : ElvoLiaTabBaseFragment<HomeFileBinding>() {
     override fun onRegisterEvents() {
         // Any DataChangedEvent reloads the whole list. Delete and rename below never edit the
         // adapter, so their results appear only when documents are published again.
-        AppEventBus.register(this, DataChangedEvent::class.java) {
+        EventBus.register(this, DataChangedEvent::class.java) {
             mViewModel.refreshDocuments()
         }
     }

@@ -22,7 +22,7 @@ import app.templatelist.ImageUrlAdapter
 import app.home.helper.ElvoLiaCreateSettingStore
 import app.trial.ElvoLiaUsageManager
 import app.trial.TrialCaseHelper
-import app.login.LoginManager as UserVipManager
+import app.login.LoginManager
 
 /**
  * 模板详情页
@@ -135,7 +135,7 @@ class ElvoLiaModelDetailActivity :
         // Unavailable usage only shows a toast. VIP users go straight to the outline. Others get a
         // trial dialog if they have a chance, otherwise the charge page tagged "func_4".
         if (available) {
-            if (UserVipManager.isVipUser()) {
+            if (LoginManager.isVipUser()) {
                 ElvoLiaOutlineRelateActivity.start(this, outlineParams, function)
                 // Finishing after launch keeps this page out of the back stack once an outline
                 // starts.
