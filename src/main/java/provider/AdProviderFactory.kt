@@ -33,11 +33,6 @@ object AdProviderFactory {
     }
 
     /**
-     * Same as [isNotDislikedToday]: true when the slot may still show an ad today.
-     */
-    fun isDisliked(slotId: String?): Boolean = isNotDislikedToday(slotId)
-
-    /**
      * 标记负反馈
      */
     fun markDisliked(slotId: String?) {

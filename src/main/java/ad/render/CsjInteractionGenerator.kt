@@ -24,7 +24,7 @@ class CsjInteractionGenerator(private val key: String? = null) {
             adListener?.onLoadFailed(key, 0, "Illegal Argument!")
             return
         }
-        if (!AdProviderFactory.isDisliked(type)) {
+        if (!AdProviderFactory.isNotDislikedToday(type)) {
             adListener?.onLoadFailed(key, 1, "The user has clicked dislike in current day!")
             return
         }

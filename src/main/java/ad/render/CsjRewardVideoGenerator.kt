@@ -32,7 +32,7 @@ class CsjRewardVideoGenerator(
             return
         }
         // 异常情况要注意
-        if(!AdProviderFactory.isDisliked(positionKey)) {
+        if(!AdProviderFactory.isNotDislikedToday(positionKey)) {
             callback?.onError(providerName, 1, "The user has clicked dislike in current day!")
             return
         }

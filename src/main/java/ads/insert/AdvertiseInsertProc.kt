@@ -39,7 +39,7 @@ abstract class AdvertiseInsertProc(protected val activity: Activity) : AdEventLi
 
     fun requestAdvertise(): Boolean {
         // Only proceed when the ad type has not been disliked today
-        if (!ActivityUtils.isActivityAlive(activity) || !AdProviderFactory.isDisliked(getAdType())) {
+        if (!ActivityUtils.isActivityAlive(activity) || !AdProviderFactory.isNotDislikedToday(getAdType())) {
             return false
         }
         if (requesting) {
