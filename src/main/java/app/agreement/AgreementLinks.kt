@@ -11,7 +11,6 @@ import com.dordenia.common.utils.ApkInstaller
 /**
  * The agreement pages the app links to (user agreement, privacy policy, disclaimer, VIP service),
  * served by the app's server under /pages/, and opening them in the app's web view.
- * ProtocolLinkSpan reaches it as AdSdkHolder.
  */
 object AgreementLinks {
 

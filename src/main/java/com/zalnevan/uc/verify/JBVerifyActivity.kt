@@ -1,6 +1,6 @@
 package com.zalnevan.uc.verify
 
-import binding.AdSdkHolder
+import binding.VerifyBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.DimensionUtils
 
 /** 人机验证的 Activity */
-internal class JBVerifyActivity : KiiBaseActivity<AdSdkHolder>(), JBVerifyBridge.Callback {
+internal class JBVerifyActivity : KiiBaseActivity<VerifyBinding>(), JBVerifyBridge.Callback {
 
     companion object {
         const val EXTRA_RANDOM_STR = "extra_random_str"
@@ -22,8 +22,8 @@ internal class JBVerifyActivity : KiiBaseActivity<AdSdkHolder>(), JBVerifyBridge
         private const val JS_INTERFACE_NAME = "JBUserCenter"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): AdSdkHolder {
-        return AdSdkHolder.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): VerifyBinding {
+        return VerifyBinding.inflate(inflater)
     }
 
     override fun onBackPressed() {

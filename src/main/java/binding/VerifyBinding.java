@@ -16,14 +16,14 @@ import com.zalnevan.uc.R;
 /**
  * Binding of the captcha verify screen (jbuser_activity_verify): one WebView.
  */
-public final class AdSdkHolder implements ViewBinding {
+public final class VerifyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final WebView webView;
 
-  private AdSdkHolder(@NonNull FrameLayout rootView,
+  private VerifyBinding(@NonNull FrameLayout rootView,
       @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
@@ -36,12 +36,12 @@ public final class AdSdkHolder implements ViewBinding {
   }
 
   @NonNull
-  public static AdSdkHolder inflate(@NonNull LayoutInflater inflater) {
+  public static VerifyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AdSdkHolder inflate(@NonNull LayoutInflater inflater,
+  public static VerifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only lends layout params; attached below on request.
     View root = inflater.inflate(R.layout.jbuser_activity_verify, parent, false);
@@ -52,7 +52,7 @@ public final class AdSdkHolder implements ViewBinding {
   }
 
   @NonNull
-  public static AdSdkHolder bind(@NonNull View rootView) {
+  public static VerifyBinding bind(@NonNull View rootView) {
     // id holds the id looked up last, so the first missing view is reported by name.
     int id;
     missingId: {
@@ -62,7 +62,7 @@ public final class AdSdkHolder implements ViewBinding {
         break missingId;
       }
 
-      return new AdSdkHolder((FrameLayout) rootView,
+      return new VerifyBinding((FrameLayout) rootView,
           webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
