@@ -24,7 +24,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J57: the crash module's copy sends finished exception logs to the report URL its caller gives. */
+/** The crash module's copy sends finished exception logs to the report URL its caller gives. */
 public class CrashUploadTest extends AppTest {
 
   static {
@@ -83,7 +83,7 @@ public class CrashUploadTest extends AppTest {
   }
 
   @Test
-  public void j57_logsAreSentUntilTheServerTakesThemAndTooSmallOnesAreDropped() throws Exception {
+  public void logsAreSentUntilTheServerTakesThemAndTooSmallOnesAreDropped() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     CrashConfig.init(context, "t57key");
     File tiny = exceptionLog(1_000_000L, 10);

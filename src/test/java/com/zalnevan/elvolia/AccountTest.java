@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22-J32: login, account sync and the user center, from the MINE tab against the local server. */
+/** Login, account sync and the user center, from the MINE tab against the local server. */
 public class AccountTest extends AppTest {
 
   @Before
@@ -116,7 +116,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j23_smsLoginFromMineWithTheCaptcha() {
+  public void smsLoginFromMineWithTheCaptcha() {
     Activity login = openLoginFromMine();
     type(login, "jbuser_login_phone_edit_text", "13912345678");
     getCodeThroughCaptcha(login, "{\"ret\":0,\"randstr\":\"r1\",\"ticket\":\"t1\"}");
@@ -135,7 +135,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j23_refusals() {
+  public void smsLoginRefusals() {
     Activity login = openLoginFromMine();
     type(login, "jbuser_login_phone_edit_text", "12345");
     clickText("获取验证码");
@@ -220,7 +220,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j27_deviceIdAndVipStateShownOnMine() {
+  public void deviceIdAndVipStateShownOnMine() {
     PrivacyGate.markAgreed();
     openMine();
     waitFor("the device id", () -> DeviceAccountStore.INSTANCE.loadAccountId() != null);
@@ -242,7 +242,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j28_profileNicknameRuleAndCopyAlias() {
+  public void profileNicknameRuleAndCopyAlias() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000028");
     openMine();
@@ -276,7 +276,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j29_logoutFromTheProfilePage() {
+  public void logoutFromTheProfilePage() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000029");
     openMine();
@@ -293,7 +293,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j29_logoutRefusedWhenLoggedOut_andADeadSessionLogsOut() {
+  public void logoutRefusedWhenLoggedOut_andADeadSessionLogsOut() {
     PrivacyGate.markAgreed();
     AccountManager.INSTANCE.logout(true);
     assertEquals("当前未登录", toast());
@@ -308,7 +308,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j32_revokeWithTheSmsCheck() {
+  public void revokeWithTheSmsCheck() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000032");
     openMine();
@@ -335,7 +335,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j26_reloginWithTheSavedAccount() {
+  public void reloginWithTheSavedAccount() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000026");
     // a logout ends the session (the saved last account stays); the next start offers it back
@@ -368,7 +368,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j22_oneKeyLoginGivesNoTokenAndFails() {
+  public void oneKeyLoginGivesNoTokenAndFails() {
     Activity login = openLoginFromMine();
     tap("jbuser_login_type_onekey_view");
     // the carrier SDK stand-in finds no usable network: no token, the failure is shown, the page stays
@@ -379,7 +379,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j24_wechatLoginWithoutTheWechatApp() {
+  public void wechatLoginWithoutTheWechatApp() {
     Activity login = openLoginFromMine();
     clickText("登录即代表您已阅读并同意《用户协议》和《隐私政策》."); // ticks the protocol
     idleFor(600);
@@ -401,7 +401,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j25_googleLoginFromTheOfflineNoticeGetsNoToken() {
+  public void googleLoginFromTheOfflineNoticeGetsNoToken() {
     PrivacyGate.markAgreed();
     String id = loginAs("13700000025");
     server.kickAccount(id);
@@ -427,7 +427,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j28_avatarFromTheAlbumIsUploaded() throws Exception {
+  public void avatarFromTheAlbumIsUploaded() throws Exception {
     PrivacyGate.markAgreed();
     // the user-center FileProvider as the manifest declares it (its roots cached by an earlier test dropped)
     forgetFileProviderRoots();
@@ -470,9 +470,9 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j30_bindThenChangeThePhone() {
+  public void bindThenChangeThePhone() {
     PrivacyGate.markAgreed();
-    // logged out, the page does not open (G4)
+    // logged out, the page does not open
     AccountFacade.INSTANCE.openBindPhone(RuntimeEnvironment.getApplication());
     assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     // an account without a phone, as after a WeChat login
@@ -543,7 +543,7 @@ public class AccountTest extends AppTest {
   }
 
   @Test
-  public void j31_bindAndUnbindWechatFromMine() {
+  public void bindAndUnbindWechatFromMine() {
     AccountFacade.INSTANCE.setAutoLogin(true);
     assertEquals("当前未登录", toast());
     // an SMS login: MINE's phone row is about WeChat

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import privacy.PrivacyGate;
 
-/** J48-J57: the background jobs and SDK parts, as the running app joins them. */
+/** The background jobs and SDK parts, as the running app joins them. */
 public class BackgroundTest extends AppTest {
 
   /** A returning user's launch (privacy agreed, the first start done). */
@@ -78,7 +78,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j48_launchRegistersTheDeviceAndReportsTheActiveEvent() throws Exception {
+  public void launchRegistersTheDeviceAndReportsTheActiveEvent() throws Exception {
     setField(DeviceIds.INSTANCE, "deviceId", null); // a new install (the singleton outlives earlier tests)
     int before = server.statisticEvents().size();
     launchReturning();
@@ -96,7 +96,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j48_offlineEventsStayStoredUntilOnlineAndWeekOldOnesArePurged() {
+  public void offlineEventsStayStoredUntilOnlineAndWeekOldOnesArePurged() {
     launchReturning();
     waitFor("the start-up events to be sent", () -> {
       List<?> left = JBStatisticDataHelper.INSTANCE.getWeekEvents(java.util.Calendar.getInstance());
@@ -122,7 +122,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j49_theServerAsksForLogsAndTheyAreUploaded() throws Exception {
+  public void theServerAsksForLogsAndTheyAreUploaded() throws Exception {
     setField(AutoLogUploader.INSTANCE, "lastUploadTime", 0L);
     server.requestLogUpload(true);
     launchReturning();
@@ -141,7 +141,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j50_splashAdShowsWhenTheSwitchIsOnThenHome() throws Exception {
+  public void splashAdShowsWhenTheSwitchIsOnThenHome() throws Exception {
     server.setSwitch("splash_ad1_enabled", 1);
     try {
       boolean[] fetched = {false};
@@ -165,7 +165,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j50_aSplashAdThatCannotShowStillLeadsHome() throws Exception {
+  public void aSplashAdThatCannotShowStillLeadsHome() throws Exception {
     server.setSwitch("splash_ad1_enabled", 1);
     try {
       // the ad SDK did not start in this process, so the splash ad fails
@@ -213,7 +213,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j51_theTabPageShowsTheInterstitialToASignedInUserThenTheDialogs() {
+  public void theTabPageShowsTheInterstitialToASignedInUserThenTheDialogs() {
     logIn();
     server.setSwitch("interaction_enabled", 1);
     server.setSwitch("ad_enabled", 1);
@@ -240,7 +240,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void g7_g8_newUserHidingByCountAndDislikedToday() {
+  public void newUserHidingByCountAndDislikedToday() {
     logIn();
     launchHome();
     server.setSwitch("interaction_enabled", 1);
@@ -262,7 +262,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void g7_newUserHidingByTime() {
+  public void newUserHidingByTime() {
     logIn();
     server.setSwitch("interaction_enabled", 1);
     server.setSwitch("ads", ads(2, 0, 3600)); // hidden for the first hour after install
@@ -280,7 +280,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void g5_noTokenSwitchOffOrVipShowNoInterstitial() throws Exception {
+  public void noTokenSwitchOffOrVipShowNoInterstitial() throws Exception {
     launchHome();
     server.setSwitch("interaction_enabled", 1);
     refetchSwitches();
@@ -309,7 +309,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j52_theRewardGateShowsTheRewardVideoAndPassesItsRewardOnClose() {
+  public void theRewardGateShowsTheRewardVideoAndPassesItsRewardOnClose() {
     logIn();
     server.setSwitch("reward_enabled", 1);
     server.setSwitch("ad_enabled", 1);
@@ -340,7 +340,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j53_g8_nativeExpressAdRendersAndItsDislikeHidesTheSlotForToday() {
+  public void nativeExpressAdRendersAndItsDislikeHidesTheSlotForToday() {
     Activity page = launchHome().get();
     FrameLayout container = new FrameLayout(page);
     ((ViewGroup) page.findViewById(android.R.id.content)).addView(container);
@@ -356,7 +356,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j54_selfPromotionTileOpensItsPageAndIsCounted() {
+  public void selfPromotionTileOpensItsPageAndIsCounted() {
     Activity page = launchHome().get();
     AdvertiseSelf tile = new AdvertiseSelf();
     tile.setCode("self_ppt_tile");
@@ -374,7 +374,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j55_theBundledCertificateIsUsedAndARejectedOneIsFetchedAgain() throws Exception {
+  public void theBundledCertificateIsUsedAndARejectedOneIsFetchedAgain() throws Exception {
     setField(OaidStarter.class, "certInitialized", false);
     launchReturning();
     idleFor(500);
@@ -407,7 +407,7 @@ public class BackgroundTest extends AppTest {
   }
 
   @Test
-  public void j56_theHuaweiMarketChannelIsReadAtStartUp() {
+  public void theHuaweiMarketChannelIsReadAtStartUp() {
     Robolectric.setupContentProvider(HuaweiMarketProvider.class, "com.huawei.appmarket.commondata");
     launchReturning();
     waitFor("the channel", () -> "hw_seo_7".equals(SeoManager.INSTANCE.getChannel()));

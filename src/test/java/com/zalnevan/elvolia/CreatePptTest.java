@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5-J14 and the usage/trial/login gates of creating a PPT, from the HOME tab against the local server. */
+/** Creating a PPT and its usage/trial/login gates, from the HOME tab against the local server. */
 public class CreatePptTest extends AppTest {
   private static final AtomicInteger PHONES = new AtomicInteger(1000);
   private static final String PASSWORD = "t4-pass-123";
@@ -123,7 +123,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j7_j12_j13_j14_topicToOutlineToTemplateToFinishedPpt() throws Exception {
+  public void topicToOutlineToTemplateToFinishedPpt() throws Exception {
     String id = logIn(true);
     ElvoLiaTabPageActivity tabs = home();
     int outlinesBefore = server.requests("/api/ppt/outline/generate").size();
@@ -132,7 +132,7 @@ public class CreatePptTest extends AppTest {
     clickText("一键生成PPT");
     ElvoLiaOutlineRelateActivity outline = follow(tabs, ElvoLiaOutlineRelateActivity.class);
 
-    // J12: the outline streams in, then the edit page shows it
+    // The outline streams in, then the edit page shows it
     see("编辑大纲");
     List<LocalServer.Recorded> outlineCalls = server.requests("/api/ppt/outline/generate");
     assertEquals(outlinesBefore + 1, outlineCalls.size());
@@ -142,7 +142,7 @@ public class CreatePptTest extends AppTest {
     chapter.setText("年度回顾");
     clickText("下一步：选择模版");
 
-    // J13: nothing chosen is refused, then a template is picked
+    // Nothing chosen is refused, then a template is picked
     see("选择模板");
     clickText("生成PPT");
     assertEquals("请选择一个模版～", toast());
@@ -151,7 +151,7 @@ public class CreatePptTest extends AppTest {
     idleFor(600);
     clickText("生成PPT");
 
-    // J14: generation is requested with the edited outline and the template, polled, downloaded, stored
+    // Generation is requested with the edited outline and the template, polled, downloaded, stored
     await("the detail page", () -> shadowOf(outline).peekNextStartedActivity() != null);
     ElvoLiaDetailShowActivity detail = follow(outline, ElvoLiaDetailShowActivity.class);
     List<LocalServer.Recorded> generate = server.requests("/api/ppt/generate");
@@ -172,7 +172,7 @@ public class CreatePptTest extends AppTest {
     byte[] cover = server.fileAt("ppt/" + sid + "_cover.png");
     await("the cover file", () -> row.getCoverFile().isFile());
     assertArrayEquals(cover, java.nio.file.Files.readAllBytes(row.getCoverFile().toPath()));
-    // J58: the usage of one topic creation is reported
+    // The usage of one topic creation is reported
     await("the usage report", () -> server.usageTimes(id, "1") == 1);
   }
 
@@ -191,7 +191,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j10_j12_pastedOutlineOpensTheEditPageWithoutAnOutlineRequestAndIsEdited() {
+  public void pastedOutlineOpensTheEditPageWithoutAnOutlineRequestAndIsEdited() {
     logIn(true);
     ElvoLiaTabPageActivity tabs = home();
     int outlineCalls = server.requests("/api/ppt/outline/generate").size();
@@ -211,7 +211,7 @@ public class CreatePptTest extends AppTest {
     assertTrue(showsText("新品发布"));
     assertEquals(outlineCalls, server.requests("/api/ppt/outline/generate").size());
 
-    // J12 editing through a row's "more": insert same level, add sub level, delete with confirm
+    // Editing through a row's "more": insert same level, add sub level, delete with confirm
     java.util.function.Supplier<List<com.zalnevan.elvolia.module.remote.objects.ElvoLiaOutlineChapter>> chapters =
         () -> editPage.getOutlineViewModel().getOutlineData().getChapters();
     shownView(R.id.oc1_more_view).performClick();
@@ -257,7 +257,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j9_usage_longTextNeedsTextAndAFailedUsageQueryStopsItAndIsRemembered() throws Exception {
+  public void usage_longTextNeedsTextAndAFailedUsageQueryStopsItAndIsRemembered() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();
@@ -330,16 +330,16 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j5_j6_settingsAreStoredAndUsedAndATopicTapFillsTheSubject() {
+  public void settingsAreStoredAndUsedAndATopicTapFillsTheSubject() {
     logIn(true);
     forgetUsageCacheQuietly();
     ElvoLiaTabPageActivity tabs = home();
-    // J6: the server's topics replace the built-in ones; a tap fills the subject
+    // The server's topics replace the built-in ones; a tap fills the subject
     await("the server's topics", () -> showsText("产品发布会方案"));
     clickText("产品发布会方案");
     assertEquals("产品发布会方案", topicEdit(tabs).getText().toString());
 
-    // J5: English and a presenter name, stored and sent with the next topic request
+    // English and a presenter name, stored and sent with the next topic request
     tabs.findViewById(R.id.home_main_setting_view).performClick();
     idleFor(100);
     see("创作设置");
@@ -392,7 +392,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j8_aPickedDocumentIsCopiedUploadedWithItsTokenAndOutlined() throws Exception {
+  public void aPickedDocumentIsCopiedUploadedWithItsTokenAndOutlined() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();
@@ -434,7 +434,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j11_aTemplateFromTheModelTabWithASubjectOpensTheOutlineWithThatTemplate() throws Exception {
+  public void aTemplateFromTheModelTabWithASubjectOpensTheOutlineWithThatTemplate() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();
@@ -460,7 +460,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j14_aFailedBuildShowsItsMessageAndRetryFinishesThePpt() throws Exception {
+  public void aFailedBuildShowsItsMessageAndRetryFinishesThePpt() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();
@@ -499,7 +499,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j6_anEmptyOrFailedTopicAnswerKeepsTheBuiltInTopicsAndATapFillsTheSubject() {
+  public void anEmptyOrFailedTopicAnswerKeepsTheBuiltInTopicsAndATapFillsTheSubject() {
     logIn(true); // a fresh account: no recent queries of its own
     server.setHotTopics(java.util.Collections.emptyList());
     try {
@@ -530,7 +530,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j12_leavingWhileOutliningIsRefusedRegenerateRefillsTheEditPageAndExitAsksFirst() throws Exception {
+  public void leavingWhileOutliningIsRefusedRegenerateRefillsTheEditPageAndExitAsksFirst() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();
@@ -581,7 +581,7 @@ public class CreatePptTest extends AppTest {
   }
 
   @Test
-  public void j13_failedAttributesAreRetriedAndTheGridLoadsItsNextPage() throws Exception {
+  public void failedAttributesAreRetriedAndTheGridLoadsItsNextPage() throws Exception {
     logIn(true);
     forgetUsageCache();
     ElvoLiaTabPageActivity tabs = home();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import privacy.PrivacyGate;
 
-/** J39-J47: help, support, web pages and upgrade, from the MINE tab against the local server. */
+/** Help, support, web pages and upgrade, from the MINE tab against the local server. */
 public class HelpTest extends AppTest {
 
   @org.junit.Before
@@ -61,7 +61,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j39_faqShowsTheServersQaText() {
+  public void faqShowsTheServersQaText() {
     server.setQaText("<h3>怎么导出PPT？</h3><p>在我的文档里分享。</p>");
     Activity mine = openMine();
     clickText("常见问题");
@@ -83,7 +83,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j46_userIdCopiesWhatItShowsAndTheVersionShows() {
+  public void userIdCopiesWhatItShowsAndTheVersionShows() {
     loginAs("13900000461");
     try {
       Activity mine = openMine();
@@ -101,7 +101,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j47_fiveQuickTapsOpenTheBackdoor() {
+  public void fiveQuickTapsOpenTheBackdoor() {
     Activity mine = openMine();
     View door = mine.findViewById(ElvoLiaResources.id.mine_backdoor_view);
     for (int i = 0; i < 4; i++) door.performClick();
@@ -122,7 +122,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j44_manualCheckSaysAlreadyLatest() {
+  public void manualCheckSaysAlreadyLatest() {
     server.clearUpgrade();
     openMine();
     clickText("检查更新");
@@ -130,7 +130,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j45_customerServiceReportsWechatMissing() {
+  public void customerServiceReportsWechatMissing() {
     openMine();
     clickText("官方微信");
     waitFor("the confirm dialog", () -> showsText("将跳转至\"微信\"打开客服聊天窗口"));
@@ -139,7 +139,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j40_fiveTitleTapsRevealTheLogExportWhichZipsThenShares() throws Exception {
+  public void fiveTitleTapsRevealTheLogExportWhichZipsThenShares() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     File logDir = storage.FileDirs.getLogDir(RuntimeEnvironment.getApplication());
@@ -200,7 +200,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j41_j42_feedbackWithAPictureReachesTheServerAndBothListsShowIt() throws Exception {
+  public void feedbackWithAPictureReachesTheServerAndBothListsShowIt() throws Exception {
     loginAs("13900000421");
     try {
       FeedbackMainActivity page = openFeedback();
@@ -261,7 +261,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j42_myFeedbackNeedsAnAccount() throws Exception {
+  public void myFeedbackNeedsAnAccount() throws Exception {
     FeedbackMainActivity page = openFeedback();
     int asked = server.requests("/api/feedback/mine").size();
     clickText("我的反馈");
@@ -278,7 +278,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j43_aboutUsOpensTheAgreementsInTheWebPage() {
+  public void aboutUsOpensTheAgreementsInTheWebPage() {
     Activity mine = openMine();
     clickText("关于我们");
     Activity about = started(mine, ElvoLiaAboutUsActivity.class);
@@ -314,7 +314,7 @@ public class HelpTest extends AppTest {
   private static final byte[] APK = "an apk from the local server".getBytes();
 
   @Test
-  public void j44_manualCheckDownloadsVerifiesAndInstalls() {
+  public void manualCheckDownloadsVerifiesAndInstalls() {
     Activity mine = openMine();
     server.setUpgrade("2.0.0", 200, "修复了一些问题", false, APK);
     try {
@@ -336,7 +336,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j44_anApkDownloadedBeforeInstallsWithoutASecondDownload() {
+  public void anApkDownloadedBeforeInstallsWithoutASecondDownload() {
     Activity mine = openMine();
     server.setUpgrade("2.1.0", 210, "", false, "a kept apk".getBytes());
     try {
@@ -361,7 +361,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j44_silentCheckOffersAForcedUpgradeWhoseExitClosesTheApp() {
+  public void silentCheckOffersAForcedUpgradeWhoseExitClosesTheApp() {
     server.setUpgrade("3.0.0", 300, "必须更新", true, APK);
     try {
       PrivacyGate.markAgreed();
@@ -377,7 +377,7 @@ public class HelpTest extends AppTest {
   }
 
   @Test
-  public void j44_md5MismatchDeletesTheDownloadAndSaysSo() {
+  public void md5MismatchDeletesTheDownloadAndSaysSo() {
     Activity mine = openMine();
     server.setUpgrade("2.0.1", 201, "", false, APK.clone());
     try {

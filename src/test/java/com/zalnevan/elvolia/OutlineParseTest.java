@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** J10's outline parser: the numbered-list and Markdown formats, and the outlines it refuses. */
+/** The outline parser: the numbered-list and Markdown formats, and the outlines it refuses. */
 public class OutlineParseTest {
   private static final ElvoLiaOutlineParseHelper PARSER = ElvoLiaOutlineParseHelper.INSTANCE;
 

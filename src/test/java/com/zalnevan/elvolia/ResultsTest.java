@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15-J21: a made PPT's page, its template change and export, the FILE tab's list, rename and delete, the MODEL tab. */
+/** A made PPT's page, its template change and export, the FILE tab's list, rename and delete, the MODEL tab. */
 public class ResultsTest extends AppTest {
   private static final AtomicLong PHONES = new AtomicLong(13900005000L);
   private static final AtomicInteger NAMES = new AtomicInteger();
@@ -163,7 +163,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j18_j15_fileTabListsTheMadePptAndOpensItsPreview() throws Exception {
+  public void fileTabListsTheMadePptAndOpensItsPreview() throws Exception {
     DocumentHelper.INSTANCE.deleteAll(DocumentHelper.INSTANCE.queryAll());
     ElvoLiaTabPageActivity tabs = tab("文件");
     waitFor("the empty view", () -> showsText("暂无文件，快去生成PPT吧"));
@@ -193,7 +193,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j15_theTbsSwitchShowsTheFileInTheTbsReaderInstead() throws Exception {
+  public void theTbsSwitchShowsTheFileInTheTbsReaderInstead() throws Exception {
     server.setSwitch("tbs_enabled", "1");
     try {
       new SwitchConfigManager().startRequest(true);
@@ -213,7 +213,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j16_j17_withoutVipBothButtonsGoToTheChargePage() throws Exception {
+  public void withoutVipChangeTemplateAndExportGoToTheChargePage() throws Exception {
     logIn(false);
     ElvoLiaDocumentEntity doc = madePpt();
     ElvoLiaDetailShowActivity detail = follow(startDetail(doc), ElvoLiaDetailShowActivity.class);
@@ -234,7 +234,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j16_vipChangesTheTemplateInTheOutlineEditor() throws Exception {
+  public void vipChangesTheTemplateInTheOutlineEditor() throws Exception {
     logIn(true);
     ElvoLiaDocumentEntity doc = madePpt();
     ElvoLiaDetailShowActivity detail = follow(startDetail(doc), ElvoLiaDetailShowActivity.class);
@@ -249,7 +249,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j16_aRefusedUsageCheckKeepsThePage() throws Exception {
+  public void aRefusedUsageCheckKeepsThePage() throws Exception {
     logIn(true);
     ElvoLiaDocumentEntity doc = madePpt();
     doc.setFileCount(3); // a service whose usage state is not cached yet
@@ -267,7 +267,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j17_vipExportSharesTheFileThroughTheProvider() throws Exception {
+  public void vipExportSharesTheFileThroughTheProvider() throws Exception {
     logIn(true);
     ElvoLiaDocumentEntity doc = madePpt();
     ElvoLiaDetailShowActivity detail = follow(startDetail(doc), ElvoLiaDetailShowActivity.class);
@@ -297,7 +297,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j17_fileListExportWithoutVipGoesToTheChargePage() throws Exception {
+  public void fileListExportWithoutVipGoesToTheChargePage() throws Exception {
     logIn(false);
     ElvoLiaDocumentEntity doc = madePpt();
     ElvoLiaTabPageActivity tabs = tab("文件");
@@ -307,7 +307,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j19_renameRefusesEmptyAndUnchangedNames() throws Exception {
+  public void renameRefusesEmptyAndUnchangedNames() throws Exception {
     ElvoLiaDocumentEntity doc = madePpt();
     String oldName = doc.getDocumentName();
     ElvoLiaTabPageActivity tabs = tab("文件");
@@ -334,7 +334,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j20_deleteAsksThenRemovesTheFilesAndTheRow() throws Exception {
+  public void deleteAsksThenRemovesTheFilesAndTheRow() throws Exception {
     ElvoLiaDocumentEntity doc = madePpt();
     File dir = doc.getProcessFile().getParentFile();
     ElvoLiaTabPageActivity tabs = tab("文件");
@@ -355,7 +355,7 @@ public class ResultsTest extends AppTest {
   }
 
   @Test
-  public void j21_modelTabCategoriesTemplatesDetailAndCreate() throws Exception {
+  public void modelTabCategoriesTemplatesDetailAndCreate() throws Exception {
     logIn(false);
     ElvoLiaTabPageActivity tabs = tab("模板");
     waitFor("the categories", () -> showsText("工作总结") && showsText("教育培训"));
@@ -384,6 +384,6 @@ public class ResultsTest extends AppTest {
     assertEquals(5, images.getAdapter().getItemCount());
 
     clickText("使用该模板生成PPT");
-    waitFor("the subject dialog (J11)", () -> showsText("输入主题"));
+    waitFor("the subject dialog", () -> showsText("输入主题"));
   }
 }

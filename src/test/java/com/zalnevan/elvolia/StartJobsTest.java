@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import privacy.PrivacyGate;
 
-/** J1 privacy protocol, J2 launch routing, J3 novice guide: from the launcher, as the app starts. */
+/** Privacy protocol, launch routing, novice guide: from the launcher, as the app starts. */
 public class StartJobsTest extends AppTest {
 
   private static ActivityController<ElvoLiaSplashActivity> launch() {
@@ -38,7 +38,7 @@ public class StartJobsTest extends AppTest {
   }
 
   @Test
-  public void j1_declineTwiceFinishesEveryActivity() {
+  public void declineTwiceFinishesEveryActivity() {
     ActivityController<ElvoLiaSplashActivity> splash = launch();
     waitFor("the protocol dialog", () -> showsText("《隐私政策》"));
     clickText("不同意并退出");
@@ -50,7 +50,7 @@ public class StartJobsTest extends AppTest {
   }
 
   @Test
-  public void j1_j3_agreeShowsTheNoviceGuideThenHome() {
+  public void agreeShowsTheNoviceGuideThenHome() {
     int events = server.statisticEvents().size(), checks = server.logChecks().size();
     ActivityController<ElvoLiaSplashActivity> splash = launch();
     waitFor("the protocol dialog", () -> showsText("同意并继续"));
@@ -69,7 +69,7 @@ public class StartJobsTest extends AppTest {
   }
 
   @Test
-  public void j2_returningUserGoesHomeWithTabsAndTheVipPageTheSwitchesName() {
+  public void returningUserGoesHomeWithTabsAndTheVipPageTheSwitchesName() {
     server.setSwitch("returning_vip_type", "1");
     PrivacyGate.markAgreed();
     launch().get().finish(); // the first start

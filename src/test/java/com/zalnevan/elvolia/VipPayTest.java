@@ -43,7 +43,7 @@ import pay2.PayRequest;
 import token.AccountStore;
 import com.dordenia.common.http.token.objects.AccountToken;
 
-/** J33-J38: buying VIP on the two pages, the pay executor and its channels, orders, invoices, red packets. */
+/** Buying VIP on the two pages, the pay executor and its channels, orders, invoices, red packets. */
 public class VipPayTest extends AppTest {
   private static final String DEVICE = "D_vip_device";
 
@@ -99,7 +99,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j33_chargePage_loginFirst_thenAgreementDialog_thenAlipayAnswersUnpaid() throws Exception {
+  public void chargePage_loginFirst_thenAgreementDialog_thenAlipayAnswersUnpaid() throws Exception {
     Activity page = openCharge("mine_renew");
     waitFor("the plans", () -> showsText("年度会员"));
     assertTrue(showsText("微信支付") && showsText("支付宝支付"));
@@ -125,7 +125,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j33_withOnlyAlipayOnPickingAPlanKeepsAlipay() throws Exception {
+  public void withOnlyAlipayOnPickingAPlanKeepsAlipay() throws Exception {
     switchTo("wechat_enabled", 0);
     switchTo("guest_pay_allowed", 1);
     try {
@@ -143,7 +143,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j33_backWithTodaysCouponShowsTheRetentionDialog() throws Exception {
+  public void backWithTodaysCouponShowsTheRetentionDialog() throws Exception {
     coupons(String.format(YEAR_COUPON, 3)); // today's special coupon
     ElvoLiaVipChargeActivity page = openCharge("home_top_button");
     waitFor("the plans", () -> showsText("年度会员"));
@@ -155,7 +155,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j34_startPage_lifetimeByDefault_loginFirst_weChatMissing_yearByAlipay() throws Exception {
+  public void startPage_lifetimeByDefault_loginFirst_weChatMissing_yearByAlipay() throws Exception {
     Activity page = open(ElvoLiaVipStartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ElvoLiaVipStartActivity.class));
     waitFor("the cards", () -> showsText("永久会员") && showsText("年度会员"));
     clickText("立即开通 ");
@@ -273,7 +273,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j35_pendingThenPaid_succeedsAndTheVipStatusRefreshes() {
+  public void pendingThenPaid_succeedsAndTheVipStatusRefreshes() {
     Result r = pay(request("101", 2));
     weChatPaid(r);
     assertTrue(r.events.isEmpty()); // unpaid: a recheck is due
@@ -285,7 +285,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j35_executorBranches_createFails_unpaidTimesOut_prepayFails_serverFailed_noPlayBilling() {
+  public void executorBranches_createFails_unpaidTimesOut_prepayFails_serverFailed_noPlayBilling() {
     Result noPlan = pay(request("999", 2));
     waitFor("create", () -> !noPlan.events.isEmpty());
     assertEquals(List.of("failure 3"), noPlan.events);
@@ -312,7 +312,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j35_cachedOrderIsReusedUntilItExpires_andReplacedWhenTheServerForgetsIt() {
+  public void cachedOrderIsReusedUntilItExpires_andReplacedWhenTheServerForgetsIt() {
     PayRequest req = request("102", 2);
     payUnpaid(req);
     String cached = newestOrder();
@@ -343,7 +343,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j36_j37_orderListAndInvoiceRefusals() {
+  public void orderListAndInvoiceRefusals() {
     Activity empty = open(ElvoLiaMyOrderActivity.class, new Intent());
     waitFor("no orders", () -> showsText("暂无订单记录"));
     empty.finish();
@@ -388,7 +388,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j38_redPacketsFromTheServer_listOrEmpty_tapOpensTheChargePageOnItsPlan() {
+  public void redPacketsFromTheServer_listOrEmpty_tapOpensTheChargePageOnItsPlan() {
     Activity none = open(ElvoLiaRedPacketActivity.class, new Intent());
     assertTrue(showsText("还没有优惠券哦~"));
     none.finish();
@@ -413,7 +413,7 @@ public class VipPayTest extends AppTest {
   }
 
   @Test
-  public void j38_startupRedPacketDialogForAGuestOpensTheChargePage() {
+  public void startupRedPacketDialogForAGuestOpensTheChargePage() {
     coupons(String.format(YEAR_COUPON, 3));
     PrivacyGate.markAgreed();
     Activity home = open(ElvoLiaTabPageActivity.class, new Intent());
