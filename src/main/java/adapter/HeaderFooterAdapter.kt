@@ -202,7 +202,7 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
                     override fun onDebouncedClick(view: View?) {
                         val position = holder.adapterPosition
                         // A click on a position with no data item is ignored.
-                        val item: T = getItem(position) as? T ?: return
+                        val item: T = getItem(position) ?: return
                         view ?: return
                         if (position != RecyclerView.NO_POSITION) {
                             val listener = onItemClickListener

@@ -49,7 +49,7 @@ class ElvoLiaRedPacketActivity : KiiBaseActivity<RedPacketBinding>() {
         binding.recyclerView.setAdapter(adapter)
         adapter?.setOnItemClickListener2(object : BaseRecyclerAdapter.BaseItemClickListener {
             override fun onItemClick(v: View, position: Int) {
-                val entity = adapter?.getItem(position) as ElvoLiaCouponEntity?
+                val entity = adapter?.getItem(position)
                 ElvoLiaVipChargeActivity.LAUNCHER.launch(
                     this@ElvoLiaRedPacketActivity,
                     "mine_red_packet",

@@ -86,11 +86,11 @@ class PptGeneratingFragment : ElvoLiaOutlineBaseFragment<PptGeneratingBinding>()
         // (0 to 1, the bar shows percent). 3 means failure. Any other code counts as finished, which opens the detail screen
         // with documentPath and switches the outline page.
         mViewModel.progress.observe(this) {
-            if (it.first.toInt() == 1) {
+            if (it.first == 1) {
                 binding.descView.text = "AI正在生成..."
                 binding.pptGeneratingRetryButton.visibility = View.GONE
-                binding.progressView.setProgress(it.second.toFloat() * 100)
-            } else if (it.first.toInt() == 3) {
+                binding.progressView.setProgress(it.second * 100)
+            } else if (it.first == 3) {
                 binding.descView.text = "PPT生成出了点小问题～"
                 binding.pptGeneratingRetryButton.visibility = View.VISIBLE
                 // On failure the bar drops to 0, so a retry starts from an empty bar.
