@@ -183,8 +183,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
                         view ?: return
                         // Clicks that arrive while the holder has no position are dropped.
                         if (position != RecyclerView.NO_POSITION) {
-                            val listener = onItemClickListener
-                            listener?.onItemClick(view, position)
+                            onItemClickListener?.onItemClick(view, position)
                         }
                     }
                 })

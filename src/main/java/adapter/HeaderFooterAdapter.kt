@@ -205,8 +205,7 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
                         val item: T = getItem(position) ?: return
                         view ?: return
                         if (position != RecyclerView.NO_POSITION) {
-                            val listener = onItemClickListener
-                            listener?.onItemClick(view, position)
+                            onItemClickListener?.onItemClick(view, position)
                         }
                     }
                 })

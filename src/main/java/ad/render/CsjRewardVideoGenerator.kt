@@ -65,8 +65,7 @@ class CsjRewardVideoGenerator(
                 }
 
                 override fun onRewardVideoAdLoad(ads: TTRewardVideoAd?) {
-                    val bindView = ads
-                    if (bindView == null) {
+                    if (ads == null) {
                         Logger.errorTag(tag, "loadAdvertise[interaction] Error: No advertise")
                         callback?.onError(providerName, 0, "No advertise return!")
                         return

@@ -46,10 +46,9 @@ class PhotoPickHelper(private val activity: FragmentActivity) {
     private fun onGalleryResult(uri: Uri?) {
         if (uri != null) {
             // 将 URI 指向的图片, copy 到磁盘
-            val tempCameraFile = tempPhotoFile
             // Gallery picks are copied into tempPhotoFile, so both sources share the same crop,
             // save and cleanup path.
-            val file = AvatarHelper.copyUriToFile(uri, tempCameraFile)
+            val file = AvatarHelper.copyUriToFile(uri, tempPhotoFile)
             val tempUri = CacheFileUris.toUri(file)
             // A missing uri or a failed copy reports null to the caller.
             if (tempUri != null) {
@@ -111,9 +110,8 @@ class PhotoPickHelper(private val activity: FragmentActivity) {
         resultCallback?.onResult(file)
 
         // 移除掉缓存的图片
-        val tempCameraFile = tempPhotoFile
         // The temp file is deleted only after the callback has returned.
-        FileUtils.delete(tempCameraFile)
+        FileUtils.delete(tempPhotoFile)
     }
 
     private var cropEnabled: Boolean = true

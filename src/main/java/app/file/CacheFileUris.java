@@ -26,8 +26,7 @@ public final class CacheFileUris {
         File externalDir = context.getExternalCacheDir();
         // The external cache directory can be null when shared storage is unavailable, so the
         // app-private cache directory is used instead.
-        File cacheDir = externalDir != null ? externalDir : context.getCacheDir();
-        return cacheDir;
+        return externalDir != null ? externalDir : context.getCacheDir();
     }
 
     // Returns null when the file is null or the provider cannot share it
@@ -38,8 +37,7 @@ public final class CacheFileUris {
             Context context = AppContext.companion.getContext();
             // The authority must match the FileProvider declared for this package. getUriForFile
             // throws when the file lies outside that provider's configured paths.
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + authoritySuffix, file);
-            return uri;
+            return FileProvider.getUriForFile(context, context.getPackageName() + authoritySuffix, file);
         } catch (Throwable th) {
             return null;
         }
@@ -60,8 +58,7 @@ public final class CacheFileUris {
         } else {
             fileName = name + ".jpg";
         }
-        File file = cacheDirectory != null ? new File(cacheDirectory, fileName) : null;
-        return file;
+        return cacheDirectory != null ? new File(cacheDirectory, fileName) : null;
     }
 
 }

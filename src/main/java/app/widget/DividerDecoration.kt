@@ -76,8 +76,7 @@ class DividerDecoration(context: Context, orientation: Int = VERTICAL) : Recycle
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val layoutManager: RecyclerView.LayoutManager? = parent.layoutManager
-        if (layoutManager == null || divider == null) {
+        if (parent.layoutManager == null || divider == null) {
             return
         }
 
@@ -158,8 +157,7 @@ class DividerDecoration(context: Context, orientation: Int = VERTICAL) : Recycle
                 }
 
                 val child: View = parent.getChildAt(i)
-                val layoutManager: RecyclerView.LayoutManager = parent.layoutManager!!
-                layoutManager.getDecoratedBoundsWithMargins(child, itemBounds)
+                parent.layoutManager!!.getDecoratedBoundsWithMargins(child, itemBounds)
 
                 // Adding translationX keeps dividers attached to items while they animate.
                 val right: Int = itemBounds.right + Math.round(child.translationX)

@@ -35,10 +35,9 @@ class ChapterAdapter(context: Context) :
             public override fun onDebouncedClick(v: View?) {
                 val itemPosition = holder.bindingAdapterPosition
                 if (itemPosition != RecyclerView.NO_POSITION && getItem(itemPosition) != null) {
-                    val ls = listener
                     // -1 as subPosition marks an action on the chapter itself rather than on a
                     // sub-chapter.
-                    ls?.onChapterAction(itemPosition, -1)
+                    listener?.onChapterAction(itemPosition, -1)
                 }
             }
         })

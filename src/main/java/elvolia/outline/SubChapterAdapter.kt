@@ -56,8 +56,7 @@ class SubChapterAdapter(context: Context) :
                 // Clicks with no position or no item are dropped. parentPosition is read at click
                 // time, so the latest value set is the one reported.
                 if (itemPosition != RecyclerView.NO_POSITION && getItem(itemPosition) != null) {
-                    val ls = listener
-                    ls?.onChapterAction(parentPosition, itemPosition)
+                    listener?.onChapterAction(parentPosition, itemPosition)
                 }
             }
         })

@@ -97,8 +97,7 @@ class ElvoLiaOutlineDispatcher : Thread() {
         // Items are built before the thread starts, and the thread waits in take() until they are
         // put.
         start()
-        val items = mutableItems
-        for (item in items) {
+        for (item in mutableItems) {
             queue.put(item)
         }
     }

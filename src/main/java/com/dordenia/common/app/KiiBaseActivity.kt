@@ -259,8 +259,7 @@ abstract class KiiBaseActivity<T: ViewBinding> : AppCompatActivity() {
         // be replaced with defaults, which brings fontScale back to 1.0. For example, a system
         // scale of 1.3 renders here at 1.0.
         return super.getResources()?.apply {
-            val configuration = this.configuration
-            if (configuration?.fontScale != 1.0f) {
+            if (this.configuration?.fontScale != 1.0f) {
                 val defaultConfiguration = Configuration()
                 defaultConfiguration.setToDefaults()
                 this.updateConfiguration(defaultConfiguration, displayMetrics)

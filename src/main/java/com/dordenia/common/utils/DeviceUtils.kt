@@ -91,8 +91,7 @@ object DeviceUtils {
     }
 
     fun isFlyme(): Boolean {
-        val display = Build.DISPLAY
-        return display.contains("flyme", true) || Build.MANUFACTURER.contains("flyme", true)
+        return Build.DISPLAY.contains("flyme", true) || Build.MANUFACTURER.contains("flyme", true)
     }
 
     fun isHuawei(): Boolean {

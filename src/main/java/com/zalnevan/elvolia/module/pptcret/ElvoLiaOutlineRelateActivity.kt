@@ -77,9 +77,8 @@ class ElvoLiaOutlineRelateActivity : KiiBaseActivity<OutlineRelateBinding>(), Ou
             changeOutlineFragment(ElvoLiaOutlineFragType.OR_FRAG_SWEDIT);
         }else{
             changeOutlineFragment(fragType, null)
-            val activity = this@ElvoLiaOutlineRelateActivity
             postRunnable({
-                resetOutlineState(activity)
+                resetOutlineState(this@ElvoLiaOutlineRelateActivity)
             }, 150)
         }
     }

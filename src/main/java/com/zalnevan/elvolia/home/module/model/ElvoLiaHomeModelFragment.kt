@@ -110,12 +110,11 @@ class ElvoLiaHomeModelFragment : ElvoLiaTabBaseFragment<HomeModelBinding>(),
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized(view: View) {
         mViewModel.getAttr().observe(this) {
-            val result = it
             // A null result or an empty industry list both lead to the empty view; only a
             // non-empty list builds the pages.
-            if (!result?.industry.isNullOrEmpty()) {
+            if (!it?.industry.isNullOrEmpty()) {
                 // Non-null here, as the check above guarantees.
-                mTableData = result?.industry!!
+                mTableData = it?.industry!!
                 showModelCurrentContentView()
                 refreshModelFragmentView()
             } else {

@@ -84,8 +84,7 @@ class ElvoLiaDocumentEntity(
     // Null only when there is no document dir; otherwise always "<documentId>_covr.jpg" in that
     // dir, whether or not the file exists.
     val coverFile: File? get() {
-        val coverFile: File? = null
-        val documentFile = getDocumentDir() ?: return coverFile
+        val documentFile = getDocumentDir() ?: return null
         return File(documentFile, "${documentId}_covr.jpg")
     }
 

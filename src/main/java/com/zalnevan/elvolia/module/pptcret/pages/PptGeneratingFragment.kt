@@ -79,9 +79,8 @@ class PptGeneratingFragment : ElvoLiaOutlineBaseFragment<PptGeneratingBinding>()
                 }
             }
         })
-        val outlineData = mViewModel.outlineData
         // A placeholder title is shown when no outline data is held.
-        binding.titleView.text = outlineData?.title ?: "PPT正在生成..."
+        binding.titleView.text = mViewModel.outlineData?.title ?: "PPT正在生成..."
         // The pair's first value is a status code. 1 means in progress and second is the done fraction
         // (0 to 1, the bar shows percent). 3 means failure. Any other code counts as finished, which opens the detail screen
         // with documentPath and switches the outline page.
