@@ -22,7 +22,7 @@ class FeedbackSelectedImage: Serializable {
     var imageUploadId: String? = null
 
     /** 上传状态 */
-    var imageUploadState = 0 // 0-未处理 1-正在上传 2-上传完成
+    var imageUploadState = STATE_IDLE // 0-未处理 1-正在上传 2-上传完成
 
     val isUploading get() = imageUploadState == STATE_UPLOADING
 

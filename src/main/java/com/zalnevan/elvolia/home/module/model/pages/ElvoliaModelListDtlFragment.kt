@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapter.HeaderFooterAdapter
 import databinding.ModelListDetailBinding
 import app.templatelist.TemplateListAdapter
 import elvolia.viewmodel.TemplateListViewModel
@@ -86,8 +87,8 @@ class ElvoliaModelListDtlFragment : KiiBaseFragment<ModelListDetailBinding>() {
             override fun getSpanSize(position: Int): Int {
                 // 特殊类型的条目占满整行
                 val itemType = mDataAdapter?.getItemViewType(position)
-                return if (itemType != null && itemType == -1001
-                    || itemType != null && itemType == -1002
+                return if (itemType != null && itemType == HeaderFooterAdapter.TYPE_HEADER
+                    || itemType != null && itemType == HeaderFooterAdapter.TYPE_FOOTER
                 ) {
                     // This must match the span count of 2 given to the GridLayoutManager so these
                     // rows fill the full width.
