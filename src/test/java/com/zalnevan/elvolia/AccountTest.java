@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
     type(login, "jbuser_login_phone_edit_text", "13912345678");
     getCodeThroughCaptcha(login, "{\"ret\":0,\"randstr\":\"r1\",\"ticket\":\"t1\"}");
     waitFor("the code sent", () -> "验证码已发送".equals(toast()));
-    assertEquals("r1", server.requests("/api/user/sms/send").get(0).params.get("random"));
+    assertEquals("r1", lastRequest("/api/user/sms/send").params.get("random"));
     type(login, "jbuser_login_smscode_edit_text", server.lastSmsCode("13912345678"));
     clickText("登录");
     // the protocol is not ticked: its dialog asks, agreeing logs in
@@ -286,7 +286,7 @@ public class AccountTest extends AppTest {
     tap("jbuser_common_dialog_confirm_view");
     waitFor("logged out", () -> !AccountFacade.INSTANCE.isLoggedIn());
     waitFor("the toast", () -> "退出登录成功".equals(toast()));
-    assertEquals(id, server.requests("/api/user/logout").get(0).headers.get("accountid"));
+    assertEquals(id, lastRequest("/api/user/logout").headers.get("accountid"));
     assertTrue(profile.isFinishing());
     idleFor(500);
     assertTrue(showsText("登录/注册"));
@@ -568,7 +568,7 @@ public class AccountTest extends AppTest {
     wechatAnswers("wxbind31", "jb_state_wechat_bind");
     waitFor("bound", () -> "微信绑定成功".equals(toast()));
     assertEquals(1, server.profile(id).get("wechat_bound").getAsInt());
-    assertEquals("wxbind31", server.requests("/api/user/wechat/bind").get(0).params.get("code"));
+    assertEquals("wxbind31", lastRequest("/api/user/wechat/bind").params.get("code"));
 
     // the stored profile follows: MINE shows the bound WeChat
     waitFor("MINE shows the binding", () -> showsText("已绑定微信") && showsText("微信昵称31"));

@@ -145,6 +145,12 @@ public abstract class AppTest {
     ((java.util.Map<?, ?>) roots.get(null)).clear();
   }
 
+  /** The newest request to the path: the one the running test made, whatever ran before it in this class. */
+  protected static LocalServer.Recorded lastRequest(String path) {
+    List<LocalServer.Recorded> all = server.requests(path);
+    return all.get(all.size() - 1);
+  }
+
   protected static boolean showsText(String text) {
     for (String t : visibleTexts()) if (t.contains(text)) return true;
     return false;

@@ -247,7 +247,7 @@ public class HelpTest extends AppTest {
       waitFor("my feedback", () -> shows(mine, "模板太少了，希望多加一些"));
       Activity again = openFeedback();
       waitFor("the list of all", () -> shows(again, "模板太少了，希望多加一些"));
-      assertTrue(server.requests("/api/feedback/list").get(0).params.containsKey("page"));
+      assertTrue(lastRequest("/api/feedback/list").params.containsKey("page"));
     } finally {
       user.center.UserCenterManager.INSTANCE.notifyLogout();
     }
