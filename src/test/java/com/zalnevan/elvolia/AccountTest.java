@@ -238,7 +238,7 @@ public class AccountTest extends AppTest {
         .format(new java.util.Date(server.vipInfo(id).get("end_time").getAsLong()));
     assertTrue(showsText(end));
     assertTrue(LoginManager.INSTANCE.isVipAvailable());
-    assertEquals(id, server.requests("/api/user/info").get(server.requests("/api/user/info").size() - 1).headers.get("accountid"));
+    assertEquals(id, lastRequest("/api/user/info").headers.get("accountid"));
   }
 
   @Test
@@ -345,8 +345,7 @@ public class AccountTest extends AppTest {
     reloginFromThePrompt();
     waitFor("logged in again", () -> AccountFacade.INSTANCE.isLoggedIn());
     waitFor("the toast", () -> "登录成功".equals(toast()));
-    List<localserver.LocalServer.Recorded> logins = server.requests("/api/user/login/password");
-    assertEquals(id, logins.get(logins.size() - 1).params.get("account"));
+    assertEquals(id, lastRequest("/api/user/login/password").params.get("account"));
     // a kicked account's saved token is refused
     server.kickAccount(id);
     user.center.UserCenterManager.INSTANCE.notifyLogout();

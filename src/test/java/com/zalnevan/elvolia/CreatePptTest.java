@@ -359,8 +359,7 @@ public class CreatePptTest extends AppTest {
     follow(tabs, ElvoLiaOutlineRelateActivity.class);
     int before = server.requests("/api/ppt/outline/generate").size();
     await("the outline request", () -> server.requests("/api/ppt/outline/generate").size() > before);
-    List<LocalServer.Recorded> calls = server.requests("/api/ppt/outline/generate");
-    assertEquals("en", calls.get(calls.size() - 1).params.get("language"));
+    assertEquals("en", lastRequest("/api/ppt/outline/generate").params.get("language"));
   }
 
   private static void forgetUsageCacheQuietly() {
@@ -420,7 +419,7 @@ public class CreatePptTest extends AppTest {
     clickText("生成PPT");
     follow(tabs, ElvoLiaOutlineRelateActivity.class);
     see("编辑大纲");
-    LocalServer.Recorded token = server.requests("/api/upload/token").get(server.requests("/api/upload/token").size() - 1);
+    LocalServer.Recorded token = lastRequest("/api/upload/token");
     assertEquals(md5(content), token.params.get("content_md5"));
     LocalServer.Recorded outline = server.requests("/api/ppt/outline/generate").get(outlinesBefore);
     assertEquals("en", outline.params.get("language"));
@@ -602,8 +601,7 @@ public class CreatePptTest extends AppTest {
     int lists = server.requests("/api/ppt/template/list").size();
     clickText("刷新重试");
     await("the templates", () -> templateList() != null && templateList().getChildCount() > 0);
-    List<LocalServer.Recorded> attrCalls = server.requests("/api/ppt/template/attributes");
-    assertEquals(200, attrCalls.get(attrCalls.size() - 1).status);
+    assertEquals(200, lastRequest("/api/ppt/template/attributes").status);
 
     // the first tab lists every template: 16 on page 1, the rest when the grid is scrolled to its end
     androidx.recyclerview.widget.RecyclerView grid = templateList();

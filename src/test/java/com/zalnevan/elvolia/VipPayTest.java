@@ -119,7 +119,7 @@ public class VipPayTest extends AppTest {
     clickText("我知道了"); // confirming ticks the box and pays
     waitFor("the failure dialog", () -> showsText("支付失败，请重新支付"));
     String order = newestOrder();
-    assertEquals("102", server.requests("/api/vip/order/create").get(server.requests("/api/vip/order/create").size() - 1).params.get("plan_id"));
+    assertEquals("102", lastRequest("/api/vip/order/create").params.get("plan_id"));
     assertEquals(1, server.order(order).get("payment_status").getAsInt()); // the Alipay SDK paid nothing
     assertFalse(LoginManager.INSTANCE.isVip());
   }
@@ -175,8 +175,7 @@ public class VipPayTest extends AppTest {
       idleFor(600);
       clickText("立即开通 "); // the lifetime card is still the pick
       waitFor("the failure dialog", () -> showsText("支付失败，请重新支付"));
-      List<localserver.LocalServer.Recorded> created = server.requests("/api/vip/order/create");
-      assertEquals("103", created.get(created.size() - 1).params.get("plan_id"));
+      assertEquals("103", lastRequest("/api/vip/order/create").params.get("plan_id"));
       assertEquals(1, server.order(newestOrder()).get("payment_status").getAsInt());
     } finally {
       switchTo("login_free_pay", 0);
