@@ -98,7 +98,7 @@ object ActivityStack {
                 activityStack.pop()
                 continue
             }
-            if (currentActivity !=null && currentActivity::class.java == clazz) {
+            if (currentActivity::class.java == clazz) {
                 break
             }
             finishActivityInstance(currentActivity)
