@@ -25,13 +25,7 @@ object StatDateUtils {
 
     @JvmStatic
     fun daysBetween(calendar: Calendar, anotherCalendar: Calendar): Long {
-        val calendar1 = startOfDay(calendar.timeInMillis)
-        val calendar2 = startOfDay(anotherCalendar.timeInMillis)
-        val current1 = calendar1.timeInMillis
-        val current2 = calendar2.timeInMillis
-        val diff = (current2 + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET)) -
-            (current1 + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET))
-        return diff / MILLIS_PER_DAY
+        return daysBetweenMillis(calendar.timeInMillis, anotherCalendar.timeInMillis)
     }
 
     @JvmStatic
