@@ -267,6 +267,8 @@ public class BackgroundTest extends AppTest {
     server.setSwitch("interaction_enabled", 1);
     server.setSwitch("ads", ads(2, 0, 3600)); // hidden for the first hour after install
     try {
+      SPManager.Companion.remove("sp_adver_ctrl_config_initialized"); // the install's first switches
+      refetchSwitches(); // applied before a switches answer left from an earlier test can arrive
       launchHome();
       idleFor(1000);
       assertTrue("no show recorded", AdPolicyStore.INSTANCE.wasShown("interaction_new"));
