@@ -12,6 +12,7 @@ import android.widget.EditText;
 import app.account2.AccountFacade;
 import app.account3.AccountManager;
 import com.zalnevan.elvolia.home.ElvoLiaTabPageActivity;
+import com.zalnevan.elvolia.module.uservip.ElvoLiaVipChargeActivity;
 import com.zalnevan.uc.login.JBUserCenterLoginActivity;
 import com.zalnevan.uc.login.JBUserCenterOutSeaActivity;
 import com.zalnevan.uc.phone.JBUserCenterBindPhoneActivity;
@@ -28,7 +29,6 @@ import app.account4.DeviceAccountStore;
 import app.login.LoginManager;
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity;
 import com.zalnevan.uc.revoke.JBUserCenterRevokeActivity;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,15 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Login, account sync and the user center, from the MINE tab against the local server. */
 public class AccountTest extends AppTest {
-
-  @Before
-  public void noVipQueryInFlight() throws Exception {
-    // a previous test's VIP query can end with its answer still queued on the dropped main looper,
-    // leaving the singleton's in-flight flag set; the app itself always clears it
-    java.lang.reflect.Field requesting = LoginManager.class.getDeclaredField("requesting");
-    requesting.setAccessible(true);
-    requesting.set(null, false);
-  }
 
   /** The MINE tab of the home page. */
   private static ActivityController<ElvoLiaTabPageActivity> openMine() {
@@ -132,6 +123,27 @@ public class AccountTest extends AppTest {
     assertTrue(login.isFinishing());
     idleFor(500);
     assertTrue("MINE shows the user", showsText(AccountFacade.INSTANCE.getProfile().getNick()));
+  }
+
+  @Test
+  public void smsLoginFromTheChargePagePaysAsTheNewAccount() {
+    PrivacyGate.markAgreed();
+    Robolectric.buildActivity(ElvoLiaVipChargeActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ElvoLiaVipChargeActivity.class).putExtra("extra_from", "mine_renew")).setup();
+    waitFor("the plans", () -> showsText("年度会员"));
+    clickText("支付宝支付");
+    clickText("立即开通"); // a guest without guest pay logs in first, then pays
+    Activity login = Robolectric.buildActivity(JBUserCenterLoginActivity.class, started(JBUserCenterLoginActivity.class)).setup().get();
+    type(login, "jbuser_login_phone_edit_text", "13912345670");
+    getCodeThroughCaptcha(login, "{\"ret\":0,\"randstr\":\"r2\",\"ticket\":\"t2\"}");
+    waitFor("the code sent", () -> "验证码已发送".equals(toast()));
+    type(login, "jbuser_login_smscode_edit_text", server.lastSmsCode("13912345670"));
+    int before = server.requests("/api/vip/order/create").size();
+    clickText("登录");
+    clickText("同意");
+    waitFor("the order", () -> server.requests("/api/vip/order/create").size() > before);
+    // the login result reaches the page after the user center knows the account
+    assertEquals(AccountFacade.INSTANCE.getProfile().getUserId(), lastRequest("/api/vip/order/create").params.get("accountId"));
   }
 
   @Test

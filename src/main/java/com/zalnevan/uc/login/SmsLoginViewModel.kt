@@ -126,10 +126,10 @@ class SmsLoginViewModel : ViewModel() {
     ) {
         AccountApi.fetchProfile(token, object : ResultCallback<AccountProfile> {
             override fun onSuccess(result: AccountProfile) {
-                // 登录成功
-                loginResultData.value = Pair(true, null)
                 // 通知用户中心登录成功
                 UserCenterManager.notifyLogin(result, token, extras)
+                // 登录成功
+                loginResultData.value = Pair(true, null)
             }
 
             override fun onFailure(
