@@ -68,6 +68,8 @@ public class FragmentDelegateTest {
     assertEquals(List.of("onCreate v", "onStart", "onResume"), calls);
     assertEquals(null, host.savedState);
     assertEquals(0, host.pendingActions.size());
+    host.onStartDelegate(); // the host's view is torn down
+    assertEquals("onStarted", calls.get(3));
   }
 
   static final class Recorder implements LifecycleListener {

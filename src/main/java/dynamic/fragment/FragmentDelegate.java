@@ -202,7 +202,8 @@ public abstract class FragmentDelegate<T extends LifecycleListener> {
     @KeepForSdk
     public void onStartDelegate() {
         if (this.delegate != null) {
-            this.delegate.onStart();
+            // The host's view is torn down; the delegate's onStart comes from onStartDeferred.
+            this.delegate.onStarted();
         } else {
             // Drops queued actions with priority 2 or more from the tail.
             removeActionsBelow(2);
