@@ -32,9 +32,15 @@ class ChangePhoneViewModel: ViewModel() {
             areaCode, pnumber, inputSmsCode,
             object : ResultCallback<JBUserCommonResult> {
                 override fun onSuccess(result: JBUserCommonResult) {
-                    _changeResult.value = true
-                    ToastUtils.showSuccessToast(
-                        ResourceUtils.getString(R.string.jbuser_login_mod_phone_success_tips))
+                    if (result.isSuccess()) {
+                        _changeResult.value = true
+                        ToastUtils.showSuccessToast(
+                            ResourceUtils.getString(R.string.jbuser_login_mod_phone_success_tips))
+                    } else {
+                        _changeResult.value = false
+                        ToastUtils.showToast(
+                            ResourceUtils.getString(R.string.jbuser_login_mod_phone_failure_tips))
+                    }
                 }
 
                 override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
