@@ -138,14 +138,18 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
         }
 
         if (isAddToTail) {
-            // The start position is read before adding, so it marks where the new rows begin.
+            // The start position is read before adding, so it marks where the new rows begin. Only
+            // the rows that maxItemCount lets show are reported.
             val positionStart: Int = itemCount
             items?.addAll(itemList)
-            notifyItemRangeInserted(positionStart, itemList.size)
+            notifyItemRangeInserted(positionStart, itemCount - positionStart)
         } else {
-            // Inserting at the head shifts every existing row down by itemList.size.
+            // Inserting at the head shifts every existing row down by itemList.size. Rows pushed
+            // past maxItemCount are reported as removed from the end.
+            val countBefore: Int = itemCount
             items?.addAll(0, itemList)
             notifyItemRangeInserted(0, itemList.size)
+            notifyItemRangeRemoved(itemCount, countBefore + itemList.size - itemCount)
         }
     }
 
@@ -197,8 +201,8 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
                             onItemLongClickListener?.onItemLongClick(view, position, holder)
                         }
                     }
-                    // Returns false, so the long press is not reported as consumed.
-                    return@setOnLongClickListener false
+                    // Returns true, so the long press is consumed and no click follows it.
+                    return@setOnLongClickListener true
                 }
             }
         }

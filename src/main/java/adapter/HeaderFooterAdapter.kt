@@ -80,7 +80,7 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
     }
 
     fun removeItem(index: Int): T? {
-        if (index < 0 || index >= itemCount) {
+        if (index < 0 || index >= getDataCount()) {
             return null
         }
 
@@ -217,8 +217,8 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
                     if (position != RecyclerView.NO_POSITION && getItem(position) != null && view != null) {
                         onItemLongClickListener?.onItemLongClick(view, position)
                     }
-                    // Returns false, so the long press is not reported as consumed.
-                    return@setOnLongClickListener false
+                    // Returns true, so the long press is consumed and no click follows it.
+                    return@setOnLongClickListener true
                 }
             }
         }
@@ -226,9 +226,11 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
     @SuppressLint("NotifyDataSetChanged")
     fun setHeaderView(header: View?) {
         if (header != null) {
+            val replaced = headerView != null
             this.headerView = header
             // headerView is set before the notify call, so the new row is reported at position 0.
-            notifyItemInserted(0)
+            // A header that replaces another keeps the row count, so only row 0 changes.
+            if (replaced) notifyItemChanged(0) else notifyItemInserted(0)
             return
         }
 
@@ -240,9 +242,10 @@ abstract class HeaderFooterAdapter<T>(context: Context, items: MutableList<T>? =
     @SuppressLint("NotifyDataSetChanged")
     fun setFooterView(footer: View?) {
         if (footer != null) {
+            val replaced = footerView != null
             this.footerView = footer
             // itemCount already includes the new footer here, so itemCount - 1 is its position.
-            notifyItemInserted(itemCount - 1)
+            if (replaced) notifyItemChanged(itemCount - 1) else notifyItemInserted(itemCount - 1)
             return
         }
 
