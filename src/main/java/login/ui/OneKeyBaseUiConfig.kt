@@ -88,7 +88,7 @@ abstract class OneKeyBaseUiConfig {
             .setWebViewStatusBarColor(Color.TRANSPARENT)
             .setWebNavReturnImgDrawable(ResourceUtils.getDrawable(R.mipmap.jbuser_nav_ic_back))
 
-            .setAppPrivacyOne(getPrivacyProtocolName(), UserCenterManager.getUserName())
+            .setAppPrivacyOne(getPrivacyProtocolName(), UserCenterManager.getUserAgreementUrl())
             .setAppPrivacyColor(Color.parseColor("#999999"), Color.parseColor("#43A0FD"))
             .setPrivacyTextSizeDp(12)
             .setPrivacyState(false)

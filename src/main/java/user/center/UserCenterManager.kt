@@ -39,6 +39,8 @@ object UserCenterManager {
 
     fun getUserName(): String? = sessionProvider?.getUserName()
 
+    fun getUserAgreementUrl(): String? = sessionProvider?.getUserAgreementUrl()
+
     fun clearSession() {
         sessionProvider?.clear()
     }
