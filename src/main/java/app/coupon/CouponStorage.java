@@ -62,7 +62,7 @@ public final class CouponStorage {
   public static int getCouponAmount() {
     ElvoLiaCouponEntity coupon = findUnusedCoupon();
     if (coupon != null) {
-      return coupon.getProductId();
+      return coupon.getDenomination();
     }
     return 0;
   }

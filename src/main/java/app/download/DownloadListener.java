@@ -14,7 +14,7 @@ public interface DownloadListener {
      */
     default void onStart() {
     }
-    void onProgress(long total, long current);
+    void onProgress(long current, long total);
     void onError(@Nullable String message);
     void onComplete(@NonNull File outputFile);
 
@@ -22,7 +22,7 @@ public interface DownloadListener {
      * Helpers that do nothing, for listeners that ignore these events.
      */
     final class DownloadListenerDefaults {
-        public static void onProgress(@NonNull DownloadListener downloadListener, long total, long current) {
+        public static void onProgress(@NonNull DownloadListener downloadListener, long current, long total) {
         }
 
         public static void onComplete(@NonNull DownloadListener downloadListener) {

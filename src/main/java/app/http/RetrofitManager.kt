@@ -72,11 +72,11 @@ object RetrofitManager {
     }
 
     fun <T> createPlainService(clazz: Class<T>): T {
-        return hostRetrofit.create(clazz)
+        return plainRetrofit.create(clazz)
     }
 
     fun <T> createHostService(clazz: Class<T>): T {
-        return plainRetrofit.create(clazz)
+        return hostRetrofit.create(clazz)
     }
 
     /**

@@ -24,7 +24,7 @@ object OaidCertManager {
     private val downloadCallback = object : DownloadListener {
         override fun onStart() {}
 
-        override fun onProgress(total: Long, current: Long) {}
+        override fun onProgress(current: Long, total: Long) {}
 
         override fun onError(message: String?) {}
 
