@@ -63,6 +63,11 @@ public abstract class AppTest {
     Field started = app.module.ElvoLiaStarterManager.class.getDeclaredField("initialized");
     started.setAccessible(true);
     started.set(null, false);
+    // a VIP query whose answer was still queued on the dropped main looper leaves the in-flight flag
+    // set; the app itself always clears it, and a new process has no query in flight
+    Field requesting = app.login.LoginManager.class.getDeclaredField("requesting");
+    requesting.setAccessible(true);
+    requesting.set(null, false);
   }
 
   /** Runs the main looper until the condition holds, letting background threads (network, Rx) work. */
